@@ -1,0 +1,8 @@
+package androidx.lifecycle
+
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Subclasses must supply coroutineContext, the one member CoroutineScope requires.
+ */
+abstract class j_2: CoroutineScope

@@ -1,0 +1,22 @@
+package app.activityresult
+
+import android.content.Context
+import android.content.Intent
+
+abstract class ActivityResultContract<I, O> {
+    abstract fun createIntent(context: Context, input: I): Intent
+
+    /**
+     * The default null means no result is available before the intent runs.
+     */
+    open fun getSynchronousResult(
+        context: Context,
+        input: I
+    ): SynchronousResult<O>? = null
+
+    abstract fun parseResult(resultCode: Int, intent: Intent?): O
+
+    class SynchronousResult<T>(
+        val value: T
+    )
+}

@@ -1,0 +1,935 @@
+package app.base;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.a0_2;
+import androidx.lifecycle.y_2;
+
+import app.adapters.FavouriteTemplatesAdapter;
+import app.adapters.SingleCategoryAdapter;
+import app.adapters.VerticalCategoryAdapter;
+
+import app.render.BackgroundPicker;
+import app.render.ContentResolverHolder;
+import app.render.FavouriteManager;
+import app.render.PreferencesInitializer;
+import app.render.SubscriptionHandler;
+import app.render.TemplatePreviewGenerator;
+import app.render.TemplateUriResolver;
+import app.render.Toaster;
+
+import app.repository.BackgroundDownloadRepo;
+import app.repository.PremiumRepo;
+import app.repository.PrefsWrapper;
+import app.repository.TemplateRepo;
+import app.repository.TemplateRepository;
+import app.repository.UserRepo;
+
+import app.sheet.PreviewBottomSheet;
+import app.sheet.PurchaseSheet;
+
+import com.jalrizo.video_intro_maker.CustomApp;
+import com.jalrizo.video_intro_maker.generator.CustomFragment;
+import com.jalrizo.video_intro_maker.model.AppUser;
+import com.jalrizo.video_intro_maker.screens.AllCatFragment;
+import com.jalrizo.video_intro_maker.screens.AudioFragment;
+import com.jalrizo.video_intro_maker.screens.BackgroundFragment;
+import com.jalrizo.video_intro_maker.screens.BrowseActivity;
+import com.jalrizo.video_intro_maker.screens.EditorActivity;
+import com.jalrizo.video_intro_maker.screens.FavFragment;
+import com.jalrizo.video_intro_maker.screens.ForegroundFragment;
+import com.jalrizo.video_intro_maker.screens.LoginActivity;
+import com.jalrizo.video_intro_maker.screens.ProcessingActivity;
+import com.jalrizo.video_intro_maker.screens.SingleCatFragment;
+import com.jalrizo.video_intro_maker.screens.SplashScreenActivity;
+import com.jalrizo.video_intro_maker.viewmodels.AllCatFragmentViewModel;
+import com.jalrizo.video_intro_maker.viewmodels.EditorActivityViewModel;
+import com.jalrizo.video_intro_maker.viewmodels.FavFragmentViewModel;
+import com.jalrizo.video_intro_maker.viewmodels.ProcessingActivityViewModel;
+import com.jalrizo.video_intro_maker.viewmodels.SingleCatFragmentViewModel;
+
+import java.util.Map;
+import java.util.Objects;
+import java.util.Set;
+
+import s4.s5_2;
+
+/**
+ * Root of the object graph. Nested components keep a reference back to this instance and read its
+ * provider fields only when get() runs, so every activity, fragment and view model built from it
+ * resolves app-level bindings through these same fields.
+ */
+public final class AppComponentImpl extends BaseWorker {
+    /**
+     * Alias of this, handed to nested providers and builders; it always refers to this same
+     * instance.
+     */
+    public final AppComponentImpl self = this;
+
+    public final va.a_2 applicationModule;
+
+    public ib.a_2<SharedPreferences> sharedPreferencesProvider;
+
+    public ib.a_2<BackgroundDownloadRepo> preferencesManagerProvider;
+
+    public ib.a_2<AppUser> userProvider;
+
+    public ib.a_2<g9.h_2> gsonProvider;
+
+    public ib.a_2<PreferencesInitializer> subscriptionRepoProvider;
+
+    public ib.a_2<UserRepo> userControlRepoProvider;
+
+    public ib.a_2<Toaster> toasterProvider;
+
+    public ib.a_2<Toast> toastProvider;
+
+    public ib.a_2<SubscriptionHandler> userControlRepoLaProvider;
+
+    public ib.a_2<PremiumRepo> premiumControlRepoProvider;
+
+    public ib.a_2<TemplateUriResolver> templateRepoProvider;
+
+    public ib.a_2<TemplateRepository> purchaseRepoProvider;
+
+    public ib.a_2<PrefsWrapper> themeRepoProvider;
+
+    public ib.a_2<TemplateRepo> premiumRepoProvider;
+
+    public AppComponentImpl(
+            va.a_2 applicationModuleParam) {
+
+        // The module is stored before initialize so it is already set by the time any provider's
+        // get() reads it.
+        this.applicationModule = applicationModuleParam;
+        initialize(applicationModuleParam);
+    }
+
+    /**
+     * Ids 0–13 must match the cases in the app-level SwitchingProvider.get(). An id with no case
+     * is accepted here and only fails with an AssertionError on the first get(). Nothing is built
+     * in this method, so the field order need not follow the dependency order: UserRepo (id 5)
+     * depends on ids 0 and 3, and all fourteen fields are assigned before any get() can run.
+     */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private void initialize(final va.a_2 applicationModuleParam) {
+        // Each binding is scoped: its provider is wrapped in xa.a_2 unless it already is one.
+        ib.a_2 unscopedSharedPreferences = new SwitchingProvider<>(self, 0);
+        this.sharedPreferencesProvider = !(unscopedSharedPreferences instanceof xa.a_2)
+                ? new xa.a_2<>(unscopedSharedPreferences) : unscopedSharedPreferences;
+        ib.a_2 unscopedPreferencesManager = new SwitchingProvider<>(self, 1);
+        this.preferencesManagerProvider = !(unscopedPreferencesManager instanceof xa.a_2)
+                ? new xa.a_2<>(unscopedPreferencesManager) : unscopedPreferencesManager;
+        ib.a_2 unscopedUser = new SwitchingProvider<>(self, 2);
+        this.userProvider = !(unscopedUser instanceof xa.a_2)
+                ? new xa.a_2<>(unscopedUser) : unscopedUser;
+        ib.a_2 unscopedGson = new SwitchingProvider<>(self, 3);
+        this.gsonProvider = !(unscopedGson instanceof xa.a_2)
+                ? new xa.a_2<>(unscopedGson) : unscopedGson;
+        ib.a_2 unscopedSubscriptionRepo = new SwitchingProvider<>(self, 4);
+        this.subscriptionRepoProvider = !(unscopedSubscriptionRepo instanceof xa.a_2)
+                ? new xa.a_2<>(unscopedSubscriptionRepo) : unscopedSubscriptionRepo;
+        ib.a_2 unscopedUserControlRepo = new SwitchingProvider<>(self, 5);
+        this.userControlRepoProvider = !(unscopedUserControlRepo instanceof xa.a_2)
+                ? new xa.a_2<>(unscopedUserControlRepo) : unscopedUserControlRepo;
+        ib.a_2 unscopedToaster = new SwitchingProvider<>(self, 6);
+        this.toasterProvider = !(unscopedToaster instanceof xa.a_2)
+                ? new xa.a_2<>(unscopedToaster) : unscopedToaster;
+        ib.a_2 unscopedToast = new SwitchingProvider<>(self, 7);
+        this.toastProvider = !(unscopedToast instanceof xa.a_2)
+                ? new xa.a_2<>(unscopedToast) : unscopedToast;
+        ib.a_2 unscopedSubscriptionHandler = new SwitchingProvider<>(self, 8);
+        this.userControlRepoLaProvider = !(unscopedSubscriptionHandler instanceof xa.a_2)
+                ? new xa.a_2<>(unscopedSubscriptionHandler) : unscopedSubscriptionHandler;
+        ib.a_2 unscopedPremiumControlRepo = new SwitchingProvider<>(self, 9);
+        this.premiumControlRepoProvider = !(unscopedPremiumControlRepo instanceof xa.a_2)
+                ? new xa.a_2<>(unscopedPremiumControlRepo) : unscopedPremiumControlRepo;
+        ib.a_2 unscopedTemplateRepo = new SwitchingProvider<>(self, 10);
+        this.templateRepoProvider = !(unscopedTemplateRepo instanceof xa.a_2)
+                ? new xa.a_2<>(unscopedTemplateRepo) : unscopedTemplateRepo;
+        ib.a_2 unscopedPurchaseRepo = new SwitchingProvider<>(self, 11);
+        this.purchaseRepoProvider = !(unscopedPurchaseRepo instanceof xa.a_2)
+                ? new xa.a_2<>(unscopedPurchaseRepo) : unscopedPurchaseRepo;
+        ib.a_2 unscopedThemeRepo = new SwitchingProvider<>(self, 12);
+        this.themeRepoProvider = !(unscopedThemeRepo instanceof xa.a_2)
+                ? new xa.a_2<>(unscopedThemeRepo) : unscopedThemeRepo;
+        ib.a_2 unscopedPremiumRepo = new SwitchingProvider<>(self, 13);
+        this.premiumRepoProvider = !(unscopedPremiumRepo instanceof xa.a_2)
+                ? new xa.a_2<>(unscopedPremiumRepo) : unscopedPremiumRepo;
+
+    }
+
+    /**
+     * CustomApp receives no fields from this component, so the call has no effect on the
+     * application instance.
+     */
+    @Override
+    public void inject(CustomApp customApp) {
+    }
+
+    @Override
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public Set<Boolean> b() {
+        // The double cast through the raw Set compiles whatever the declared element type of
+        // i6.i_2.A is. It is unchecked, so a wrong element type shows up only when an element is
+        // read.
+        return (Set<Boolean>) (Set) i6.i_2.A;
+    }
+
+    @Override
+    public ta.b_2 c() {
+
+        // Each call returns a new builder bound to this component.
+        return new ActivityRetainedBuilder(self);
+    }
+
+    public static final class ActivityRetainedBuilder implements ta.b_2 {
+        public final AppComponentImpl appComponent;
+
+        public ActivityRetainedBuilder(AppComponentImpl appComponentParam) {
+            this.appComponent = appComponentParam;
+        }
+    }
+
+    public static final class ActivityBuilder implements ta.a_2 {
+        /**
+         * The constructor leaves activity null.
+         */
+        public Activity activity;
+
+        public final AppComponentImpl appComponent;
+
+        public final ActivityRetainedImpl retainedImpl;
+
+        public ActivityBuilder(AppComponentImpl appComponentParam,
+                ActivityRetainedImpl retainedImplParam) {
+            this.appComponent = appComponentParam;
+            this.retainedImpl = retainedImplParam;
+        }
+
+    }
+
+    public static final class ViewModelCBuilder implements ta.d_2 {
+        /**
+         * The constructor leaves viewModel null.
+         */
+        public y_2 viewModel;
+
+        public final AppComponentImpl appComponent;
+
+        public final ActivityRetainedImpl retainedImpl;
+
+        public ViewModelCBuilder(AppComponentImpl appComponentParam,
+                ActivityRetainedImpl retainedImplParam) {
+            this.appComponent = appComponentParam;
+            this.retainedImpl = retainedImplParam;
+        }
+    }
+
+    public static final class ViewWithFragmentBuilder implements ta.c_2 {
+        /**
+         * The constructor leaves fragment null.
+         */
+        public Fragment fragment;
+
+        public final AppComponentImpl appComponent;
+
+        public final ActivityRetainedImpl retainedImpl;
+
+        public final ActivityImpl activityImpl;
+
+        public ViewWithFragmentBuilder(AppComponentImpl appComponentParam,
+                ActivityRetainedImpl retainedImplParam, ActivityImpl activityImplParam) {
+            this.appComponent = appComponentParam;
+            this.retainedImpl = retainedImplParam;
+            this.activityImpl = activityImplParam;
+        }
+    }
+
+    /**
+     * Bindings for one fragment. Its own providers (ids 0 and 1) build adapters, and everything
+     * else is reached through activityImpl or appComponent.
+     */
+    public static final class FragmentImpl extends BaseView {
+        public final FragmentImpl selfRef = this;
+
+        public final AppComponentImpl appComponent;
+
+        public final ActivityRetainedImpl retainedImpl;
+
+        public final ActivityImpl activityImpl;
+
+        public ib.a_2<VerticalCategoryAdapter> bottomSheetProvider;
+
+        public ib.a_2<SingleCategoryAdapter> dialogProvider;
+
+        public FragmentImpl(AppComponentImpl appComponentParam,
+                ActivityRetainedImpl retainedImplParam, ActivityImpl activityImplParam,
+                Fragment fragmentParam) {
+            // Fields are assigned before initialize. The switching providers read them through
+            // selfRef only when get() is called.
+            this.appComponent = appComponentParam;
+            this.retainedImpl = retainedImplParam;
+            this.activityImpl = activityImplParam;
+            initialize(fragmentParam);
+
+        }
+
+        /**
+         * Id 0 builds VerticalCategoryAdapter and id 1 SingleCategoryAdapter. The field names do
+         * not follow these types, so check the switch before reusing a field.
+         */
+        @SuppressWarnings({"unchecked", "rawtypes"})
+        private void initialize(final Fragment fragmentParam) {
+            ib.a_2 unscopedBottomSheet = new SwitchingProvider<>(appComponent, retainedImpl,
+                    activityImpl, selfRef, 0);
+            this.bottomSheetProvider = !(unscopedBottomSheet instanceof xa.a_2)
+                    ? new xa.a_2<>(unscopedBottomSheet) : unscopedBottomSheet;
+            ib.a_2 unscopedDialog = new SwitchingProvider<>(appComponent, retainedImpl,
+                    activityImpl, selfRef, 1);
+            this.dialogProvider = !(unscopedDialog instanceof xa.a_2)
+                    ? new xa.a_2<>(unscopedDialog) : unscopedDialog;
+        }
+
+        @Override
+        public ua.a_2.c_2 a() {
+            // A fragment returns whatever its hosting activity's a() builds.
+            return activityImpl.a();
+        }
+
+        @Override
+        public void injectSingleCat(SingleCatFragment singleCatFragment) {
+            injectSingleCat2(singleCatFragment);
+        }
+
+        /**
+         * The favourite manager comes from the activity's provider, so every fragment of one
+         * activity is served by the same FavouriteManager provider.
+         */
+        private SingleCatFragment injectSingleCat2(SingleCatFragment singleCatFragment) {
+            singleCatFragment.sharedPreferences = appComponent.sharedPreferencesProvider.get();
+            singleCatFragment.adapter = dialogProvider.get();
+            singleCatFragment.favouriteManager = activityImpl.activityLifecycleProvider.get();
+            singleCatFragment.userControlRepo = appComponent.userControlRepoProvider.get();
+            return singleCatFragment;
+        }
+
+        @Override
+        public void inject(PurchaseSheet purchaseSheet) {
+            injectPurchaseSheet(purchaseSheet);
+        }
+
+        private PurchaseSheet injectPurchaseSheet(PurchaseSheet purchaseSheet) {
+            purchaseSheet.subscriptionHandler = appComponent.userControlRepoLaProvider.get();
+            return purchaseSheet;
+        }
+
+        @Override
+        public void inject(PreviewBottomSheet previewBottomSheet) {
+            injectPreviewBottomSheet(previewBottomSheet);
+        }
+
+        private PreviewBottomSheet injectPreviewBottomSheet(PreviewBottomSheet previewBottomSheet) {
+            previewBottomSheet.backgroundDownloadRepo = appComponent.preferencesManagerProvider.get();
+            // resolved without being injected
+            appComponent.userProvider.get();
+            previewBottomSheet.sharedPreferences = appComponent.sharedPreferencesProvider.get();
+            previewBottomSheet.gson = appComponent.gsonProvider.get();
+            previewBottomSheet.userControlRepo = appComponent.userControlRepoProvider.get();
+            previewBottomSheet.premiumControlRepo = appComponent.premiumControlRepoProvider.get();
+            return previewBottomSheet;
+        }
+
+        @Override
+        public void injectAllCatFragment(AllCatFragment allCatFragment) {
+            injectAllCatFragment2(allCatFragment);
+        }
+
+        private AllCatFragment injectAllCatFragment2(AllCatFragment allCatFragment) {
+            allCatFragment.userControlRepo = appComponent.userControlRepoProvider.get();
+            allCatFragment.adapterAllCategory = bottomSheetProvider.get();
+            allCatFragment.sharedPreferences = appComponent.sharedPreferencesProvider.get();
+            allCatFragment.favouriteTemplateHandler = activityImpl.activityLifecycleProvider.get();
+            return allCatFragment;
+        }
+
+        @Override
+        public void injectFavFragment(FavFragment favFragment) {
+            injectFavFragment2(favFragment);
+        }
+
+        private FavFragment injectFavFragment2(FavFragment favFragment) {
+            // premiumDialogProvider is ActivityImpl id 2, and building it first resolves
+            // templateGeneratorProvider (id 3).
+            favFragment.favouriteTemplatesAdapter = activityImpl.premiumDialogProvider.get();
+            // resolved without being injected
+            appComponent.sharedPreferencesProvider.get();
+            favFragment.favouriteManager = activityImpl.activityLifecycleProvider.get();
+            favFragment.userControlRepo = appComponent.userControlRepoProvider.get();
+            return favFragment;
+        }
+
+        @Override
+        public void onAudioSelected(AudioFragment audioFragment) {
+            onAudioSelected2(audioFragment);
+        }
+
+        private AudioFragment onAudioSelected2(AudioFragment audioFragment) {
+            audioFragment.userControlRepo = appComponent.userControlRepoProvider.get();
+            return audioFragment;
+        }
+
+        @Override
+        public void onBackgroundSelected(BackgroundFragment backgroundFragment) {
+            onBackgroundSelected2(backgroundFragment);
+        }
+
+        private BackgroundFragment onBackgroundSelected2(BackgroundFragment backgroundFragment) {
+            // Background and foreground fragments both take their picker from
+            // templatePreviewProvider (ActivityImpl id 1), which builds a BackgroundPicker.
+            backgroundFragment.gradientPicker = activityImpl.templatePreviewProvider.get();
+            backgroundFragment.userControlRepo = appComponent.userControlRepoProvider.get();
+            return backgroundFragment;
+        }
+
+        @Override
+        public void onForegroundSelected(ForegroundFragment foregroundFragment) {
+            onForegroundSelected2(foregroundFragment);
+        }
+
+        private ForegroundFragment onForegroundSelected2(ForegroundFragment foregroundFragment) {
+            foregroundFragment.backgroundPicker = activityImpl.templatePreviewProvider.get();
+            foregroundFragment.userControlRepo = appComponent.userControlRepoProvider.get();
+            return foregroundFragment;
+        }
+
+        @Override
+        public void injectFragment(CustomFragment customFragment) {
+            injectFragment2(customFragment);
+        }
+
+        private CustomFragment injectFragment2(CustomFragment customFragment) {
+            customFragment.contentProviderHelper = appComponent.templateRepoProvider.get();
+            // resolved without being injected
+            appComponent.gsonProvider.get();
+            return customFragment;
+        }
+
+        /**
+         * The first three constructor arguments are not stored. get() reaches them through
+         * fragmentImpl, so only fragmentImpl and id affect the result.
+         */
+        public static final class SwitchingProvider<T> implements ib.a_2<T> {
+            public final FragmentImpl fragmentImpl;
+
+            public final int id;
+
+            public SwitchingProvider(AppComponentImpl appComponentParam,
+                    ActivityRetainedImpl retainedImplParam,
+                    ActivityImpl activityImplParam,
+                    FragmentImpl fragmentImplParam, int id) {
+                // Only the fragment component and the id are kept; the other arguments are
+                // dropped.
+                this.fragmentImpl = fragmentImplParam;
+                this.id = id;
+            }
+
+            @SuppressWarnings("unchecked")
+            @Override
+            public T get() {
+                switch (id) {
+                    case 0: {
+                        Context context = ea.a_2.a(fragmentImpl.appComponent.applicationModule);
+                        PremiumRepo premiumControlRepo =
+                                fragmentImpl.appComponent.premiumControlRepoProvider.get();
+                        UserRepo userControlRepo = fragmentImpl.appComponent.userControlRepoProvider.get();
+                        // The premium check runs once, when the adapter is built: the limit is 4
+                        // when not premium and 1000 when premium. A later change of premium status
+                        // is not applied to an adapter that already exists.
+                        return (T) new VerticalCategoryAdapter(context, userControlRepo,
+                                premiumControlRepo, !userControlRepo.isPremium() ? 4 : 1000);
+                    }
+
+                    case 1: {
+                        Context context = ea.a_2.a(fragmentImpl.appComponent.applicationModule);
+                        UserRepo userControlRepo = fragmentImpl.appComponent.userControlRepoProvider.get();
+                        PremiumRepo premiumControlRepo =
+                                fragmentImpl.appComponent.premiumControlRepoProvider.get();
+                        // Same pattern with a limit of 10 when not premium and 1000 when premium.
+                        return (T) new SingleCategoryAdapter(context, userControlRepo,
+                                premiumControlRepo, !userControlRepo.isPremium() ? 10 : 1000);
+                    }
+
+                    // Reached only by an id that no initialize method uses.
+                    default:
+                        throw new AssertionError(id);
+                }
+            }
+        }
+    }
+
+    /**
+     * Bindings for one activity, built around that Activity instance.
+     */
+    public static final class ActivityImpl extends BaseActivity {
+        public final ActivityImpl selfRef = this;
+
+        public final AppComponentImpl appComponent;
+
+        public final ActivityRetainedImpl retainedImpl;
+
+        public final Activity activity;
+
+        public ib.a_2<FavouriteManager> activityLifecycleProvider;
+
+        public ib.a_2<BackgroundPicker> templatePreviewProvider;
+
+        public ib.a_2<TemplatePreviewGenerator> templateGeneratorProvider;
+
+        public ib.a_2<FavouriteTemplatesAdapter> premiumDialogProvider;
+
+        public ActivityImpl(AppComponentImpl appComponentParam,
+                ActivityRetainedImpl retainedImplParam,
+                Activity activityParam) {
+            this.appComponent = appComponentParam;
+            this.retainedImpl = retainedImplParam;
+            this.activity = activityParam;
+            initialize(activityParam);
+
+        }
+
+        /**
+         * Ids are not in field order: templateGeneratorProvider uses id 3 and
+         * premiumDialogProvider uses id 2. Case 2 reads templateGeneratorProvider, which is
+         * assigned before it in this method, and get() for either runs only after initialize
+         * returns.
+         */
+        @SuppressWarnings({"unchecked", "rawtypes"})
+        private void initialize(final Activity activityParam) {
+            ib.a_2 unscopedActivityLifecycle = new SwitchingProvider<>(appComponent, retainedImpl,
+                    selfRef, 0);
+            this.activityLifecycleProvider = !(unscopedActivityLifecycle instanceof xa.a_2)
+                    ? new xa.a_2<>(unscopedActivityLifecycle) : unscopedActivityLifecycle;
+            ib.a_2 unscopedTemplatePreview = new SwitchingProvider<>(appComponent, retainedImpl,
+                    selfRef, 1);
+            this.templatePreviewProvider = !(unscopedTemplatePreview instanceof xa.a_2)
+                    ? new xa.a_2<>(unscopedTemplatePreview) : unscopedTemplatePreview;
+            ib.a_2 unscopedTemplateGenerator = new SwitchingProvider<>(appComponent, retainedImpl,
+                    selfRef, 3);
+            this.templateGeneratorProvider = !(unscopedTemplateGenerator instanceof xa.a_2)
+                    ? new xa.a_2<>(unscopedTemplateGenerator) : unscopedTemplateGenerator;
+            ib.a_2 unscopedPremiumDialog = new SwitchingProvider<>(appComponent, retainedImpl,
+                    selfRef, 2);
+            this.premiumDialogProvider = !(unscopedPremiumDialog instanceof xa.a_2)
+                    ? new xa.a_2<>(unscopedPremiumDialog) : unscopedPremiumDialog;
+
+        }
+
+        @Override
+        public ua.a_2.c_2 a() {
+            // A null Application fails here with a NullPointerException carrying this message,
+            // instead of being passed on.
+            Application application = r8.a_2.h(appComponent.applicationModule.a);
+            Objects.requireNonNull(application, "Cannot return null from a non-@Nullable @Provides method");
+            // The leading 5 is the number of keys. Each key must match, character for character, a
+            // key used in ViewModelImpl.a().
+            i6.e_2<String> viewModelKeys = i6.e_2.t(5,
+                    "com.jalrizo.video_intro_maker.viewmodels.AllCatFragmentViewModel",
+                    "com.jalrizo.video_intro_maker.viewmodels.EditorActivityViewModel",
+                    "com.jalrizo.video_intro_maker.viewmodels.FavFragmentViewModel",
+                    "com.jalrizo.video_intro_maker.viewmodels.ProcessingActivityViewModel",
+                    "com.jalrizo.video_intro_maker.viewmodels.SingleCatFragmentViewModel");
+            // The builder carries the retained component, not the activity.
+            ViewModelCBuilder viewModelBuilder = new ViewModelCBuilder(appComponent, retainedImpl);
+            return new ua.a_2.c_2(application, viewModelKeys, viewModelBuilder);
+        }
+
+        @Override
+        public void injectEditor(EditorActivity editorActivity) {
+            editorActivity.gson = appComponent.gsonProvider.get();
+            // resolved without being injected
+            appComponent.sharedPreferencesProvider.get();
+            editorActivity.userControlRepo = appComponent.userControlRepoProvider.get();
+        }
+
+        @Override
+        public void injectLoginActivity(LoginActivity loginActivity) {
+            loginActivity.user = appComponent.userProvider.get();
+            loginActivity.toaster = appComponent.toasterProvider.get();
+            loginActivity.userControlRepo = appComponent.userControlRepoProvider.get();
+        }
+
+        @Override
+        public void onBrowseRequested(BrowseActivity browseActivity) {
+            browseActivity.sharedPreferences = appComponent.sharedPreferencesProvider.get();
+            // resolved without being injected
+            appComponent.preferencesManagerProvider.get();
+            appComponent.userProvider.get();
+            browseActivity.gson = appComponent.gsonProvider.get();
+            appComponent.subscriptionRepoProvider.get();
+        }
+
+        @Override
+        public void onProcessingRequested(
+                ProcessingActivity processingActivity) {
+            processingActivity.gson = appComponent.gsonProvider.get();
+            processingActivity.toast = appComponent.toastProvider.get();
+            processingActivity.userControlRepo = appComponent.userControlRepoProvider.get();
+        }
+
+        @Override
+        public void injectSplashScreen(
+                SplashScreenActivity splashScreenActivity) {
+            // resolved without being injected
+            appComponent.userProvider.get();
+            appComponent.toasterProvider.get();
+            appComponent.sharedPreferencesProvider.get();
+            appComponent.gsonProvider.get();
+            splashScreenActivity.userControlRepo = appComponent.userControlRepoProvider.get();
+            splashScreenActivity.subscriptionHandler = appComponent.userControlRepoLaProvider.get();
+            splashScreenActivity.premiumControlRepo = appComponent.premiumControlRepoProvider.get();
+        }
+
+        @Override
+        public ta.c_2 g() {
+            // Each call returns a new builder bound to this activity.
+            return new ViewWithFragmentBuilder(appComponent, retainedImpl, selfRef);
+        }
+
+        /**
+         * As in the fragment provider, only the activity component and the id are kept. Everything
+         * else is read through activityImpl at get() time.
+         */
+        public static final class SwitchingProvider<T> implements ib.a_2<T> {
+            public final ActivityImpl activityImpl;
+
+            public final int id;
+
+            public SwitchingProvider(AppComponentImpl appComponentParam,
+                    ActivityRetainedImpl retainedImplParam,
+                    ActivityImpl activityImplParam, int id) {
+                this.activityImpl = activityImplParam;
+                this.id = id;
+            }
+
+            @SuppressWarnings("unchecked")
+            @Override
+            public T get() {
+                switch (id) {
+                    case 0:
+                        // FavouriteManager uses the app-level shared preferences and toaster, not
+                        // anything owned by the activity.
+                        return (T) new FavouriteManager(activityImpl.appComponent.sharedPreferencesProvider.get(),
+                                activityImpl.appComponent.toasterProvider.get());
+
+                    case 1:
+                        // The picker holds a reference to the activity itself, not the module's
+                        // Context.
+                        return (T) new BackgroundPicker(activityImpl.activity);
+
+                    case 2: {
+                        Activity activity = activityImpl.activity;
+                        TemplatePreviewGenerator templatePreviewGenerator =
+                                activityImpl.templateGeneratorProvider.get();
+                        UserRepo userControlRepo = activityImpl.appComponent.userControlRepoProvider.get();
+                        PremiumRepo premiumControlRepo =
+                                activityImpl.appComponent.premiumControlRepoProvider.get();
+                        // The condition is written the other way round from the fragment adapters,
+                        // but the split is the same: 1000 when premium and 10 otherwise, fixed at
+                        // construction.
+                        return (T) new FavouriteTemplatesAdapter(activity,
+                                templatePreviewGenerator,
+                                userControlRepo,
+                                premiumControlRepo,
+                                userControlRepo.isPremium() ? 1000 : 10);
+                    }
+
+                    case 3:
+                        // Built from the module's Context, not from the activity.
+                        return (T) new TemplatePreviewGenerator(
+                                ea.a_2.a(activityImpl.appComponent.applicationModule));
+
+                    default:
+                        // Reached only by an id that ActivityImpl.initialize does not use.
+                        throw new AssertionError(id);
+                }
+            }
+        }
+    }
+
+    /**
+     * Holds a single provider. Its get() creates a new c_2.d_2 object on every call.
+     */
+    public static final class ActivityRetainedImpl extends BaseFragment {
+        public final ActivityRetainedImpl selfRef = this;
+
+        public final AppComponentImpl appComponent;
+
+        /**
+         * Raw type. b() casts the result to qa.a_2, so a provider returning any other type fails
+         * there with a ClassCastException.
+         */
+        public ib.a_2 retainedManagerProvider;
+
+        public ActivityRetainedImpl(AppComponentImpl appComponentParam) {
+            this.appComponent = appComponentParam;
+            initialize();
+        }
+
+        @SuppressWarnings({"unchecked", "rawtypes"})
+        private void initialize() {
+            ib.a_2 unscopedRetainedManager = new RetainedManagerProvider<>(appComponent,
+                    selfRef, 0);
+            this.retainedManagerProvider = !(unscopedRetainedManager instanceof xa.a_2)
+                    ? new xa.a_2<>(unscopedRetainedManager) : unscopedRetainedManager;
+        }
+
+        @Override
+        public ta.a_2 a() {
+            return new ActivityBuilder(appComponent, selfRef);
+        }
+
+        @Override
+        public qa.a_2 b() {
+            return (qa.a_2) retainedManagerProvider.get();
+        }
+
+        /**
+         * The constructor arguments and the id are ignored, because this provider has only one
+         * binding.
+         */
+        public static final class RetainedManagerProvider<T> implements ib.a_2<T> {
+            public RetainedManagerProvider(AppComponentImpl appComponentParam,
+                    ActivityRetainedImpl retainedImplParam, int id) {
+            }
+
+            @SuppressWarnings("unchecked")
+            @Override
+            public T get() {
+                return (T) new dagger.hilt.android.internal.managers.c_2.d_2();
+            }
+        }
+    }
+
+    /**
+     * View-model bindings. The five view-model providers are stored unwrapped, so each get() call
+     * runs that view model's constructor. Only loaderProvider (id 4) goes through xa.a_2.
+     */
+    public static final class ViewModelImpl extends BaseViewModel {
+        public final ViewModelImpl selfRef = this;
+
+        public final AppComponentImpl appComponent;
+
+        public final ActivityRetainedImpl retainedImpl;
+
+        public ib.a_2<AllCatFragmentViewModel> allCatViewModelProvider;
+
+        public ib.a_2<EditorActivityViewModel> editorViewModelProvider;
+
+        public ib.a_2<FavFragmentViewModel> favViewModelProvider;
+
+        public ib.a_2<ContentResolverHolder> loaderProvider;
+
+        public ib.a_2<ProcessingActivityViewModel> processingViewModelProvider;
+
+        public ib.a_2<SingleCatFragmentViewModel> singleCatViewModelProvider;
+
+        public ViewModelImpl(AppComponentImpl appComponentParam,
+                ActivityRetainedImpl retainedImplParam, y_2 viewModelParam) {
+            this.appComponent = appComponentParam;
+            this.retainedImpl = retainedImplParam;
+            initialize(viewModelParam);
+
+        }
+
+        /**
+         * Ids 0, 1, 2, 3 and 5 are view models, and id 4 is ContentResolverHolder.
+         * ProcessingActivityViewModel (id 3) reads loaderProvider, so that field is assigned
+         * before the provider for id 3.
+         */
+        @SuppressWarnings({"unchecked", "rawtypes"})
+        private void initialize(final y_2 viewModelParam) {
+            this.allCatViewModelProvider = new SwitchingProvider<>(appComponent, retainedImpl,
+                    selfRef, 0);
+            this.editorViewModelProvider = new SwitchingProvider<>(appComponent, retainedImpl,
+                    selfRef, 1);
+            this.favViewModelProvider = new SwitchingProvider<>(appComponent, retainedImpl,
+                    selfRef, 2);
+            ib.a_2 unscopedLoader = new SwitchingProvider<>(appComponent, retainedImpl, selfRef, 4);
+            this.loaderProvider = !(unscopedLoader instanceof xa.a_2)
+                    ? new xa.a_2<>(unscopedLoader) : unscopedLoader;
+            this.processingViewModelProvider = new SwitchingProvider<>(appComponent, retainedImpl,
+                    selfRef, 3);
+            this.singleCatViewModelProvider = new SwitchingProvider<>(appComponent, retainedImpl,
+                    selfRef, 5);
+        }
+
+        /**
+         * Keys are fully qualified class names and must match the list in ActivityImpl.a(). The
+         * array alternates key and provider: 5 pairs make 10 elements, and the leading 5 is the
+         * pair count. Each pair is also passed to s5_2.k before the array is built.
+         */
+        @Override
+        public Map<String, ib.a_2<a0_2>> a() {
+            s5_2.k("com.jalrizo.video_intro_maker.viewmodels.AllCatFragmentViewModel", allCatViewModelProvider);
+            s5_2.k("com.jalrizo.video_intro_maker.viewmodels.EditorActivityViewModel", editorViewModelProvider);
+            s5_2.k("com.jalrizo.video_intro_maker.viewmodels.FavFragmentViewModel", favViewModelProvider);
+            s5_2.k("com.jalrizo.video_intro_maker.viewmodels.ProcessingActivityViewModel", processingViewModelProvider);
+            s5_2.k("com.jalrizo.video_intro_maker.viewmodels.SingleCatFragmentViewModel", singleCatViewModelProvider);
+            return i6.h_2.f(5,
+                    new Object[]{"com.jalrizo.video_intro_maker.viewmodels.AllCatFragmentViewModel", allCatViewModelProvider,
+                    "com.jalrizo.video_intro_maker.viewmodels.EditorActivityViewModel", editorViewModelProvider,
+                    "com.jalrizo.video_intro_maker.viewmodels.FavFragmentViewModel", favViewModelProvider,
+                    "com.jalrizo.video_intro_maker.viewmodels.ProcessingActivityViewModel", processingViewModelProvider,
+                    "com.jalrizo.video_intro_maker.viewmodels.SingleCatFragmentViewModel", singleCatViewModelProvider});
+        }
+
+        public static final class SwitchingProvider<T> implements ib.a_2<T> {
+            public final ViewModelImpl viewModelImpl;
+
+            public final int id;
+
+            public SwitchingProvider(AppComponentImpl appComponentParam,
+                    ActivityRetainedImpl retainedImplParam,
+                    ViewModelImpl viewModelImplParam, int id) {
+                this.viewModelImpl = viewModelImplParam;
+                this.id = id;
+            }
+
+            @SuppressWarnings("unchecked")
+            @Override
+            public T get() {
+                // Read once per get(), before the switch.
+                AppComponentImpl appComponent = viewModelImpl.appComponent;
+                switch (id) {
+                    case 0:
+                        return (T) new AllCatFragmentViewModel(appComponent.sharedPreferencesProvider.get(),
+                                appComponent.purchaseRepoProvider.get());
+
+                    case 1:
+                        return (T) new EditorActivityViewModel(appComponent.sharedPreferencesProvider.get(),
+                                appComponent.templateRepoProvider.get(),
+                                appComponent.gsonProvider.get());
+
+                    case 2:
+                        return (T) new FavFragmentViewModel(appComponent.sharedPreferencesProvider.get(),
+                                appComponent.themeRepoProvider.get());
+
+                    case 3: {
+                        // A null Application fails here with this message rather than reaching the
+                        // view model's constructor.
+                        Application application = r8.a_2.h(appComponent.applicationModule.a);
+                        Objects.requireNonNull(application,
+                                "Cannot return null from a non-@Nullable @Provides method");
+                        return (T) new ProcessingActivityViewModel(application,
+                                viewModelImpl.loaderProvider.get(),
+                                appComponent.userControlRepoProvider.get(),
+                                appComponent.toasterProvider.get());
+                    }
+
+                    case 4:
+                        return (T) new ContentResolverHolder(
+                                ea.a_2.a(appComponent.applicationModule));
+
+                    case 5:
+                        return (T) new SingleCatFragmentViewModel(appComponent.sharedPreferencesProvider.get(),
+                                appComponent.premiumRepoProvider.get());
+
+                    default:
+                        throw new AssertionError(id);
+                }
+            }
+        }
+    }
+
+    /**
+     * App-level provider in which the id picks the case. Cases 4, 5, 8, 9 and 11–13 call other
+     * app-level providers, so those fields must be assigned before get() runs. A case that depends
+     * on itself, directly or through others, would recurse until the stack overflows.
+     */
+    public static final class SwitchingProvider<T> implements ib.a_2<T> {
+        public final AppComponentImpl appComponent;
+
+        public final int id;
+
+        public SwitchingProvider(AppComponentImpl appComponentParam, int id) {
+            this.appComponent = appComponentParam;
+            this.id = id;
+        }
+
+        @SuppressWarnings("unchecked")
+        @Override
+        public T get() {
+            switch (id) {
+                case 0: {
+                    // Every app-level binding that takes SharedPreferences reads the file
+                    // "MY_SHARED_PREF" in private mode. Another name opens a different file, and
+                    // values stored under the old name are not seen.
+                    Context context = ea.a_2.a(appComponent.applicationModule);
+                    SharedPreferences sharedPreferences =
+                            context.getSharedPreferences("MY_SHARED_PREF", Context.MODE_PRIVATE);
+                    return (T) sharedPreferences;
+                }
+
+                case 1:
+                    return (T) new BackgroundDownloadRepo(
+                            ea.a_2.a(appComponent.applicationModule));
+
+                case 2:
+                    return (T) new AppUser();
+
+                case 3:
+                    return (T) new g9.h_2();
+
+                case 4:
+                    return (T) new PreferencesInitializer(appComponent.sharedPreferencesProvider.get());
+
+                case 5:
+                    return (T) new UserRepo(appComponent.sharedPreferencesProvider.get(),
+                            appComponent.gsonProvider.get());
+
+                case 6:
+                    return (T) new Toaster(
+                            ea.a_2.a(appComponent.applicationModule));
+
+                case 7:
+                    // The Toast is built with its constructor. No text or duration is set here.
+                    return (T) new Toast(
+                            ea.a_2.a(appComponent.applicationModule));
+
+                case 8:
+                    // SubscriptionHandler resolves UserRepo (id 5) and Toaster (id 6), so both
+                    // must stay free of any dependency back on id 8.
+                    return (T) new SubscriptionHandler(
+                            ea.a_2.a(appComponent.applicationModule),
+                            appComponent.userControlRepoProvider.get(),
+                            appComponent.toasterProvider.get());
+
+                case 9:
+                    return (T) new PremiumRepo(appComponent.sharedPreferencesProvider.get(),
+                            appComponent.gsonProvider.get());
+
+                case 10:
+                    return (T) new TemplateUriResolver(
+                            ea.a_2.a(appComponent.applicationModule));
+
+                case 11:
+                    return (T) new TemplateRepository(appComponent.sharedPreferencesProvider.get());
+
+                case 12:
+                    return (T) new PrefsWrapper(appComponent.sharedPreferencesProvider.get());
+
+                case 13:
+                    return (T) new TemplateRepo(appComponent.sharedPreferencesProvider.get());
+
+                default:
+                    throw new AssertionError(id);
+            }
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.base;
+
+import app.sheet.FragmentInjector;
+import app.sheet.SheetInjector;
+
+import app.editor.CustomFragmentInjector;
+
+import app.editor.listeners.ActionCallback;
+import app.editor.listeners.AudioSelectionCallback;
+import app.editor.listeners.BackgroundSelectionCallback;
+import app.editor.listeners.FavFragmentInjector;
+import app.editor.listeners.ForegroundSelectionCallback;
+import app.editor.listeners.SingleCatInjector;
+
+/**
+ * This class bundles the sheet, fragment, selection and action callbacks with no members of its
+ * own, so a concrete view must implement all of them.
+ */
+public abstract class BaseView implements FragmentInjector, SheetInjector, CustomFragmentInjector,
+        ActionCallback , AudioSelectionCallback, BackgroundSelectionCallback, FavFragmentInjector,
+        ForegroundSelectionCallback , SingleCatInjector, ua.a_2.b_2, wa.a_2 {}

@@ -1,0 +1,70 @@
+package app.editor;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageButton;
+
+import androidx.cardview.widget.CardView;
+
+import com.jalrizo.video_intro_maker.R;
+
+import utils.AnalyticsLogger;
+
+/**
+ * Click listener for [MainComponentViewHolder.MenuHolder]: type 0 expands or collapses the card,
+ * any other type shows a "Coming Soon..." toast.
+ */
+public final class ExpandCardClickListener implements View.OnClickListener {
+
+	public final MainComponentViewHolder.MenuHolder cardHolder;
+	public final int type;
+
+	public ExpandCardClickListener(MainComponentViewHolder.MenuHolder menuHolder, int type) {
+		this.cardHolder = menuHolder;
+		this.type = type;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		switch (this.type) {
+			case 0: {
+				MainComponentViewHolder.MenuHolder cardHolder = this.cardHolder;
+				i2.f_2.f(cardHolder, "");
+
+				if (cardHolder.binding.expandedContent.getVisibility() == 0) {
+					l1.l_2.a((CardView) cardHolder.binding.root, null);
+					cardHolder.binding.expandedContent.setVisibility(8);
+					((ImageButton) cardHolder.binding.editButton).setImageResource(R.drawable.ic_edit_white);
+				} else {
+					l1.l_2.a((CardView) cardHolder.binding.root, null);
+					cardHolder.binding.expandedContent.setVisibility(0);
+					((ImageButton) cardHolder.binding.editButton).setImageResource(R.drawable.up_arrow);
+				}
+
+				return;
+			}
+
+			case 1: {
+				MainComponentViewHolder.MenuHolder cardHolder = this.cardHolder;
+				i2.f_2.f(cardHolder, "");
+
+				Context context = ((CardView) cardHolder.binding.root).getContext();
+				i2.f_2.e(context, "binding.root.context");
+
+				AnalyticsLogger.showToast("Coming Soon...", context);
+				return;
+			}
+
+			default: {
+				MainComponentViewHolder.MenuHolder cardHolder = this.cardHolder;
+				i2.f_2.f(cardHolder, "");
+
+				Context context = ((CardView) cardHolder.binding.root).getContext();
+				i2.f_2.e(context, "binding.root.context");
+
+				AnalyticsLogger.showToast("Coming Soon...", context);
+				return;
+			}
+		}
+	}
+}

@@ -1,0 +1,104 @@
+package app.editor
+
+import android.os.Bundle
+import android.view.View
+import android.view.animation.Animation
+import android.view.animation.AnimationUtils
+import androidx.fragment.app.Fragment
+import com.jalrizo.video_intro_maker.R
+import com.jalrizo.video_intro_maker.model.TemplateModel
+import databinding.FavFragmentBinding
+import util.logDebug
+
+/**
+ * Acts as the adapter's listener and passes each template change up to the optional outer
+ * listener.
+ */
+class MainComponentFragment(private var template: TemplateModel? =null, private val listener: ForegroundListener? = null) : Fragment(R.layout.fragment_main_component), ForegroundListener {
+
+    private lateinit var binding: FavFragmentBinding
+    private lateinit var mainComponentAdapter: ForegroundAdapter
+    private var menuOpen = false
+    /**
+     * Loaded on first use from the fragment's context, so the first menu toggle must happen while
+     * the fragment is attached.
+     */
+    private val rotateOpen: Animation by lazy {AnimationUtils.loadAnimation(context, R.anim.floating_rotate_open)}
+    private val rotateClose: Animation by lazy {AnimationUtils.loadAnimation(context, R.anim.floating_rotate_close)}
+    private val fromBottom: Animation by lazy {AnimationUtils.loadAnimation(context, R.anim.floating_from_bottom)}
+    private val toBottom: Animation by lazy {AnimationUtils.loadAnimation(context, R.anim.floating_to_bottom)}
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        binding = FavFragmentBinding.bind(view)
+        // The fragment is the adapter's listener, so edits come back through onTemplateChanged.
+        mainComponentAdapter = ForegroundAdapter(childFragmentManager, this)
+        binding.apply {
+            fabMain.setOnClickListener{ toggleMenu()
+            }
+            fabLine.setOnClickListener {
+            }
+            fabBitmap.setOnClickListener {
+            }
+
+
+            fabText.setOnClickListener {
+            }
+
+            rvMainComponent.adapter=mainComponentAdapter
+            // Falls back to an empty TemplateModel, so the adapter always gets a model and the
+            // non-null assertion below holds.
+            if(template==null){
+                template=TemplateModel()
+            }
+            mainComponentAdapter.setTemplateModel(template!!)
+        }
+
+
+
+    }
+
+    override fun onTemplateChanged(templateModel: TemplateModel) {
+        // Keeps the latest model before forwarding. With no outer listener, the change stays
+        // inside this fragment.
+        template=templateModel
+        logDebug(templateModel.toString())
+        listener?.onTemplateChanged(templateModel)
+    }
+
+    // Shows or hides the secondary action buttons and animates them.
+    private fun toggleMenu() {
+        // menuOpen starts false, so the first tap opens the menu.
+        menuOpen = !menuOpen
+        if (menuOpen) {
+            binding.fabLine.visibility = View.VISIBLE
+            binding.fabBitmap.visibility = View.VISIBLE
+            binding.fabText.visibility = View.VISIBLE
+        } else {
+            binding.fabLine.visibility = View.INVISIBLE
+            binding.fabBitmap.visibility = View.INVISIBLE
+            binding.fabText.visibility = View.INVISIBLE
+        }
+        if (menuOpen) {
+            binding.fabLine.setAnimation(fromBottom)
+            binding.fabBitmap.setAnimation(fromBottom)
+            binding.fabText.setAnimation(fromBottom)
+            binding.fabMain.setAnimation(rotateOpen)
+        } else {
+            binding.fabLine.setAnimation(toBottom)
+            binding.fabBitmap.setAnimation(toBottom)
+            binding.fabText.setAnimation(toBottom)
+            binding.fabMain.setAnimation(rotateClose)
+        }
+        // An invisible view that still carries an animation can receive touches, so clickability
+        // follows the menu state.
+        binding.fabLine.isClickable = menuOpen
+        binding.fabBitmap.isClickable = menuOpen
+        binding.fabText.isClickable = menuOpen
+    }
+
+    companion object{
+        const val INITIAL_STATE = 0;
+    }
+}

@@ -1,0 +1,23 @@
+package app.editor
+
+import app.render.BackgroundPicker
+import com.jalrizo.video_intro_maker.model.elementmodel.TextModel
+
+class TextColorListener(
+    private val model: TextModel,
+    private val updater: ForegroundListener,
+    private val holder: MainComponentViewHolder.ComponentListHolder
+) : BackgroundPicker.PickerListener {
+
+    /**
+     * Dismissing keeps the last picked colour. Nothing is reverted.
+     */
+    override fun onPickerDismissed() {}
+
+    override fun onColorPicked(color: Int) {
+        model.color = color
+        updater.onTextClick(model)
+        // The list row's text view is recoloured directly as well.
+        holder.binding.textView.setTextColor(color)
+    }
+}

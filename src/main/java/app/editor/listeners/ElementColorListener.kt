@@ -1,0 +1,25 @@
+package app.editor.listeners
+
+import android.view.View
+import app.render.BackgroundPicker
+import com.jalrizo.video_intro_maker.screens.ForegroundFragment
+
+class ElementColorListener(
+    private val view: View,
+    private val fragment: ForegroundFragment,
+    private val colors: ArrayList<Int>,
+    private val index: Int
+) : BackgroundPicker.ColorPickerListener {
+    override fun onDismissed() {}
+
+    override fun onColorChanged(color: Int) {
+        view.setBackgroundColor(color)
+        // The old color at index must still be there for this callback and the loop below.
+        fragment.listener?.onColorChanged(colors.get(index), color)
+        for (modelLine in fragment.elements.lineList) {
+            if (modelLine.color == colors[index]) modelLine.color = color
+        }
+        // Updated last, after lines with the previous color were switched to the new one.
+        colors[index] = color
+    }
+}

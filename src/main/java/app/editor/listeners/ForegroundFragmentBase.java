@@ -1,0 +1,117 @@
+package app.editor.listeners;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.jalrizo.video_intro_maker.screens.ForegroundFragment;
+
+import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+
+import component.GeneratedComponent;
+
+import viewmodel.HiltViewModelFactories;
+
+import checks.Checks;
+import contextcheck.HiltContextCheck;
+
+public abstract class ForegroundFragmentBase extends Fragment implements GeneratedComponent {
+    public volatile dagger.hilt.android.internal.managers.f_2 componentManager;
+
+    public ContextWrapper contextWrapper;
+    public boolean contextInjected;
+
+    public final Object componentLock;
+
+    public boolean injected;
+
+    public ForegroundFragmentBase() {
+        componentLock = new Object();
+        injected = false;
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked creation: the volatile field and the recheck under the lock build the
+        // manager only once.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new dagger.hilt.android.internal.managers.f_2(this);
+                }
+            }
+        }
+        return componentManager.e();
+    }
+
+    @Override
+    public Context getContext() {
+        // Returns null only while the host has no context and none was marked injected; otherwise
+        // it returns the wrapper, never the raw host context.
+        if (super.getContext() == null && !contextInjected) {
+            return null;
+        }
+        initContext();
+        return contextWrapper;
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return HiltViewModelFactories.createFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        initContext();
+        injectFragment();
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper contextWrapper = this.contextWrapper;
+        // A repeated attach keeps the first wrapper, so the state check rejects attaching to a
+        // different activity.
+        Checks.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.f_2.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initContext();
+        injectFragment();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
+        // The inflater is rebuilt on a fragment-bound wrapper so views inflated here see this
+        // fragment's context.
+        return LayoutInflater.from(new ViewComponentManager$FragmentContextWrapper(layoutInflater, this));
+    }
+
+    public final void initContext() {
+        // Built once, on first attach or getContext; later calls keep the first wrapper and the
+        // injected flag.
+        if (this.contextWrapper == null) {
+            this.contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+            this.contextInjected = HiltContextCheck.isInjectedContext(super.getContext());
+        }
+    }
+
+    public void injectFragment() {
+        if (!injected) {
+            // The flag is set before the component call, so both onAttach overloads together
+            // inject only once.
+            injected = true;
+            ((ForegroundSelectionCallback) generatedComponent()).onForegroundSelected((ForegroundFragment) this);
+        }
+    }
+
+    public ForegroundFragmentBase(int i) {
+        super(i);
+        componentLock = new Object();
+        injected = false;
+    }
+}

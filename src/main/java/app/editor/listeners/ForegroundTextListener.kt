@@ -1,0 +1,14 @@
+package app.editor.listeners
+
+import app.sheet.TextSheet
+import com.jalrizo.video_intro_maker.screens.ForegroundFragment
+
+class ForegroundTextListener(private val fragment: ForegroundFragment, private val index: Int) :
+    TextSheet.TextListener {
+    override fun onValueChanged(value: String?) {
+        // A null value is stored as is and sent on with all texts.
+        fragment.texts[index] = value
+        fragment.listener?.onTextsChanged(fragment.texts)
+
+    }
+}

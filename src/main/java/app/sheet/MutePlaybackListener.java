@@ -1,0 +1,32 @@
+package app.sheet;
+
+import android.media.MediaPlayer;
+
+import app.binding.ActivityBinding;
+import app.runtime.IntrinsicsKt;
+
+/**
+ * Mutes both channels once the player is prepared, then starts the video, so the preview plays
+ * silent from the first frame. If binding is unset this throws and the video never starts.
+ */
+public final /* synthetic */ class MutePlaybackListener implements MediaPlayer.OnPreparedListener {
+    public final /* synthetic */ PreviewBottomSheet owner;
+
+    public MutePlaybackListener(PreviewBottomSheet previewBottomSheet) {
+        this.owner = previewBottomSheet;
+    }
+
+    @Override
+    public void onPrepared(MediaPlayer mediaPlayer) {
+        PreviewBottomSheet previewBottomSheet = this.owner;
+        IntrinsicsKt.checkNotNullParameter(previewBottomSheet, "this$0");
+        mediaPlayer.setVolume(0.0f, 0.0f);
+        ActivityBinding activityBinding = previewBottomSheet.binding;
+        if (activityBinding != null) {
+            activityBinding.videoView.start();
+        } else {
+            IntrinsicsKt.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.jalrizo.video_intro_maker
+
+import android.os.Bundle
+import h.g_2
+import template.TemplateJsonSerializer
+
+/**
+ * Activity that only shows the activity_test layout.
+ */
+class TestActivity : g_2() {
+    private val serializer = TemplateJsonSerializer()
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_test)
+    }
+}
