@@ -7,8 +7,8 @@ import android.content.SharedPreferences;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.a0_2;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
 
 import app.adapters.FavouriteTemplatesAdapter;
 import app.adapters.SingleCategoryAdapter;
@@ -57,7 +57,27 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
-import s4.s5_2;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Lifecycle_Factory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.MapBuilder;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashSet;
+import javax.inject.Provider;
 
 /**
  * Root of the object graph. Nested components keep a reference back to this instance and read its
@@ -71,38 +91,38 @@ public final class AppComponentImpl extends BaseWorker {
      */
     public final AppComponentImpl self = this;
 
-    public final va.a_2 applicationModule;
+    public final ApplicationContextModule applicationModule;
 
-    public ib.a_2<SharedPreferences> sharedPreferencesProvider;
+    public Provider<SharedPreferences> sharedPreferencesProvider;
 
-    public ib.a_2<BackgroundDownloadRepo> preferencesManagerProvider;
+    public Provider<BackgroundDownloadRepo> preferencesManagerProvider;
 
-    public ib.a_2<AppUser> userProvider;
+    public Provider<AppUser> userProvider;
 
-    public ib.a_2<g9.h_2> gsonProvider;
+    public Provider<g9.h_2> gsonProvider;
 
-    public ib.a_2<PreferencesInitializer> subscriptionRepoProvider;
+    public Provider<PreferencesInitializer> subscriptionRepoProvider;
 
-    public ib.a_2<UserRepo> userControlRepoProvider;
+    public Provider<UserRepo> userControlRepoProvider;
 
-    public ib.a_2<Toaster> toasterProvider;
+    public Provider<Toaster> toasterProvider;
 
-    public ib.a_2<Toast> toastProvider;
+    public Provider<Toast> toastProvider;
 
-    public ib.a_2<SubscriptionHandler> userControlRepoLaProvider;
+    public Provider<SubscriptionHandler> userControlRepoLaProvider;
 
-    public ib.a_2<PremiumRepo> premiumControlRepoProvider;
+    public Provider<PremiumRepo> premiumControlRepoProvider;
 
-    public ib.a_2<TemplateUriResolver> templateRepoProvider;
+    public Provider<TemplateUriResolver> templateRepoProvider;
 
-    public ib.a_2<TemplateRepository> purchaseRepoProvider;
+    public Provider<TemplateRepository> purchaseRepoProvider;
 
-    public ib.a_2<PrefsWrapper> themeRepoProvider;
+    public Provider<PrefsWrapper> themeRepoProvider;
 
-    public ib.a_2<TemplateRepo> premiumRepoProvider;
+    public Provider<TemplateRepo> premiumRepoProvider;
 
     public AppComponentImpl(
-            va.a_2 applicationModuleParam) {
+            ApplicationContextModule applicationModuleParam) {
 
         // The module is stored before initialize so it is already set by the time any provider's
         // get() reads it.
@@ -117,50 +137,50 @@ public final class AppComponentImpl extends BaseWorker {
      * depends on ids 0 and 3, and all fourteen fields are assigned before any get() can run.
      */
     @SuppressWarnings({"unchecked", "rawtypes"})
-    private void initialize(final va.a_2 applicationModuleParam) {
+    private void initialize(final ApplicationContextModule applicationModuleParam) {
         // Each binding is scoped: its provider is wrapped in xa.a_2 unless it already is one.
-        ib.a_2 unscopedSharedPreferences = new SwitchingProvider<>(self, 0);
-        this.sharedPreferencesProvider = !(unscopedSharedPreferences instanceof xa.a_2)
-                ? new xa.a_2<>(unscopedSharedPreferences) : unscopedSharedPreferences;
-        ib.a_2 unscopedPreferencesManager = new SwitchingProvider<>(self, 1);
-        this.preferencesManagerProvider = !(unscopedPreferencesManager instanceof xa.a_2)
-                ? new xa.a_2<>(unscopedPreferencesManager) : unscopedPreferencesManager;
-        ib.a_2 unscopedUser = new SwitchingProvider<>(self, 2);
-        this.userProvider = !(unscopedUser instanceof xa.a_2)
-                ? new xa.a_2<>(unscopedUser) : unscopedUser;
-        ib.a_2 unscopedGson = new SwitchingProvider<>(self, 3);
-        this.gsonProvider = !(unscopedGson instanceof xa.a_2)
-                ? new xa.a_2<>(unscopedGson) : unscopedGson;
-        ib.a_2 unscopedSubscriptionRepo = new SwitchingProvider<>(self, 4);
-        this.subscriptionRepoProvider = !(unscopedSubscriptionRepo instanceof xa.a_2)
-                ? new xa.a_2<>(unscopedSubscriptionRepo) : unscopedSubscriptionRepo;
-        ib.a_2 unscopedUserControlRepo = new SwitchingProvider<>(self, 5);
-        this.userControlRepoProvider = !(unscopedUserControlRepo instanceof xa.a_2)
-                ? new xa.a_2<>(unscopedUserControlRepo) : unscopedUserControlRepo;
-        ib.a_2 unscopedToaster = new SwitchingProvider<>(self, 6);
-        this.toasterProvider = !(unscopedToaster instanceof xa.a_2)
-                ? new xa.a_2<>(unscopedToaster) : unscopedToaster;
-        ib.a_2 unscopedToast = new SwitchingProvider<>(self, 7);
-        this.toastProvider = !(unscopedToast instanceof xa.a_2)
-                ? new xa.a_2<>(unscopedToast) : unscopedToast;
-        ib.a_2 unscopedSubscriptionHandler = new SwitchingProvider<>(self, 8);
-        this.userControlRepoLaProvider = !(unscopedSubscriptionHandler instanceof xa.a_2)
-                ? new xa.a_2<>(unscopedSubscriptionHandler) : unscopedSubscriptionHandler;
-        ib.a_2 unscopedPremiumControlRepo = new SwitchingProvider<>(self, 9);
-        this.premiumControlRepoProvider = !(unscopedPremiumControlRepo instanceof xa.a_2)
-                ? new xa.a_2<>(unscopedPremiumControlRepo) : unscopedPremiumControlRepo;
-        ib.a_2 unscopedTemplateRepo = new SwitchingProvider<>(self, 10);
-        this.templateRepoProvider = !(unscopedTemplateRepo instanceof xa.a_2)
-                ? new xa.a_2<>(unscopedTemplateRepo) : unscopedTemplateRepo;
-        ib.a_2 unscopedPurchaseRepo = new SwitchingProvider<>(self, 11);
-        this.purchaseRepoProvider = !(unscopedPurchaseRepo instanceof xa.a_2)
-                ? new xa.a_2<>(unscopedPurchaseRepo) : unscopedPurchaseRepo;
-        ib.a_2 unscopedThemeRepo = new SwitchingProvider<>(self, 12);
-        this.themeRepoProvider = !(unscopedThemeRepo instanceof xa.a_2)
-                ? new xa.a_2<>(unscopedThemeRepo) : unscopedThemeRepo;
-        ib.a_2 unscopedPremiumRepo = new SwitchingProvider<>(self, 13);
-        this.premiumRepoProvider = !(unscopedPremiumRepo instanceof xa.a_2)
-                ? new xa.a_2<>(unscopedPremiumRepo) : unscopedPremiumRepo;
+        Provider unscopedSharedPreferences = new SwitchingProvider<>(self, 0);
+        this.sharedPreferencesProvider = !(unscopedSharedPreferences instanceof DoubleCheck)
+                ? DoubleCheck.provider(unscopedSharedPreferences) : unscopedSharedPreferences;
+        Provider unscopedPreferencesManager = new SwitchingProvider<>(self, 1);
+        this.preferencesManagerProvider = !(unscopedPreferencesManager instanceof DoubleCheck)
+                ? DoubleCheck.provider(unscopedPreferencesManager) : unscopedPreferencesManager;
+        Provider unscopedUser = new SwitchingProvider<>(self, 2);
+        this.userProvider = !(unscopedUser instanceof DoubleCheck)
+                ? DoubleCheck.provider(unscopedUser) : unscopedUser;
+        Provider unscopedGson = new SwitchingProvider<>(self, 3);
+        this.gsonProvider = !(unscopedGson instanceof DoubleCheck)
+                ? DoubleCheck.provider(unscopedGson) : unscopedGson;
+        Provider unscopedSubscriptionRepo = new SwitchingProvider<>(self, 4);
+        this.subscriptionRepoProvider = !(unscopedSubscriptionRepo instanceof DoubleCheck)
+                ? DoubleCheck.provider(unscopedSubscriptionRepo) : unscopedSubscriptionRepo;
+        Provider unscopedUserControlRepo = new SwitchingProvider<>(self, 5);
+        this.userControlRepoProvider = !(unscopedUserControlRepo instanceof DoubleCheck)
+                ? DoubleCheck.provider(unscopedUserControlRepo) : unscopedUserControlRepo;
+        Provider unscopedToaster = new SwitchingProvider<>(self, 6);
+        this.toasterProvider = !(unscopedToaster instanceof DoubleCheck)
+                ? DoubleCheck.provider(unscopedToaster) : unscopedToaster;
+        Provider unscopedToast = new SwitchingProvider<>(self, 7);
+        this.toastProvider = !(unscopedToast instanceof DoubleCheck)
+                ? DoubleCheck.provider(unscopedToast) : unscopedToast;
+        Provider unscopedSubscriptionHandler = new SwitchingProvider<>(self, 8);
+        this.userControlRepoLaProvider = !(unscopedSubscriptionHandler instanceof DoubleCheck)
+                ? DoubleCheck.provider(unscopedSubscriptionHandler) : unscopedSubscriptionHandler;
+        Provider unscopedPremiumControlRepo = new SwitchingProvider<>(self, 9);
+        this.premiumControlRepoProvider = !(unscopedPremiumControlRepo instanceof DoubleCheck)
+                ? DoubleCheck.provider(unscopedPremiumControlRepo) : unscopedPremiumControlRepo;
+        Provider unscopedTemplateRepo = new SwitchingProvider<>(self, 10);
+        this.templateRepoProvider = !(unscopedTemplateRepo instanceof DoubleCheck)
+                ? DoubleCheck.provider(unscopedTemplateRepo) : unscopedTemplateRepo;
+        Provider unscopedPurchaseRepo = new SwitchingProvider<>(self, 11);
+        this.purchaseRepoProvider = !(unscopedPurchaseRepo instanceof DoubleCheck)
+                ? DoubleCheck.provider(unscopedPurchaseRepo) : unscopedPurchaseRepo;
+        Provider unscopedThemeRepo = new SwitchingProvider<>(self, 12);
+        this.themeRepoProvider = !(unscopedThemeRepo instanceof DoubleCheck)
+                ? DoubleCheck.provider(unscopedThemeRepo) : unscopedThemeRepo;
+        Provider unscopedPremiumRepo = new SwitchingProvider<>(self, 13);
+        this.premiumRepoProvider = !(unscopedPremiumRepo instanceof DoubleCheck)
+                ? DoubleCheck.provider(unscopedPremiumRepo) : unscopedPremiumRepo;
 
     }
 
@@ -174,29 +194,34 @@ public final class AppComponentImpl extends BaseWorker {
 
     @Override
     @SuppressWarnings({"unchecked", "rawtypes"})
-    public Set<Boolean> b() {
+    public Set<Boolean> getDisableFragmentGetContextFix() {
         // The double cast through the raw Set compiles whatever the declared element type of
         // i6.i_2.A is. It is unchecked, so a wrong element type shows up only when an element is
         // read.
-        return (Set<Boolean>) (Set) i6.i_2.A;
+        return (Set<Boolean>) (Set) Collections.emptySet();
     }
 
     @Override
-    public ta.b_2 c() {
+    public ActivityRetainedComponentBuilder retainedComponentBuilder() {
 
         // Each call returns a new builder bound to this component.
         return new ActivityRetainedBuilder(self);
     }
 
-    public static final class ActivityRetainedBuilder implements ta.b_2 {
+    public static final class ActivityRetainedBuilder implements ActivityRetainedComponentBuilder {
         public final AppComponentImpl appComponent;
 
         public ActivityRetainedBuilder(AppComponentImpl appComponentParam) {
             this.appComponent = appComponentParam;
         }
+
+        @Override
+        public ActivityRetainedComponent build() {
+            return new ActivityRetainedImpl(appComponent);
+        }
     }
 
-    public static final class ActivityBuilder implements ta.a_2 {
+    public static final class ActivityBuilder implements ActivityComponentBuilder {
         /**
          * The constructor leaves activity null.
          */
@@ -212,13 +237,23 @@ public final class AppComponentImpl extends BaseWorker {
             this.retainedImpl = retainedImplParam;
         }
 
+        @Override
+        public ActivityBuilder activity(Activity activityParam) {
+            this.activity = activityParam;
+            return this;
+        }
+
+        @Override
+        public ActivityComponent build() {
+            return new ActivityImpl(appComponent, retainedImpl, activity);
+        }
     }
 
-    public static final class ViewModelCBuilder implements ta.d_2 {
+    public static final class ViewModelCBuilder implements ViewModelComponentBuilder {
         /**
          * The constructor leaves viewModel null.
          */
-        public y_2 viewModel;
+        public SavedStateHandle viewModel;
 
         public final AppComponentImpl appComponent;
 
@@ -229,9 +264,20 @@ public final class AppComponentImpl extends BaseWorker {
             this.appComponent = appComponentParam;
             this.retainedImpl = retainedImplParam;
         }
+
+        @Override
+        public ViewModelCBuilder savedStateHandle(SavedStateHandle handle) {
+            this.viewModel = handle;
+            return this;
+        }
+
+        @Override
+        public ViewModelComponent build() {
+            return new ViewModelImpl(appComponent, retainedImpl, viewModel);
+        }
     }
 
-    public static final class ViewWithFragmentBuilder implements ta.c_2 {
+    public static final class ViewWithFragmentBuilder implements FragmentComponentBuilder {
         /**
          * The constructor leaves fragment null.
          */
@@ -249,6 +295,17 @@ public final class AppComponentImpl extends BaseWorker {
             this.retainedImpl = retainedImplParam;
             this.activityImpl = activityImplParam;
         }
+
+        @Override
+        public ViewWithFragmentBuilder fragment(Fragment fragmentParam) {
+            this.fragment = fragmentParam;
+            return this;
+        }
+
+        @Override
+        public FragmentComponent build() {
+            return new FragmentImpl(appComponent, retainedImpl, activityImpl, fragment);
+        }
     }
 
     /**
@@ -264,9 +321,9 @@ public final class AppComponentImpl extends BaseWorker {
 
         public final ActivityImpl activityImpl;
 
-        public ib.a_2<VerticalCategoryAdapter> bottomSheetProvider;
+        public Provider<VerticalCategoryAdapter> bottomSheetProvider;
 
-        public ib.a_2<SingleCategoryAdapter> dialogProvider;
+        public Provider<SingleCategoryAdapter> dialogProvider;
 
         public FragmentImpl(AppComponentImpl appComponentParam,
                 ActivityRetainedImpl retainedImplParam, ActivityImpl activityImplParam,
@@ -286,20 +343,20 @@ public final class AppComponentImpl extends BaseWorker {
          */
         @SuppressWarnings({"unchecked", "rawtypes"})
         private void initialize(final Fragment fragmentParam) {
-            ib.a_2 unscopedBottomSheet = new SwitchingProvider<>(appComponent, retainedImpl,
+            Provider unscopedBottomSheet = new SwitchingProvider<>(appComponent, retainedImpl,
                     activityImpl, selfRef, 0);
-            this.bottomSheetProvider = !(unscopedBottomSheet instanceof xa.a_2)
-                    ? new xa.a_2<>(unscopedBottomSheet) : unscopedBottomSheet;
-            ib.a_2 unscopedDialog = new SwitchingProvider<>(appComponent, retainedImpl,
+            this.bottomSheetProvider = !(unscopedBottomSheet instanceof DoubleCheck)
+                    ? DoubleCheck.provider(unscopedBottomSheet) : unscopedBottomSheet;
+            Provider unscopedDialog = new SwitchingProvider<>(appComponent, retainedImpl,
                     activityImpl, selfRef, 1);
-            this.dialogProvider = !(unscopedDialog instanceof xa.a_2)
-                    ? new xa.a_2<>(unscopedDialog) : unscopedDialog;
+            this.dialogProvider = !(unscopedDialog instanceof DoubleCheck)
+                    ? DoubleCheck.provider(unscopedDialog) : unscopedDialog;
         }
 
         @Override
-        public ua.a_2.c_2 a() {
+        public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             // A fragment returns whatever its hosting activity's a() builds.
-            return activityImpl.a();
+            return activityImpl.getHiltInternalFactoryFactory();
         }
 
         @Override
@@ -424,7 +481,7 @@ public final class AppComponentImpl extends BaseWorker {
          * The first three constructor arguments are not stored. get() reaches them through
          * fragmentImpl, so only fragmentImpl and id affect the result.
          */
-        public static final class SwitchingProvider<T> implements ib.a_2<T> {
+        public static final class SwitchingProvider<T> implements Provider<T> {
             public final FragmentImpl fragmentImpl;
 
             public final int id;
@@ -444,7 +501,7 @@ public final class AppComponentImpl extends BaseWorker {
             public T get() {
                 switch (id) {
                     case 0: {
-                        Context context = ea.a_2.a(fragmentImpl.appComponent.applicationModule);
+                        Context context = ApplicationContextModule_ProvideContextFactory.provideContext(fragmentImpl.appComponent.applicationModule);
                         PremiumRepo premiumControlRepo =
                                 fragmentImpl.appComponent.premiumControlRepoProvider.get();
                         UserRepo userControlRepo = fragmentImpl.appComponent.userControlRepoProvider.get();
@@ -456,7 +513,7 @@ public final class AppComponentImpl extends BaseWorker {
                     }
 
                     case 1: {
-                        Context context = ea.a_2.a(fragmentImpl.appComponent.applicationModule);
+                        Context context = ApplicationContextModule_ProvideContextFactory.provideContext(fragmentImpl.appComponent.applicationModule);
                         UserRepo userControlRepo = fragmentImpl.appComponent.userControlRepoProvider.get();
                         PremiumRepo premiumControlRepo =
                                 fragmentImpl.appComponent.premiumControlRepoProvider.get();
@@ -485,13 +542,13 @@ public final class AppComponentImpl extends BaseWorker {
 
         public final Activity activity;
 
-        public ib.a_2<FavouriteManager> activityLifecycleProvider;
+        public Provider<FavouriteManager> activityLifecycleProvider;
 
-        public ib.a_2<BackgroundPicker> templatePreviewProvider;
+        public Provider<BackgroundPicker> templatePreviewProvider;
 
-        public ib.a_2<TemplatePreviewGenerator> templateGeneratorProvider;
+        public Provider<TemplatePreviewGenerator> templateGeneratorProvider;
 
-        public ib.a_2<FavouriteTemplatesAdapter> premiumDialogProvider;
+        public Provider<FavouriteTemplatesAdapter> premiumDialogProvider;
 
         public ActivityImpl(AppComponentImpl appComponentParam,
                 ActivityRetainedImpl retainedImplParam,
@@ -511,42 +568,42 @@ public final class AppComponentImpl extends BaseWorker {
          */
         @SuppressWarnings({"unchecked", "rawtypes"})
         private void initialize(final Activity activityParam) {
-            ib.a_2 unscopedActivityLifecycle = new SwitchingProvider<>(appComponent, retainedImpl,
+            Provider unscopedActivityLifecycle = new SwitchingProvider<>(appComponent, retainedImpl,
                     selfRef, 0);
-            this.activityLifecycleProvider = !(unscopedActivityLifecycle instanceof xa.a_2)
-                    ? new xa.a_2<>(unscopedActivityLifecycle) : unscopedActivityLifecycle;
-            ib.a_2 unscopedTemplatePreview = new SwitchingProvider<>(appComponent, retainedImpl,
+            this.activityLifecycleProvider = !(unscopedActivityLifecycle instanceof DoubleCheck)
+                    ? DoubleCheck.provider(unscopedActivityLifecycle) : unscopedActivityLifecycle;
+            Provider unscopedTemplatePreview = new SwitchingProvider<>(appComponent, retainedImpl,
                     selfRef, 1);
-            this.templatePreviewProvider = !(unscopedTemplatePreview instanceof xa.a_2)
-                    ? new xa.a_2<>(unscopedTemplatePreview) : unscopedTemplatePreview;
-            ib.a_2 unscopedTemplateGenerator = new SwitchingProvider<>(appComponent, retainedImpl,
+            this.templatePreviewProvider = !(unscopedTemplatePreview instanceof DoubleCheck)
+                    ? DoubleCheck.provider(unscopedTemplatePreview) : unscopedTemplatePreview;
+            Provider unscopedTemplateGenerator = new SwitchingProvider<>(appComponent, retainedImpl,
                     selfRef, 3);
-            this.templateGeneratorProvider = !(unscopedTemplateGenerator instanceof xa.a_2)
-                    ? new xa.a_2<>(unscopedTemplateGenerator) : unscopedTemplateGenerator;
-            ib.a_2 unscopedPremiumDialog = new SwitchingProvider<>(appComponent, retainedImpl,
+            this.templateGeneratorProvider = !(unscopedTemplateGenerator instanceof DoubleCheck)
+                    ? DoubleCheck.provider(unscopedTemplateGenerator) : unscopedTemplateGenerator;
+            Provider unscopedPremiumDialog = new SwitchingProvider<>(appComponent, retainedImpl,
                     selfRef, 2);
-            this.premiumDialogProvider = !(unscopedPremiumDialog instanceof xa.a_2)
-                    ? new xa.a_2<>(unscopedPremiumDialog) : unscopedPremiumDialog;
+            this.premiumDialogProvider = !(unscopedPremiumDialog instanceof DoubleCheck)
+                    ? DoubleCheck.provider(unscopedPremiumDialog) : unscopedPremiumDialog;
 
         }
 
         @Override
-        public ua.a_2.c_2 a() {
+        public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             // A null Application fails here with a NullPointerException carrying this message,
             // instead of being passed on.
-            Application application = r8.a_2.h(appComponent.applicationModule.a);
+            Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.applicationModule);
             Objects.requireNonNull(application, "Cannot return null from a non-@Nullable @Provides method");
             // The leading 5 is the number of keys. Each key must match, character for character, a
             // key used in ViewModelImpl.a().
-            i6.e_2<String> viewModelKeys = i6.e_2.t(5,
+            Set<String> viewModelKeys = new HashSet<>(Arrays.asList(
                     "com.jalrizo.video_intro_maker.viewmodels.AllCatFragmentViewModel",
                     "com.jalrizo.video_intro_maker.viewmodels.EditorActivityViewModel",
                     "com.jalrizo.video_intro_maker.viewmodels.FavFragmentViewModel",
                     "com.jalrizo.video_intro_maker.viewmodels.ProcessingActivityViewModel",
-                    "com.jalrizo.video_intro_maker.viewmodels.SingleCatFragmentViewModel");
+                    "com.jalrizo.video_intro_maker.viewmodels.SingleCatFragmentViewModel"));
             // The builder carries the retained component, not the activity.
             ViewModelCBuilder viewModelBuilder = new ViewModelCBuilder(appComponent, retainedImpl);
-            return new ua.a_2.c_2(application, viewModelKeys, viewModelBuilder);
+            return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(application, viewModelKeys, viewModelBuilder);
         }
 
         @Override
@@ -596,7 +653,7 @@ public final class AppComponentImpl extends BaseWorker {
         }
 
         @Override
-        public ta.c_2 g() {
+        public FragmentComponentBuilder fragmentComponentBuilder() {
             // Each call returns a new builder bound to this activity.
             return new ViewWithFragmentBuilder(appComponent, retainedImpl, selfRef);
         }
@@ -605,7 +662,7 @@ public final class AppComponentImpl extends BaseWorker {
          * As in the fragment provider, only the activity component and the id are kept. Everything
          * else is read through activityImpl at get() time.
          */
-        public static final class SwitchingProvider<T> implements ib.a_2<T> {
+        public static final class SwitchingProvider<T> implements Provider<T> {
             public final ActivityImpl activityImpl;
 
             public final int id;
@@ -652,7 +709,7 @@ public final class AppComponentImpl extends BaseWorker {
                     case 3:
                         // Built from the module's Context, not from the activity.
                         return (T) new TemplatePreviewGenerator(
-                                ea.a_2.a(activityImpl.appComponent.applicationModule));
+                                ApplicationContextModule_ProvideContextFactory.provideContext(activityImpl.appComponent.applicationModule));
 
                     default:
                         // Reached only by an id that ActivityImpl.initialize does not use.
@@ -674,7 +731,7 @@ public final class AppComponentImpl extends BaseWorker {
          * Raw type. b() casts the result to qa.a_2, so a provider returning any other type fails
          * there with a ClassCastException.
          */
-        public ib.a_2 retainedManagerProvider;
+        public Provider retainedManagerProvider;
 
         public ActivityRetainedImpl(AppComponentImpl appComponentParam) {
             this.appComponent = appComponentParam;
@@ -683,27 +740,27 @@ public final class AppComponentImpl extends BaseWorker {
 
         @SuppressWarnings({"unchecked", "rawtypes"})
         private void initialize() {
-            ib.a_2 unscopedRetainedManager = new RetainedManagerProvider<>(appComponent,
+            Provider unscopedRetainedManager = new RetainedManagerProvider<>(appComponent,
                     selfRef, 0);
-            this.retainedManagerProvider = !(unscopedRetainedManager instanceof xa.a_2)
-                    ? new xa.a_2<>(unscopedRetainedManager) : unscopedRetainedManager;
+            this.retainedManagerProvider = !(unscopedRetainedManager instanceof DoubleCheck)
+                    ? DoubleCheck.provider(unscopedRetainedManager) : unscopedRetainedManager;
         }
 
         @Override
-        public ta.a_2 a() {
+        public ActivityComponentBuilder activityComponentBuilder() {
             return new ActivityBuilder(appComponent, selfRef);
         }
 
         @Override
-        public qa.a_2 b() {
-            return (qa.a_2) retainedManagerProvider.get();
+        public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+            return (ActivityRetainedLifecycle) retainedManagerProvider.get();
         }
 
         /**
          * The constructor arguments and the id are ignored, because this provider has only one
          * binding.
          */
-        public static final class RetainedManagerProvider<T> implements ib.a_2<T> {
+        public static final class RetainedManagerProvider<T> implements Provider<T> {
             public RetainedManagerProvider(AppComponentImpl appComponentParam,
                     ActivityRetainedImpl retainedImplParam, int id) {
             }
@@ -711,7 +768,7 @@ public final class AppComponentImpl extends BaseWorker {
             @SuppressWarnings("unchecked")
             @Override
             public T get() {
-                return (T) new dagger.hilt.android.internal.managers.c_2.d_2();
+                return (T) ActivityRetainedComponentManager_Lifecycle_Factory.newInstance();
             }
         }
     }
@@ -727,20 +784,20 @@ public final class AppComponentImpl extends BaseWorker {
 
         public final ActivityRetainedImpl retainedImpl;
 
-        public ib.a_2<AllCatFragmentViewModel> allCatViewModelProvider;
+        public Provider<AllCatFragmentViewModel> allCatViewModelProvider;
 
-        public ib.a_2<EditorActivityViewModel> editorViewModelProvider;
+        public Provider<EditorActivityViewModel> editorViewModelProvider;
 
-        public ib.a_2<FavFragmentViewModel> favViewModelProvider;
+        public Provider<FavFragmentViewModel> favViewModelProvider;
 
-        public ib.a_2<ContentResolverHolder> loaderProvider;
+        public Provider<ContentResolverHolder> loaderProvider;
 
-        public ib.a_2<ProcessingActivityViewModel> processingViewModelProvider;
+        public Provider<ProcessingActivityViewModel> processingViewModelProvider;
 
-        public ib.a_2<SingleCatFragmentViewModel> singleCatViewModelProvider;
+        public Provider<SingleCatFragmentViewModel> singleCatViewModelProvider;
 
         public ViewModelImpl(AppComponentImpl appComponentParam,
-                ActivityRetainedImpl retainedImplParam, y_2 viewModelParam) {
+                ActivityRetainedImpl retainedImplParam, SavedStateHandle viewModelParam) {
             this.appComponent = appComponentParam;
             this.retainedImpl = retainedImplParam;
             initialize(viewModelParam);
@@ -753,16 +810,16 @@ public final class AppComponentImpl extends BaseWorker {
          * before the provider for id 3.
          */
         @SuppressWarnings({"unchecked", "rawtypes"})
-        private void initialize(final y_2 viewModelParam) {
+        private void initialize(final SavedStateHandle viewModelParam) {
             this.allCatViewModelProvider = new SwitchingProvider<>(appComponent, retainedImpl,
                     selfRef, 0);
             this.editorViewModelProvider = new SwitchingProvider<>(appComponent, retainedImpl,
                     selfRef, 1);
             this.favViewModelProvider = new SwitchingProvider<>(appComponent, retainedImpl,
                     selfRef, 2);
-            ib.a_2 unscopedLoader = new SwitchingProvider<>(appComponent, retainedImpl, selfRef, 4);
-            this.loaderProvider = !(unscopedLoader instanceof xa.a_2)
-                    ? new xa.a_2<>(unscopedLoader) : unscopedLoader;
+            Provider unscopedLoader = new SwitchingProvider<>(appComponent, retainedImpl, selfRef, 4);
+            this.loaderProvider = !(unscopedLoader instanceof DoubleCheck)
+                    ? DoubleCheck.provider(unscopedLoader) : unscopedLoader;
             this.processingViewModelProvider = new SwitchingProvider<>(appComponent, retainedImpl,
                     selfRef, 3);
             this.singleCatViewModelProvider = new SwitchingProvider<>(appComponent, retainedImpl,
@@ -775,21 +832,17 @@ public final class AppComponentImpl extends BaseWorker {
          * pair count. Each pair is also passed to s5_2.k before the array is built.
          */
         @Override
-        public Map<String, ib.a_2<a0_2>> a() {
-            s5_2.k("com.jalrizo.video_intro_maker.viewmodels.AllCatFragmentViewModel", allCatViewModelProvider);
-            s5_2.k("com.jalrizo.video_intro_maker.viewmodels.EditorActivityViewModel", editorViewModelProvider);
-            s5_2.k("com.jalrizo.video_intro_maker.viewmodels.FavFragmentViewModel", favViewModelProvider);
-            s5_2.k("com.jalrizo.video_intro_maker.viewmodels.ProcessingActivityViewModel", processingViewModelProvider);
-            s5_2.k("com.jalrizo.video_intro_maker.viewmodels.SingleCatFragmentViewModel", singleCatViewModelProvider);
-            return i6.h_2.f(5,
-                    new Object[]{"com.jalrizo.video_intro_maker.viewmodels.AllCatFragmentViewModel", allCatViewModelProvider,
-                    "com.jalrizo.video_intro_maker.viewmodels.EditorActivityViewModel", editorViewModelProvider,
-                    "com.jalrizo.video_intro_maker.viewmodels.FavFragmentViewModel", favViewModelProvider,
-                    "com.jalrizo.video_intro_maker.viewmodels.ProcessingActivityViewModel", processingViewModelProvider,
-                    "com.jalrizo.video_intro_maker.viewmodels.SingleCatFragmentViewModel", singleCatViewModelProvider});
+        public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
+            MapBuilder<String, Provider<ViewModel>> map = MapBuilder.newMapBuilder(5);
+            map.put("com.jalrizo.video_intro_maker.viewmodels.AllCatFragmentViewModel", (Provider) allCatViewModelProvider);
+            map.put("com.jalrizo.video_intro_maker.viewmodels.EditorActivityViewModel", (Provider) editorViewModelProvider);
+            map.put("com.jalrizo.video_intro_maker.viewmodels.FavFragmentViewModel", (Provider) favViewModelProvider);
+            map.put("com.jalrizo.video_intro_maker.viewmodels.ProcessingActivityViewModel", (Provider) processingViewModelProvider);
+            map.put("com.jalrizo.video_intro_maker.viewmodels.SingleCatFragmentViewModel", (Provider) singleCatViewModelProvider);
+            return map.build();
         }
 
-        public static final class SwitchingProvider<T> implements ib.a_2<T> {
+        public static final class SwitchingProvider<T> implements Provider<T> {
             public final ViewModelImpl viewModelImpl;
 
             public final int id;
@@ -823,7 +876,7 @@ public final class AppComponentImpl extends BaseWorker {
                     case 3: {
                         // A null Application fails here with this message rather than reaching the
                         // view model's constructor.
-                        Application application = r8.a_2.h(appComponent.applicationModule.a);
+                        Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.applicationModule);
                         Objects.requireNonNull(application,
                                 "Cannot return null from a non-@Nullable @Provides method");
                         return (T) new ProcessingActivityViewModel(application,
@@ -834,7 +887,7 @@ public final class AppComponentImpl extends BaseWorker {
 
                     case 4:
                         return (T) new ContentResolverHolder(
-                                ea.a_2.a(appComponent.applicationModule));
+                                ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationModule));
 
                     case 5:
                         return (T) new SingleCatFragmentViewModel(appComponent.sharedPreferencesProvider.get(),
@@ -852,7 +905,7 @@ public final class AppComponentImpl extends BaseWorker {
      * app-level providers, so those fields must be assigned before get() runs. A case that depends
      * on itself, directly or through others, would recurse until the stack overflows.
      */
-    public static final class SwitchingProvider<T> implements ib.a_2<T> {
+    public static final class SwitchingProvider<T> implements Provider<T> {
         public final AppComponentImpl appComponent;
 
         public final int id;
@@ -870,7 +923,7 @@ public final class AppComponentImpl extends BaseWorker {
                     // Every app-level binding that takes SharedPreferences reads the file
                     // "MY_SHARED_PREF" in private mode. Another name opens a different file, and
                     // values stored under the old name are not seen.
-                    Context context = ea.a_2.a(appComponent.applicationModule);
+                    Context context = ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationModule);
                     SharedPreferences sharedPreferences =
                             context.getSharedPreferences("MY_SHARED_PREF", Context.MODE_PRIVATE);
                     return (T) sharedPreferences;
@@ -878,7 +931,7 @@ public final class AppComponentImpl extends BaseWorker {
 
                 case 1:
                     return (T) new BackgroundDownloadRepo(
-                            ea.a_2.a(appComponent.applicationModule));
+                            ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationModule));
 
                 case 2:
                     return (T) new AppUser();
@@ -895,18 +948,18 @@ public final class AppComponentImpl extends BaseWorker {
 
                 case 6:
                     return (T) new Toaster(
-                            ea.a_2.a(appComponent.applicationModule));
+                            ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationModule));
 
                 case 7:
                     // The Toast is built with its constructor. No text or duration is set here.
                     return (T) new Toast(
-                            ea.a_2.a(appComponent.applicationModule));
+                            ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationModule));
 
                 case 8:
                     // SubscriptionHandler resolves UserRepo (id 5) and Toaster (id 6), so both
                     // must stay free of any dependency back on id 8.
                     return (T) new SubscriptionHandler(
-                            ea.a_2.a(appComponent.applicationModule),
+                            ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationModule),
                             appComponent.userControlRepoProvider.get(),
                             appComponent.toasterProvider.get());
 
@@ -916,7 +969,7 @@ public final class AppComponentImpl extends BaseWorker {
 
                 case 10:
                     return (T) new TemplateUriResolver(
-                            ea.a_2.a(appComponent.applicationModule));
+                            ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationModule));
 
                 case 11:
                     return (T) new TemplateRepository(appComponent.sharedPreferencesProvider.get());

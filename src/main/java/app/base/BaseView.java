@@ -1,6 +1,9 @@
 package app.base;
 
 import app.sheet.FragmentInjector;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponent;
 import app.sheet.SheetInjector;
 
 import app.editor.CustomFragmentInjector;
@@ -18,4 +21,5 @@ import app.editor.listeners.SingleCatInjector;
  */
 public abstract class BaseView implements FragmentInjector, SheetInjector, CustomFragmentInjector,
         ActionCallback , AudioSelectionCallback, BackgroundSelectionCallback, FavFragmentInjector,
-        ForegroundSelectionCallback , SingleCatInjector, ua.a_2.b_2, wa.a_2 {}
+        ForegroundSelectionCallback , SingleCatInjector, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent,
+        FragmentComponent {}

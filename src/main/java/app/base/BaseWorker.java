@@ -1,9 +1,12 @@
 package app.base;
 
-import dagger.hilt.android.internal.managers.c_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * This is the only base class here implementing AppInjector, so subclasses must supply inject.
  */
-public abstract class BaseWorker implements AppInjector , sa.a_2.a_3, c_2.a_2, wa.a_2 {
+public abstract class BaseWorker implements AppInjector , FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+        ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent {
 }

@@ -3,26 +3,34 @@ package app.base;
 import android.app.Application;
 
 import com.jalrizo.video_intro_maker.CustomApp;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  - Base Application class that sets up Hilt-based dependency injection.
  */
 public abstract class HiltBaseApplication extends Application
-        implements wa.b_2 {
+        implements GeneratedComponentManager<Object> {
 
-    public final dagger.hilt.android.internal.managers.d_2 hiltManager =
-            new dagger.hilt.android.internal.managers.d_2(new dagger.hilt.android.internal.managers.e_2() {
+    public final ApplicationComponentManager hiltManager =
+            new ApplicationComponentManager(new ComponentSupplier() {
+                @Override
+                public Object get() {
+                    return new AppComponentImpl(new ApplicationContextModule(HiltBaseApplication.this));
+                }
 
             });
 
     @Override
-    public final Object e() {
-        return hiltManager.e();
+    public final Object generatedComponent() {
+        return hiltManager.generatedComponent();
     }
 
     @Override
     public void onCreate() {
-        ((AppInjector) hiltManager.e()).inject((CustomApp) this);
+        ((AppInjector) hiltManager.generatedComponent()).inject((CustomApp) this);
         super.onCreate();
     }
 }

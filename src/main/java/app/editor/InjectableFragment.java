@@ -10,12 +10,12 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.jalrizo.video_intro_maker.generator.CustomFragment;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-public abstract class InjectableFragment extends Fragment implements wa.b_2 {
+public abstract class InjectableFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 	public ContextWrapper componentContext;
 
-	public volatile dagger.hilt.android.internal.managers.f_2 componentManager;
+	public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
 	public boolean injected;
 
@@ -29,15 +29,15 @@ public abstract class InjectableFragment extends Fragment implements wa.b_2 {
 
 	// Lazily creates the component manager (double-checked) and returns its component.
 	@Override
-	public final Object e() {
+	public final Object generatedComponent() {
 		if (componentManager == null) {
 			synchronized (componentLock) {
 				if (componentManager == null) {
-					componentManager = new dagger.hilt.android.internal.managers.f_2(this);
+					componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
 				}
 			}
 		}
-		return componentManager.e();
+		return componentManager.generatedComponent();
 	}
 
 	@Override
@@ -51,7 +51,7 @@ public abstract class InjectableFragment extends Fragment implements wa.b_2 {
 
 	@Override
 	public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-		return ua.a_2.b(this, super.getDefaultViewModelProviderFactory());
+		return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
 	}
 
 	@Override
@@ -64,21 +64,21 @@ public abstract class InjectableFragment extends Fragment implements wa.b_2 {
 	@Override
 	public LayoutInflater onGetLayoutInflater(Bundle bundle) {
 		LayoutInflater superInflater = super.onGetLayoutInflater(bundle);
-		return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(superInflater, this));
+		return LayoutInflater.from(FragmentComponentManager.createContextWrapper(superInflater, this));
 	}
 
 	public final void initComponentContext() {
 		if (componentContext == null) {
 			android.content.Context context = super.getContext();
-			componentContext = new ViewComponentManager.FragmentContextWrapper(context, this);
-			injected = sa.a_2.a(super.getContext());
+			componentContext = FragmentComponentManager.createContextWrapper(context, this);
+			injected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 		}
 	}
 
 	public void inject() {
 		if (!injectionDone) {
 			injectionDone = true;
-			((CustomFragmentInjector) e()).injectFragment((CustomFragment) this);
+			((CustomFragmentInjector) generatedComponent()).injectFragment((CustomFragment) this);
 		}
 	}
 
@@ -90,7 +90,7 @@ public abstract class InjectableFragment extends Fragment implements wa.b_2 {
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
 		ContextWrapper contextWrapper = componentContext;
-		r8.a_2.d(contextWrapper == null || dagger.hilt.android.internal.managers.f_2.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+		dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 		initComponentContext();
 		inject();
 	}

@@ -5,7 +5,7 @@ import app.favourites.FavouriteTemplates
 import app.analytics.AnalyticsLogger
 import com.jalrizo.video_intro_maker.model.TemplateModel
 
-class FavouriteManager(private val preferences: SharedPreferences, private val messenger: TextFontClickListener) {
+class FavouriteManager(private val preferences: SharedPreferences, private val messenger: Toaster) {
     fun addFavourite(template: TemplateModel) {
         val favList: ArrayList<Int> = FavouriteTemplates.loadFavourites(preferences)
 

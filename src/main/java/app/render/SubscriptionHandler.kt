@@ -18,10 +18,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.util.ArrayList
 
-class SubscriptionHandler(val context: Context, private val repository: UserRepo, private val messenger: TextFontClickListener) {
+class SubscriptionHandler(val context: Context, private val repository: UserRepo, private val messenger: Toaster) {
 
     val scope = CoroutineScope(Dispatchers.Default)
-    private var billingClient: BillingClient = BillingClient.newBuilder(context)
+    var billingClient: BillingClient = BillingClient.newBuilder(context)
         .setListener(PurchaseListener(this, 0))
         .enablePendingPurchases()
         .build()
@@ -50,7 +50,7 @@ class SubscriptionHandler(val context: Context, private val repository: UserRepo
         }
     }
 
-    private suspend fun ackKnowledgePurchase(purchase: Purchase): BillingResult {
+    suspend fun ackKnowledgePurchase(purchase: Purchase): BillingResult {
         val params = AcknowledgePurchaseParams.newBuilder()
         params.setPurchaseToken(purchase.purchaseToken)
 
@@ -80,7 +80,7 @@ class SubscriptionHandler(val context: Context, private val repository: UserRepo
                 if (reconnectAttempts < 5) {
                     startBillingConnection()
                 } else {
-                    AnalyticsLogger.reportError("failed to connect to billing!!", null, 2)
+                    AnalyticsLogger.reportError("failed to connect to billing!!")
                 }
                 reconnectAttempts++
             }

@@ -2,4 +2,4 @@ package app.repository
 
 import com.google.gson.reflect.TypeToken
 
-private class IntListToken: TypeToken<ArrayList<Int>>()
+class IntListToken: TypeToken<ArrayList<Int>>()

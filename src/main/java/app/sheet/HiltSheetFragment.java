@@ -10,10 +10,10 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import app.component.GeneratedComponent;
-import app.contextfix.HiltContextCheck;
-import app.coroutines.util.CoroutineUtilsKt;
-import app.viewmodel.HiltViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
@@ -21,7 +21,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
  * Base for PreviewBottomSheet. inject() casts this to PreviewBottomSheet, so any other subclass
  * fails on attach.
  */
-public abstract class HiltSheetFragment extends BottomSheetDialogFragment implements GeneratedComponent {
+public abstract class HiltSheetFragment extends BottomSheetDialogFragment implements GeneratedComponentManager<Object> {
     public ContextWrapper contextWrapper;
     public volatile FragmentComponentManager componentManager;
     public boolean hasBaseContext;
@@ -34,8 +34,8 @@ public abstract class HiltSheetFragment extends BottomSheetDialogFragment implem
      */
     public final void initContext() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            this.hasBaseContext = HiltContextCheck.isContextFixDisabled(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -66,7 +66,7 @@ public abstract class HiltSheetFragment extends BottomSheetDialogFragment implem
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -81,7 +81,7 @@ public abstract class HiltSheetFragment extends BottomSheetDialogFragment implem
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Inflates through a fragment wrapper so views created here can reach this fragment's
         // component.
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     /**
@@ -100,7 +100,7 @@ public abstract class HiltSheetFragment extends BottomSheetDialogFragment implem
         ContextWrapper contextWrapper = this.contextWrapper;
         // A second attach to a different activity is rejected, because the cached wrapper still
         // points to the first one.
-        CoroutineUtilsKt.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         inject();
     }

@@ -9,7 +9,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 /**
  * Base activity that holds the Hilt component manager.
  */
-public abstract class BaseHiltActivity extends h.g_2 implements GeneratedComponentManager<Object> {
+public abstract class BaseHiltActivity extends androidx.appcompat.app.AppCompatActivity implements GeneratedComponentManager<Object> {
   /**
    * volatile so that, under double-checked locking, other threads see a fully built manager.
    */

@@ -11,17 +11,17 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.jalrizo.video_intro_maker.screens.ForegroundFragment;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import component.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import viewmodel.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import checks.Checks;
-import contextcheck.HiltContextCheck;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-public abstract class ForegroundFragmentBase extends Fragment implements GeneratedComponent {
-    public volatile dagger.hilt.android.internal.managers.f_2 componentManager;
+public abstract class ForegroundFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
     public ContextWrapper contextWrapper;
     public boolean contextInjected;
@@ -42,11 +42,11 @@ public abstract class ForegroundFragmentBase extends Fragment implements Generat
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new dagger.hilt.android.internal.managers.f_2(this);
+                    componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.e();
+        return componentManager.generatedComponent();
     }
 
     @Override
@@ -62,7 +62,7 @@ public abstract class ForegroundFragmentBase extends Fragment implements Generat
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.createFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -78,7 +78,7 @@ public abstract class ForegroundFragmentBase extends Fragment implements Generat
         ContextWrapper contextWrapper = this.contextWrapper;
         // A repeated attach keeps the first wrapper, so the state check rejects attaching to a
         // different activity.
-        Checks.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.f_2.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         injectFragment();
     }
@@ -88,15 +88,15 @@ public abstract class ForegroundFragmentBase extends Fragment implements Generat
         LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
         // The inflater is rebuilt on a fragment-bound wrapper so views inflated here see this
         // fragment's context.
-        return LayoutInflater.from(new ViewComponentManager$FragmentContextWrapper(layoutInflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     public final void initContext() {
         // Built once, on first attach or getContext; later calls keep the first wrapper and the
         // injected flag.
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
-            this.contextInjected = HiltContextCheck.isInjectedContext(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

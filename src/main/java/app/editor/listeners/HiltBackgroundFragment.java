@@ -11,9 +11,9 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.jalrizo.video_intro_maker.screens.BackgroundFragment;
 
-import app.coroutines.util.CoroutineUtilsKt;
-import app.hilt.HiltContextCheck;
-import app.hilt.HiltViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
@@ -63,7 +63,7 @@ public abstract class HiltBackgroundFragment extends Fragment implements Generat
 
    @Override
    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return HiltViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+      return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    @Override
@@ -76,15 +76,15 @@ public abstract class HiltBackgroundFragment extends Fragment implements Generat
    @Override
    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
       LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-      return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+      return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 
    public final void initContext() {
       // Created once; later attaches reuse the first wrapper, which onAttach(Activity) checks.
       if (this.componentContext == null) {
          Context context = super.getContext();
-         this.componentContext = new ViewComponentManager.FragmentContextWrapper(context, this);
-         this.injected = HiltContextCheck.isHiltContext(super.getContext());
+         this.componentContext = FragmentComponentManager.createContextWrapper(context, this);
+         this.injected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
    }
 
@@ -101,7 +101,7 @@ public abstract class HiltBackgroundFragment extends Fragment implements Generat
       super.onAttach(activity);
       ContextWrapper context = this.componentContext;
       // Fails when reattached to another activity than the saved wrapper's.
-      CoroutineUtilsKt.checkState(context == null || FragmentComponentManager.findActivity(context) == activity,
+      Preconditions.checkState(context == null || FragmentComponentManager.findActivity(context) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.initContext();
       this.inject();

@@ -2,8 +2,8 @@ package app.editor.listeners;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.base.BaseActivity;
-import app.hilt.HiltViewModelFactories;
+import androidx.appcompat.app.AppCompatActivity;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
@@ -12,7 +12,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
  * Hilt base for BrowseActivity: builds its activity component on first use and injects once the
  * context is available.
  */
-public abstract class HiltBrowseActivity extends BaseActivity implements GeneratedComponentManager<Object> {
+public abstract class HiltBrowseActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
    public volatile ActivityComponentManager componentManager;
    public final Object componentLock = new Object();
    public boolean injected = false;
@@ -37,6 +37,6 @@ public abstract class HiltBrowseActivity extends BaseActivity implements Generat
 
    @Override
    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return HiltViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+      return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
    }
 }

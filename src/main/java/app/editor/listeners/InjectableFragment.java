@@ -11,18 +11,18 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.jalrizo.video_intro_maker.screens.AllCatFragment;
 
-import components.ComponentProvider;
-import contexts.HiltContextCheck;
-import app.coroutines.util.CoroutineUtilsKt;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.Preconditions;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
-import factories.ViewModelFactoryProvider;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Fragment base that builds its Hilt component lazily and injects itself once, on the first
  * attach.
  */
-public abstract class InjectableFragment extends Fragment implements ComponentProvider {
+public abstract class InjectableFragment extends Fragment implements GeneratedComponentManager<Object> {
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock;
     public ContextWrapper contextWrapper;
@@ -67,7 +67,7 @@ public abstract class InjectableFragment extends Fragment implements ComponentPr
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactoryProvider.getFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -81,15 +81,15 @@ public abstract class InjectableFragment extends Fragment implements ComponentPr
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         // Wrapping the inflater's context lets views inflated by this fragment reach its
         // component.
-        return LayoutInflater.from(new ViewComponentManager$FragmentContextWrapper(super.onGetLayoutInflater(bundle), this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(bundle), this));
     }
 
     public final void initContextWrapper() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Wrapper and flag are built once, from the first non-null check. Later calls reuse
             // them.
-            this.injected = HiltContextCheck.isHiltContext(super.getContext());
+            this.injected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -97,7 +97,7 @@ public abstract class InjectableFragment extends Fragment implements ComponentPr
         if (!this.injectionDone) {
             // The flag is set before inject, so a second attach never injects twice.
             this.injectionDone = true;
-            ((AllCatFragmentInjector) generatedComponent()).inject((AllCatFragment) this);
+            ((ActionCallback) generatedComponent()).injectAllCatFragment((AllCatFragment) this);
         }
     }
 
@@ -110,7 +110,7 @@ public abstract class InjectableFragment extends Fragment implements ComponentPr
         if (!(this.contextWrapper == null || FragmentComponentManager.findActivity(this.contextWrapper) == activity)) {
             z = false;
         }
-        CoroutineUtilsKt.checkState(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         injectOnce();
     }

@@ -1,0 +1,10 @@
+package app.editor.listeners;
+
+import com.jalrizo.video_intro_maker.screens.AllCatFragment;
+
+/**
+ * Member injection entry point for AllCatFragment.
+ */
+public interface ActionCallback {
+    void injectAllCatFragment(AllCatFragment fragment);
+}

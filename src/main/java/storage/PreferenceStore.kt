@@ -1,0 +1,8 @@
+package storage
+
+import android.content.SharedPreferences
+
+/**
+ * Gives repositories the app's shared preferences.
+ */
+class PreferenceStore(val prefs: SharedPreferences)

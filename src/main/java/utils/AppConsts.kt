@@ -1,0 +1,11 @@
+package utils
+
+import android.net.Uri
+
+object AppConsts {
+    /**
+     * The local file name for a download: the last segment of the url's path.
+     */
+    @JvmStatic
+    fun getFileName(url: String): String = Uri.parse(url).lastPathSegment ?: url.hashCode().toString()
+}
