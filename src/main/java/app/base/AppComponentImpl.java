@@ -369,9 +369,9 @@ public final class AppComponentImpl extends BaseWorker {
          * activity is served by the same FavouriteManager provider.
          */
         private SingleCatFragment injectSingleCat2(SingleCatFragment singleCatFragment) {
-            singleCatFragment.sharedPreferences = appComponent.sharedPreferencesProvider.get();
+            singleCatFragment.sharedPref = appComponent.sharedPreferencesProvider.get();
             singleCatFragment.adapter = dialogProvider.get();
-            singleCatFragment.favouriteManager = activityImpl.activityLifecycleProvider.get();
+            singleCatFragment.favouriteTemplateHandler = activityImpl.activityLifecycleProvider.get();
             singleCatFragment.userControlRepo = appComponent.userControlRepoProvider.get();
             return singleCatFragment;
         }
@@ -395,7 +395,7 @@ public final class AppComponentImpl extends BaseWorker {
             previewBottomSheet.backgroundDownloadRepo = appComponent.preferencesManagerProvider.get();
             // resolved without being injected
             appComponent.userProvider.get();
-            previewBottomSheet.sharedPreferences = appComponent.sharedPreferencesProvider.get();
+            previewBottomSheet.sharedPref = appComponent.sharedPreferencesProvider.get();
             previewBottomSheet.gson = appComponent.gsonProvider.get();
             previewBottomSheet.userControlRepo = appComponent.userControlRepoProvider.get();
             previewBottomSheet.premiumControlRepo = appComponent.premiumControlRepoProvider.get();
@@ -410,7 +410,7 @@ public final class AppComponentImpl extends BaseWorker {
         private AllCatFragment injectAllCatFragment2(AllCatFragment allCatFragment) {
             allCatFragment.userControlRepo = appComponent.userControlRepoProvider.get();
             allCatFragment.adapterAllCategory = bottomSheetProvider.get();
-            allCatFragment.sharedPreferences = appComponent.sharedPreferencesProvider.get();
+            allCatFragment.sharedPref = appComponent.sharedPreferencesProvider.get();
             allCatFragment.favouriteTemplateHandler = activityImpl.activityLifecycleProvider.get();
             return allCatFragment;
         }
@@ -509,7 +509,7 @@ public final class AppComponentImpl extends BaseWorker {
                         // when not premium and 1000 when premium. A later change of premium status
                         // is not applied to an adapter that already exists.
                         return (T) new VerticalCategoryAdapter(context, userControlRepo,
-                                premiumControlRepo, !userControlRepo.isPremium() ? 4 : 1000);
+                                premiumControlRepo, !userControlRepo.hasPremium() ? 4 : 1000);
                     }
 
                     case 1: {
@@ -519,7 +519,7 @@ public final class AppComponentImpl extends BaseWorker {
                                 fragmentImpl.appComponent.premiumControlRepoProvider.get();
                         // Same pattern with a limit of 10 when not premium and 1000 when premium.
                         return (T) new SingleCategoryAdapter(context, userControlRepo,
-                                premiumControlRepo, !userControlRepo.isPremium() ? 10 : 1000);
+                                premiumControlRepo, !userControlRepo.hasPremium() ? 10 : 1000);
                     }
 
                     // Reached only by an id that no initialize method uses.
@@ -703,7 +703,7 @@ public final class AppComponentImpl extends BaseWorker {
                                 templatePreviewGenerator,
                                 userControlRepo,
                                 premiumControlRepo,
-                                userControlRepo.isPremium() ? 1000 : 10);
+                                userControlRepo.hasPremium() ? 1000 : 10);
                     }
 
                     case 3:

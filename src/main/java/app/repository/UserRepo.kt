@@ -32,7 +32,7 @@ class UserRepo(private val prefs: SharedPreferences, private val gson: Gson) {
     fun hasPremium(): Boolean = user.isNowPremium
     fun handlePurchase(purchase: Purchase) {
         user.isNowPremium = true
-        user.recurring = purchase.isAutoRenewing
+        user.isRecurring = purchase.isAutoRenewing
         user.purchaseToken = purchase.purchaseToken
         user.originalJson = purchase.originalJson
         saveUser(user)
