@@ -2,6 +2,7 @@ package app.base;
 
 import android.app.Application;
 
+import app.context.AppContextHolder;
 import com.jalrizo.video_intro_maker.CustomApp;
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 import dagger.hilt.android.internal.managers.ComponentSupplier;
@@ -30,6 +31,7 @@ public abstract class HiltBaseApplication extends Application
 
     @Override
     public void onCreate() {
+        AppContextHolder.INSTANCE.setContext(this);
         ((AppInjector) hiltManager.generatedComponent()).inject((CustomApp) this);
         super.onCreate();
     }

@@ -1,0 +1,51 @@
+// Stand-in for Cloud Firestore's DocumentReference (not served here): get() reads the JSON file
+// <firestore.dir>/<collection>/<id>.json. A missing file or directory, or a file that is not a
+// JSON object, fails the Task with a com.google.firebase.FirebaseException (as a Source.SERVER
+// read does when the server cannot be reached).
+package com.google.firebase.firestore;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.FirebaseException;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+
+public class DocumentReference {
+    private final String collection;
+    private final String id;
+
+    DocumentReference(String collection, String id) {
+        this.collection = collection;
+        this.id = id;
+    }
+
+    @NonNull
+    public Task<DocumentSnapshot> get() {
+        return get(Source.DEFAULT);
+    }
+
+    @NonNull
+    public Task<DocumentSnapshot> get(@NonNull Source source) {
+        File file = new File(new File(FirebaseFirestore.root(), collection), id + ".json");
+        try (Reader reader = new InputStreamReader(new FileInputStream(file),
+                StandardCharsets.UTF_8)) {
+            JsonElement json = JsonParser.parseReader(reader);
+            if (!json.isJsonObject()) {
+                throw new IOException(file.getPath() + " does not hold a JSON object");
+            }
+            return Tasks.forResult(new DocumentSnapshot(id, json.getAsJsonObject()));
+        } catch (Exception e) {
+            return Tasks.forException(new FirebaseException(
+                    "Failed to get document " + collection + "/" + id + " (" + source + ")", e));
+        }
+    }
+}
