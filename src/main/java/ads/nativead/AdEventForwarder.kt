@@ -1,14 +1,16 @@
 package ads.nativead
 
+import com.google.android.gms.ads.AdListener
+
 /**
  * Passes failures and clicks to owner.listener. No other callbacks are overridden here.
  */
-class AdEventForwarder(private val owner: NativeAdLoader) : k3.a_2() {
-  override fun c(errorCode: Int) {
+class AdEventForwarder(private val owner: NativeAdLoader) : AdListener() {
+  override fun onAdFailedToLoad(errorCode: Int) {
     owner.listener?.onAdFailedToLoad(errorCode, null)
   }
 
-  override fun s() {
+  override fun onAdClicked() {
     owner.listener?.onAdClicked()
   }
 }

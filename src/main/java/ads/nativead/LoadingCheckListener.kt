@@ -1,22 +1,24 @@
 package ads.nativead
 
 import android.os.RemoteException
+import android.util.Log
+import com.google.android.gms.ads.AdListener
 
-class LoadingCheckListener(private val owner: NativeAdLoader) : k3.a_2() {
+class LoadingCheckListener(private val owner: NativeAdLoader) : AdListener() {
   /**
    * On failure this only queries the loading state. The failure is not passed to listener.
    */
-  override fun c(errorCode: Int) {
+  override fun onAdFailedToLoad(errorCode: Int) {
     val loader = owner.adLoader!!
     //Check if ad is still loading
     try {
-      loader.b.W()
+      loader.isLoading
     } catch (e: RemoteException) {
-      g.e_2.g("Failed to check if ad is loading.", e)
+      Log.e("Ads", "Failed to check if ad is loading.", e)
     }
   }
 
-  override fun s() {
+  override fun onAdClicked() {
     owner.listener?.onAdClicked()
   }
 }

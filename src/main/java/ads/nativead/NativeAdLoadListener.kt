@@ -1,18 +1,19 @@
 package ads.nativead
 
 import android.os.RemoteException
-import com.google.android.gms.ads.formats.e_2
+import android.util.Log
+import com.google.android.gms.ads.formats.UnifiedNativeAd
 
-class NativeAdLoadListener(private val owner: NativeAdLoader) : e_2.b_2 {
-  override fun a(nativeAd: e_2) {
+class NativeAdLoadListener(private val owner: NativeAdLoader) : UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
+  override fun onUnifiedNativeAdLoaded(nativeAd: UnifiedNativeAd) {
     // Loaded ads collect in owner.nativeAds. Both it and adLoader must be non-null here.
     owner.nativeAds!!.add(nativeAd)
     val loader = owner.adLoader!!
     // Check if ad is still loading
     try {
-      loader.b.W()
+      loader.isLoading
     } catch (e: RemoteException) {
-      g.e_2.g("Failed to check if ad is loading.", e)
+      Log.e("Ads", "Failed to check if ad is loading.", e)
     }
   }
 }

@@ -12,18 +12,13 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ProgressBar
 import com.jalrizo.video_intro_maker.R
-import app.resources.e_2
-import k3.b_2
-import k3.c_2
-import ads.client.a6_2
-import ads.client.d6_2
-import ads.client.j6_2
-import ads.client.k1_2
-import ads.client.l5_2
-import ads.client.v1_2
+import android.util.Log
+import com.google.android.gms.ads.AdLoader
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.common.internal.Preconditions
 import ads.nativead.AdEventForwarder
+import app.favourites.FavouriteTemplates
 import nativead.AdEventListener
-import network.NetworkChecker
 import java.util.Objects
 import java.util.Random
 
@@ -96,8 +91,8 @@ class PosterAdView(context: Context, attributeSet: AttributeSet) :
 
     override fun onFinishInflate() {
         super.onFinishInflate()
-        val progressBar: ProgressBar = findViewById(R.id.adProgress)
-        val adFrameLayout: FrameLayout = findViewById(R.id.adFrameLayout)
+        val progressBar: ProgressBar = findViewById(R.id.adProgress)!!
+        val adFrameLayout: FrameLayout = findViewById(R.id.adFrameLayout)!!
 
         // Only adType 0 takes the banner path; every other value goes to the native path.
         if (adType == 0) {
@@ -136,35 +131,34 @@ class PosterAdView(context: Context, attributeSet: AttributeSet) :
                 // returning here avoids a new request.
                 if (ads != null && ads.size > 0) {
                     val ad = ads[Random().nextInt(ads.size)]
-                    loader.render(loader.context, this, ad, adCount)
+                    loader.renderTemplate(loader.context, this, ad, adCount)
                     return
                 }
-                if (NetworkChecker.isOnline(loader.context)) {
+                if (FavouriteTemplates.isNetworkConnected(loader.context)) {
                     val loaderContext = loader.context
                     val adUnitId = loader.adUnitId
-                    com.google.android.gms.common.internal.a_2.i(loaderContext, "context cannot be null")
-                    val clientApi = d6_2.i.b
+                    Preconditions.checkNotNull(loaderContext, "context cannot be null")
                     val builder =
-                        a6_2(clientApi, loaderContext, adUnitId, v1_2()).b(loaderContext, false) as j6_2
+                        AdLoader.Builder(loaderContext, adUnitId)
                     val nativeListener = AdEventListener(loader, this, adCount)
                     try {
-                        builder.Z2(k1_2(nativeListener))
+                        builder.forUnifiedNativeAd(nativeListener)
                     } catch (e: RemoteException) {
-                        e_2.g("Failed to add google native ad listener", e)
+                        Log.e("Ads", "Failed to add google native ad listener", e)
                     }
                     val adListener = AdEventForwarder(loader)
                     try {
-                        builder.F1(l5_2(adListener))
+                        builder.withAdListener(adListener)
                     } catch (e: RemoteException) {
-                        e_2.g("Failed to set AdListener.", e)
+                        Log.e("Ads", "Failed to set AdListener.", e)
                     }
-                    var adLoader: b_2? = null
+                    var adLoader: AdLoader? = null
                     try {
-                        adLoader = b_2(loaderContext, builder.E0())
+                        adLoader = builder.build()
                     } catch (e: RemoteException) {
-                        e_2.f("Failed to build AdLoader.", e)
+                        Log.e("Ads", "Failed to build AdLoader.", e)
                     }
-                    adLoader!!.a(c_2.a_2().b())
+                    adLoader!!.loadAd(AdRequest.Builder().build())
                 } else {
                     // With no cached ad and no connection the whole view is hidden.
                     visibility = View.GONE
