@@ -17,9 +17,16 @@ import app.pritanex.CardTransitions;
 import databinding.TextItemBinding;
 import app.editor.ForegroundListener;
 import app.editor.MainComponentViewHolder;
-import editor.TextColorListener;
-import listeners.TextBindingColorListener;
+import app.editor.TextColorListener;
 import app.render.BackgroundPicker;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+
+import yuku.ambilwarna.AmbilWarnaDialog;
 
 /** Click handler shared by several screens; {@code kind} selects the action. */
 public final class ActionClickListener implements View.OnClickListener {
@@ -54,7 +61,7 @@ public final class ActionClickListener implements View.OnClickListener {
         this.third = template;
     }
 
-    public ActionClickListener(EditorActivity activity, sb.i_2 res, androidx.appcompat.app.b_2 dialog) {
+    public ActionClickListener(EditorActivity activity, Ref.IntRef res, AlertDialog dialog) {
         this.kind = 4;
         this.first = activity;
         this.second = res;
@@ -120,41 +127,41 @@ public final class ActionClickListener implements View.OnClickListener {
                 Context context = holder.binding.root.getContext();
                 int color = text.getColor();
                 TextColorListener colorListener = new TextColorListener(text, listener, holder);
-                tc.a_2 colorDialog = new tc.a_2(context, color, true, new BackgroundPicker.ColorListenerAdapter(colorListener));
+                AmbilWarnaDialog colorDialog = new AmbilWarnaDialog(context, color, true, new BackgroundPicker.ColorListenerAdapter(colorListener));
                 // getWindow can return null, so the rounded background is applied only when a
                 // window exists.
-                Window window = colorDialog.a.getWindow();
+                Window window = colorDialog.getDialog().getWindow();
                 if (window != null) {
                     window.setBackgroundDrawableResource(R.drawable.card_bright_with_corner);
                 }
 
                 // Buttons are restyled only after show(), because AlertDialog creates them then.
                 // -1 and -2 are the positive and negative buttons.
-                colorDialog.a.show();
-                colorDialog.a.getButton(-1).setTextColor(e0.a_2.b(context, R.color.brand_bright));
-                colorDialog.a.getButton(-2).setTextColor(e0.a_2.b(context, R.color.text_dim));
+                colorDialog.getDialog().show();
+                colorDialog.getDialog().getButton(-1).setTextColor(ContextCompat.getColor(context, R.color.brand_bright));
+                colorDialog.getDialog().getButton(-2).setTextColor(ContextCompat.getColor(context, R.color.text_dim));
                 break;
             }
             case 4: {
                 EditorActivity activity = (EditorActivity) this.first;
-                sb.i_2 res = (sb.i_2) this.second;
-                androidx.appcompat.app.b_2 dialog = (androidx.appcompat.app.b_2) this.third;
+                Ref.IntRef res = (Ref.IntRef) this.second;
+                AlertDialog dialog = (AlertDialog) this.third;
                 // The resolution is read before the dialog is dismissed and stored in userInput
                 // before userInput is serialized.
-                int resolution = res.s;
+                int resolution = res.element;
                 Intent intent = new Intent(activity, ProcessingActivity.class);
-                Object value = activity.getViewModel().template.d();
-                i2.f_2.d(value);
+                Object value = activity.getEditorViewModel().template.getValue();
+                Intrinsics.checkNotNull(value);
                 TemplateModel model = (TemplateModel) value;
                 // Seek lists are merged into the foreground before serializing, so the "template"
                 // extra carries them.
                 model.setForeground(CardTransitions.applySeekData(model.getForeground(), activity.userInput.getTextSDList(), activity.userInput.getBitmapSDList()));
-                intent.putExtra("template", activity.getJsonSerializer().g(model));
+                intent.putExtra("template", activity.gson.toJson(model));
                 // Both settings must be in place before userInput is serialized below. A watermark
                 // is requested only when the user is not premium.
                 activity.userInput.setResolution(resolution);
-                activity.userInput.setWatermark(!activity.getPremiumStatus().isPremium());
-                intent.putExtra("user-input", activity.getJsonSerializer().g(activity.userInput));
+                activity.userInput.setWatermark(!activity.userControlRepo.hasPremium());
+                intent.putExtra("user-input", activity.gson.toJson(activity.userInput));
                 activity.startActivity(intent);
                 // The dialog is closed last, after the next activity has been started.
                 activity.overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
@@ -168,7 +175,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 TextModel textModel = (TextModel) this.second;
                 TextItemBinding textBinding = (TextItemBinding) this.third;
                 BackgroundPicker colorPicker = fragment.colorPicker;
-                colorPicker.pickColor(textModel.getColor(), new TextBindingColorListener(textModel, textBinding, fragment));
+                colorPicker.pick(textModel.getColor(), new app.editor.listeners.TextColorListener(textModel, textBinding, fragment));
                 break;
             }
         }

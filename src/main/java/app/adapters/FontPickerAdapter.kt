@@ -16,9 +16,9 @@ import kotlinx.coroutines.withContext
  * Shows the same sample text once per font file path in fonts.
  */
 class FontPickerAdapter(
-    private val listener: FontSelectListener,
+    @JvmField val listener: FontSelectListener,
     private val text: String,
-    private val fonts: ArrayList<String>
+    @JvmField val fonts: ArrayList<String>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     interface FontSelectListener {
@@ -59,7 +59,7 @@ class FontPickerAdapter(
 
 
     inner class FontViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val previewText: TextView = itemView.findViewById(R.id.tv_font_preview)
+        val previewText: TextView = itemView.findViewById(R.id.tv_font_preview)!!
 
 
     }

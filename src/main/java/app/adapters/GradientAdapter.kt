@@ -13,8 +13,8 @@ import com.jalrizo.video_intro_maker.R
  * Each entry in colorPairs is rendered as a gradient swatch.
  */
 class GradientAdapter(
-    private val colorPairs: ArrayList<String>,
-    private val listener: GradientSelectListener?,
+    @JvmField val colorPairs: ArrayList<String>,
+    @JvmField val listener: GradientSelectListener?,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     interface GradientSelectListener {
         fun onGradientSelected(colors: String?)
@@ -53,6 +53,6 @@ class GradientAdapter(
 
     inner class GradientViewHolder(itemView: View) :
         RecyclerView.ViewHolder(itemView) {
-        val gradientImage: ImageView = itemView.findViewById(R.id.iv_item_gradient)
+        val gradientImage: ImageView = itemView.findViewById(R.id.iv_item_gradient)!!
     }
 }

@@ -43,7 +43,7 @@ public final class ListItemClickListener implements View.OnClickListener {
                 FontPickerAdapter.FontSelectListener listener = adapter.listener;
                 // Each element is cast to the type its listener takes, so fontUris and colorPairs
                 // must hold Strings and skuDetails must hold SkuDetails.
-                selected = adapter.fontUris.get(index);
+                selected = adapter.fonts.get(index);
                 // The listener is called without a null check, so a null listener throws on click.
                 listener.onFontSelected((String) selected);
                 break;

@@ -449,7 +449,7 @@ public final class AppComponentImpl extends BaseWorker {
         private BackgroundFragment onBackgroundSelected2(BackgroundFragment backgroundFragment) {
             // Background and foreground fragments both take their picker from
             // templatePreviewProvider (ActivityImpl id 1), which builds a BackgroundPicker.
-            backgroundFragment.gradientPicker = activityImpl.templatePreviewProvider.get();
+            backgroundFragment.colorPicker = activityImpl.templatePreviewProvider.get();
             backgroundFragment.userControlRepo = appComponent.userControlRepoProvider.get();
             return backgroundFragment;
         }
@@ -460,7 +460,7 @@ public final class AppComponentImpl extends BaseWorker {
         }
 
         private ForegroundFragment onForegroundSelected2(ForegroundFragment foregroundFragment) {
-            foregroundFragment.backgroundPicker = activityImpl.templatePreviewProvider.get();
+            foregroundFragment.colorPicker = activityImpl.templatePreviewProvider.get();
             foregroundFragment.userControlRepo = appComponent.userControlRepoProvider.get();
             return foregroundFragment;
         }

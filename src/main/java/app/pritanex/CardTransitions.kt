@@ -16,13 +16,14 @@ import android.graphics.Shader
 import android.view.View
 import android.widget.ImageButton
 import androidx.cardview.widget.CardView
+import androidx.core.content.ContextCompat
 import com.jalrizo.video_intro_maker.R
 import com.jalrizo.video_intro_maker.model.SeekData
 import com.jalrizo.video_intro_maker.model.animmodel.MoveModel
 import com.jalrizo.video_intro_maker.model.animmodel.RotationModel
 import com.jalrizo.video_intro_maker.model.animmodel.TransitionModel
 import com.jalrizo.video_intro_maker.model.component.ForegroundModel
-import g9.h_2
+import com.google.gson.Gson as h_2
 
 object CardTransitions {
 
@@ -30,6 +31,7 @@ object CardTransitions {
      * The button stays disabled until its 180-degree turn ends, so clicks during the turn are
      * ignored.
      */
+    @JvmStatic
     fun expandCard(button: ImageButton, view: View, card: CardView, context: Context) {
         button.isEnabled = false
         button.animate().rotationBy(180f).setDuration(ANIMATION_DURATION).setListener(object : AnimatorListenerAdapter() {
@@ -53,9 +55,9 @@ object CardTransitions {
         }).start()
 
         val colorFrom =
-            e0.a_2.b(context, R.color.card_dark)
+            ContextCompat.getColor(context, R.color.card_dark)
         val colorTo =
-            e0.a_2.b(context, R.color.card_bright)
+            ContextCompat.getColor(context, R.color.card_bright)
         // The card colour is interpolated per channel, including alpha, from card_dark to
         // card_bright.
         val colorAnimation = ValueAnimator.ofObject(ArgbEvaluator(), colorFrom, colorTo)
@@ -65,6 +67,7 @@ object CardTransitions {
 
     }
 
+    @JvmStatic
     fun collapseCard(button: ImageButton, view: View, card: CardView, context: Context) {
         button.isEnabled = false
         button.animate().rotationBy(180f).setDuration(ANIMATION_DURATION).setListener(object : AnimatorListenerAdapter() {
@@ -84,9 +87,9 @@ object CardTransitions {
         }).start()
 
         val colorFrom =
-            e0.a_2.b(context, R.color.card_bright)
+            ContextCompat.getColor(context, R.color.card_bright)
         val colorTo =
-            e0.a_2.b(context, R.color.card_dark)
+            ContextCompat.getColor(context, R.color.card_dark)
         val colorAnimation = ValueAnimator.ofObject(ArgbEvaluator(), colorFrom, colorTo)
         colorAnimation.duration = ANIMATION_DURATION // milliseconds
         colorAnimation.addUpdateListener(CardColorListener(card, CardColorListener.COLLAPSE))
@@ -97,6 +100,7 @@ object CardTransitions {
     /**
      * At a density of 2.0, 16dp gives 32f px; the result is not rounded.
      */
+    @JvmStatic
     fun dpToPx(dp: Float, context: Context): Float {
         val density: Float = context.getResources()
             .getDisplayMetrics().density
@@ -167,10 +171,11 @@ object CardTransitions {
      * This returns an adjusted copy in which each seek entry applies to the text or bitmap at the
      * same index.
      */
+    @JvmStatic
     fun applySeekData(fModel: ForegroundModel, textSeekData: ArrayList<SeekData>, bitmapSeekData: ArrayList<SeekData>): ForegroundModel {
         // deep copy through JSON so the passed model stays untouched
         val gson = h_2()
-        val model: ForegroundModel = gson.b(gson.g(fModel), ForegroundModel::class.java)
+        val model: ForegroundModel = gson.fromJson(gson.toJson(fModel), ForegroundModel::class.java)
 
         var i = 0
         if (textSeekData.size > 0) {

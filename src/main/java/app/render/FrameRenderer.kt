@@ -57,7 +57,7 @@ class FrameRenderer(
             (allSeekData.topBottom - 100f) / 100f * height
         )
         matrix.postScale(allSeekData.size / 100f, allSeekData.size / 100f)
-        canvas.matrix = matrix
+        canvas.setMatrix(matrix)
 
         // each text entry is rendered once into its own bitmap
         textBitmaps.clear()
@@ -548,9 +548,9 @@ class FrameRenderer(
             val rect = Rect(margin, height - margin - wmHeight, margin + wmWidth.toInt(), height - margin)
             // The identity matrix keeps the watermark free of the global offset and scale. The
             // global matrix is put back afterwards for the next frame.
-            canvas.matrix = Matrix()
+            canvas.setMatrix(Matrix())
             canvas.drawBitmap(watermarkBitmap, null, rect, null)
-            canvas.matrix = matrix
+            canvas.setMatrix(matrix)
         }
 
         // The same bitmap is returned on every call and overwritten by the next one, so a caller

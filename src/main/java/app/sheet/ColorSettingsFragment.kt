@@ -57,15 +57,15 @@ class ColorSettingsFragment(owner: BackgroundFragment) : BottomSheetDialogFragme
         savedInstanceState: Bundle?
     ): View {
         val v = inflater.inflate(R.layout.bs_color_settings, container, false)
-        firstCard = v.findViewById(R.id.cv_first_color)
-        secondCard = v.findViewById(R.id.cv_second_color)
+        firstCard = v.findViewById(R.id.cv_first_color)!!
+        secondCard = v.findViewById(R.id.cv_second_color)!!
         firstCard.setCardBackgroundColor(firstColor)
         secondCard.setCardBackgroundColor(secondColor)
         firstCard.setOnClickListener(ColorSwatchClickListener(this, firstCard, 0))
         secondCard.setOnClickListener(ColorSwatchClickListener(this, secondCard, 1))
         val presets = ArrayList(resources.getStringArray(R.array.editor_gradients).asList())
-        v.findViewById<RecyclerView>(R.id.rv_gradients).adapter = GradientAdapter(presets, this)
-        v.findViewById<Button>(R.id.bt_gradient_done).setOnClickListener(ActionClickListener(this))
+        v.findViewById<RecyclerView>(R.id.rv_gradients)!!.adapter = GradientAdapter(presets, this)
+        v.findViewById<Button>(R.id.bt_gradient_done)!!.setOnClickListener(ActionClickListener(this))
         return v
     }
 

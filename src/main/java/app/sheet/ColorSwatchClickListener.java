@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.cardview.widget.CardView;
 
 import app.render.BackgroundPicker;
-import app.runtime.IntrinsicsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serves both color swatches. The variant decides which stored color the picker opens with and
@@ -29,7 +29,7 @@ public final /* synthetic */ class ColorSwatchClickListener implements View.OnCl
             case 0:
                 ColorSettingsFragment owner = this.owner;
                 CardView cardView = this.cardView;
-                IntrinsicsKt.checkNotNullParameter(owner, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 BackgroundPicker backgroundPicker = owner.colorPicker;
                 // colorPicker is set after construction. A click before it is set throws the
                 // uninitialized-property exception rather than doing nothing.
@@ -37,13 +37,13 @@ public final /* synthetic */ class ColorSwatchClickListener implements View.OnCl
                     backgroundPicker.pick(owner.firstColor, new ColorPickCallback(owner, cardView));
                     return;
                 } else {
-                    IntrinsicsKt.throwUninitializedPropertyAccessException("colorPicker");
+                    Intrinsics.throwUninitializedPropertyAccessException("colorPicker");
                     throw null;
                 }
             default:
                 ColorSettingsFragment owner2 = this.owner;
                 CardView cardView2 = this.cardView;
-                IntrinsicsKt.checkNotNullParameter(owner2, "this$0");
+                Intrinsics.checkNotNullParameter(owner2, "this$0");
                 BackgroundPicker backgroundPicker2 = owner2.colorPicker;
                 if (backgroundPicker2 != null) {
                     // The second swatch uses its own callback class, so a pick here never
@@ -51,7 +51,7 @@ public final /* synthetic */ class ColorSwatchClickListener implements View.OnCl
                     backgroundPicker2.pick(owner2.secondColor, new SecondColorPickCallback(owner2, cardView2));
                     return;
                 } else {
-                    IntrinsicsKt.throwUninitializedPropertyAccessException("colorPicker");
+                    Intrinsics.throwUninitializedPropertyAccessException("colorPicker");
                     throw null;
                 }
         }

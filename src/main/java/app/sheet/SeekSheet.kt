@@ -32,9 +32,9 @@ class SeekSheet(
         savedInstanceState: Bundle?
     ): View {
         val v = inflater.inflate(R.layout.bs_seek_change, container, false)
-        val size: SeekBar = v.findViewById(R.id.sb_bs_size)
-        val leftRight: SeekBar = v.findViewById(R.id.sb_bs_left_right)
-        val topBottom: SeekBar = v.findViewById(R.id.sb_bs_top_bottom)
+        val size: SeekBar = v.findViewById(R.id.sb_bs_size)!!
+        val leftRight: SeekBar = v.findViewById(R.id.sb_bs_left_right)!!
+        val topBottom: SeekBar = v.findViewById(R.id.sb_bs_top_bottom)!!
         // Progress is restored before the listeners are attached, so opening reports nothing.
         size.progress = seekData.size
         leftRight.progress = seekData.leftRight
@@ -43,14 +43,14 @@ class SeekSheet(
         leftRight.setOnSeekBarChangeListener(BarListener { seekData.leftRight = it })
         topBottom.setOnSeekBarChangeListener(BarListener { seekData.topBottom = it })
 
-        v.findViewById<SwitchCompat>(R.id.sw_bs_seek).setOnCheckedChangeListener(ToggleVisibilityListener(v))
-        v.findViewById<View>(R.id.tv_bs_reset).setOnClickListener(ActionClickListener(size, leftRight, topBottom))
-        v.findViewById<View>(R.id.ibt_bs_plus).setOnClickListener(SeekBarStepListener(size, 0))
-        v.findViewById<View>(R.id.ibt_bs_minus).setOnClickListener(SeekBarStepListener(size, 1))
-        v.findViewById<View>(R.id.ibt_bs_right).setOnClickListener(SeekBarStepListener(leftRight, 2))
-        v.findViewById<View>(R.id.ibt_bs_left).setOnClickListener(SeekBarStepListener(leftRight, 3))
-        v.findViewById<View>(R.id.ibt_bs_up).setOnClickListener(SeekBarStepListener(topBottom, 4))
-        v.findViewById<View>(R.id.ibt_bs_down).setOnClickListener(SeekBarStepListener(topBottom, 5))
+        v.findViewById<SwitchCompat>(R.id.sw_bs_seek)!!.setOnCheckedChangeListener(ToggleVisibilityListener(v))
+        v.findViewById<View>(R.id.tv_bs_reset)!!.setOnClickListener(ActionClickListener(size, leftRight, topBottom))
+        v.findViewById<View>(R.id.ibt_bs_plus)!!.setOnClickListener(SeekBarStepListener(size, 0))
+        v.findViewById<View>(R.id.ibt_bs_minus)!!.setOnClickListener(SeekBarStepListener(size, 1))
+        v.findViewById<View>(R.id.ibt_bs_right)!!.setOnClickListener(SeekBarStepListener(leftRight, 2))
+        v.findViewById<View>(R.id.ibt_bs_left)!!.setOnClickListener(SeekBarStepListener(leftRight, 3))
+        v.findViewById<View>(R.id.ibt_bs_up)!!.setOnClickListener(SeekBarStepListener(topBottom, 4))
+        v.findViewById<View>(R.id.ibt_bs_down)!!.setOnClickListener(SeekBarStepListener(topBottom, 5))
         return v
     }
 

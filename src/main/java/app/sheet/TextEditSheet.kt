@@ -31,7 +31,7 @@ class TextEditSheet(
         savedInstanceState: Bundle?
     ): View {
         val v = inflater.inflate(R.layout.bs_font_sheet, container, false)
-        v.findViewById<RecyclerView>(R.id.rv_fonts).adapter = FontPickerAdapter(this, text, fontFiles())
+        v.findViewById<RecyclerView>(R.id.rv_fonts)!!.adapter = FontPickerAdapter(this, text, fontFiles())
         return v
     }
 

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.binding.ForegroundBinding;
 import app.edit.AppearEditDialog;
-import app.runtime.IntrinsicsKt;
+import kotlin.jvm.internal.Intrinsics;
 import com.jalrizo.video_intro_maker.R;
 import com.jalrizo.video_intro_maker.screens.ForegroundFragment;
 
@@ -55,23 +55,22 @@ public final /* synthetic */ class ToggleVisibilityListener implements CompoundB
             }
             case 1: {
                 AppearEditDialog appearEditDialog = (AppearEditDialog) target;
-                int ignored = AppearEditDialog.VALUE;
-                IntrinsicsKt.checkNotNullParameter(appearEditDialog, "this$0");
+                Intrinsics.checkNotNullParameter(appearEditDialog, "this$0");
                 // The switch state is copied straight into the reverse setting, with no other side
                 // effect.
-                appearEditDialog.moduleProperties.setReverseIt(isChecked);
+                appearEditDialog.getModel().setReverseIt(isChecked);
                 return;
             }
             default: {
                 ForegroundFragment foregroundFragment = (ForegroundFragment) target;
                 int ignored = ForegroundFragment.VALUE;
-                IntrinsicsKt.checkNotNullParameter(foregroundFragment, "this$0");
+                Intrinsics.checkNotNullParameter(foregroundFragment, "this$0");
                 // Same bars/buttons swap as variant 0, but through the binding. binding is read
                 // again before each use, and any read while it is unset throws.
                 if (isChecked) {
                     ForegroundBinding foregroundBinding = foregroundFragment.binding;
                     if (foregroundBinding == null) {
-                        IntrinsicsKt.throwUninitializedPropertyAccessException("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     foregroundBinding.barsLayout.setVisibility(8);
@@ -80,13 +79,13 @@ public final /* synthetic */ class ToggleVisibilityListener implements CompoundB
                         foregroundBinding2.buttonsLayout.setVisibility(0);
                         return;
                     } else {
-                        IntrinsicsKt.throwUninitializedPropertyAccessException("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }
                 ForegroundBinding foregroundBinding3 = foregroundFragment.binding;
                 if (foregroundBinding3 == null) {
-                    IntrinsicsKt.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 foregroundBinding3.barsLayout.setVisibility(0);
@@ -95,7 +94,7 @@ public final /* synthetic */ class ToggleVisibilityListener implements CompoundB
                     foregroundBinding4.buttonsLayout.setVisibility(8);
                     return;
                 } else {
-                    IntrinsicsKt.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             }

@@ -3,7 +3,6 @@ package app.editor.listeners;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
@@ -11,8 +10,8 @@ import com.jalrizo.video_intro_maker.model.component.AudioModel;
 import com.jalrizo.video_intro_maker.screens.AudioFragment;
 
 import databinding.FragmentAudioBinding;
-import dialog.AlertDialogBuilder;
-import intrinsics.IntrinsicsKt;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Variant selects the action: 0 opens a system audio picker, 1 shows a "coming soon" notice, and
@@ -33,7 +32,7 @@ public final class AudioClickListener implements View.OnClickListener {
             case 0: {
                 Fragment fragment = this.owner;
                 int offset = AudioFragment.DEFAULT_OFFSET;
-                IntrinsicsKt.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intent intent = new Intent();
                 intent.setType("audio/*");
                 intent.setAction("android.intent.action.GET_CONTENT");
@@ -45,22 +44,20 @@ public final class AudioClickListener implements View.OnClickListener {
             case 1: {
                 Fragment fragment = this.owner;
                 int offset = AudioFragment.DEFAULT_OFFSET;
-                IntrinsicsKt.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Notice dialog with a single "Ok" button handled by AudioDialogListener.
-                AlertDialog.Builder builder = new AlertDialogBuilder(fragment.requireContext());
+                AlertDialog.Builder builder = new MaterialAlertDialogBuilder(fragment.requireContext());
                 // message and single button of the dialog
-                AlertController.AlertParams params = builder.P;
-                params.f = "This feature is coming very soon. Please stay with us.";
+                builder.setMessage("This feature is coming very soon. Please stay with us.");
                 AudioDialogListener listener = AudioDialogListener.INSTANCE;
-                params.g = "Ok";
-                params.h = listener;
-                builder.b();
+                builder.setPositiveButton("Ok", listener);
+                builder.show();
                 return;
             }
             default: {
                 AudioFragment fragment = this.owner;
                 int offset = AudioFragment.DEFAULT_OFFSET;
-                IntrinsicsKt.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The fresh model is stored on the fragment before the callback runs, so the
                 // listener and the view refresh below see the same instance.
                 AudioModel model = fragment.audioModel = new AudioModel("null");
@@ -70,16 +67,16 @@ public final class AudioClickListener implements View.OnClickListener {
                 }
                 AudioModel audioModel = fragment.audioModel;
                 if (audioModel == null) {
-                    IntrinsicsKt.throwUninitializedPropertyAccessException("audioModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("audioModel");
                     throw null;
                 }
                 FragmentAudioBinding binding = fragment.binding;
                 if (binding == null) {
-                    IntrinsicsKt.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // Redraws the audio view from position 0 and keeps the current seek bar progress.
-                fragment.updateAudioView(audioModel, 0L, binding.seekBar.getProgress());
+                fragment.updateAudioView(audioModel, 0L, binding.sbAudioStartTime.getProgress());
                 return;
             }
         }

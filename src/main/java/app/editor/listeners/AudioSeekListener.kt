@@ -15,9 +15,9 @@ class AudioSeekListener(private val fragment: AudioFragment): SeekBar.OnSeekBarC
         // exception is printed and swallowed.
         try {
             val timeString = (CardTransitions.scaleFromSeek(progress)).toString() + "s"
-            fragment.binding.startTimeText.text = timeString
+            fragment.binding.tvAudioStartTime.text = timeString
             // The label shows the scaled value, but the listener gets the raw progress.
-            fragment.listener?.onStartTimeChanged(progress)
+            fragment.listener?.onStartTimeChanged(progress.toLong())
 
         } catch (e: Exception) {
             e.printStackTrace()

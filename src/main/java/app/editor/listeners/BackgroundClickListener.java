@@ -4,18 +4,17 @@ import android.content.Intent;
 import android.provider.MediaStore;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
-import adapters.SimpleDialogListener;
+import app.adapters.DialogDismissListener;
 import app.render.BackgroundPicker;
 import app.sheet.ColorSettingsFragment;
 
 import com.jalrizo.video_intro_maker.model.component.BackgroundModel;
 import com.jalrizo.video_intro_maker.screens.BackgroundFragment;
 
-import dialog.AlertDialogBuilder;
-import intrinsics.IntrinsicsKt;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Variants 0 to 3 set the background type to gradient, color, video or image. 4 edits the color, 5
@@ -37,7 +36,7 @@ public final class BackgroundClickListener implements View.OnClickListener {
         switch (i) {
             case 0: {
                 int offset = BackgroundFragment.DEFAULT_OFFSET;
-                IntrinsicsKt.checkNotNullParameter(backgroundFragment, "this$0");
+                Intrinsics.checkNotNullParameter(backgroundFragment, "this$0");
                 BackgroundModel backgroundModel = backgroundFragment.backgroundModel;
                 if (backgroundModel != null) {
                     // The type is set before updateTypeViews so the views are redrawn for the new
@@ -46,53 +45,53 @@ public final class BackgroundClickListener implements View.OnClickListener {
                     backgroundFragment.updateTypeViews();
                     return;
                 }
-                IntrinsicsKt.throwUninitializedPropertyAccessException("backgroundModel");
+                Intrinsics.throwUninitializedPropertyAccessException("backgroundModel");
                 throw null;
             }
             case 1: {
                 int offset = BackgroundFragment.DEFAULT_OFFSET;
-                IntrinsicsKt.checkNotNullParameter(backgroundFragment, "this$0");
+                Intrinsics.checkNotNullParameter(backgroundFragment, "this$0");
                 BackgroundModel backgroundModel2 = backgroundFragment.backgroundModel;
                 if (backgroundModel2 != null) {
                     backgroundModel2.setType("color");
                     backgroundFragment.updateTypeViews();
                     return;
                 }
-                IntrinsicsKt.throwUninitializedPropertyAccessException("backgroundModel");
+                Intrinsics.throwUninitializedPropertyAccessException("backgroundModel");
                 throw null;
             }
             case 2: {
                 int offset = BackgroundFragment.DEFAULT_OFFSET;
-                IntrinsicsKt.checkNotNullParameter(backgroundFragment, "this$0");
+                Intrinsics.checkNotNullParameter(backgroundFragment, "this$0");
                 BackgroundModel backgroundModel3 = backgroundFragment.backgroundModel;
                 if (backgroundModel3 != null) {
                     backgroundModel3.setType("video");
                     backgroundFragment.updateTypeViews();
                     return;
                 }
-                IntrinsicsKt.throwUninitializedPropertyAccessException("backgroundModel");
+                Intrinsics.throwUninitializedPropertyAccessException("backgroundModel");
                 throw null;
             }
             case 3: {
                 int offset = BackgroundFragment.DEFAULT_OFFSET;
-                IntrinsicsKt.checkNotNullParameter(backgroundFragment, "this$0");
+                Intrinsics.checkNotNullParameter(backgroundFragment, "this$0");
                 BackgroundModel backgroundModel4 = backgroundFragment.backgroundModel;
                 if (backgroundModel4 != null) {
                     backgroundModel4.setType("image");
                     backgroundFragment.updateTypeViews();
                     return;
                 }
-                IntrinsicsKt.throwUninitializedPropertyAccessException("backgroundModel");
+                Intrinsics.throwUninitializedPropertyAccessException("backgroundModel");
                 throw null;
             }
             case 4: {
                 int offset = BackgroundFragment.DEFAULT_OFFSET;
-                IntrinsicsKt.checkNotNullParameter(backgroundFragment, "this$0");
+                Intrinsics.checkNotNullParameter(backgroundFragment, "this$0");
                 BackgroundModel backgroundModel5 = backgroundFragment.backgroundModel;
                 if (backgroundModel5 == null) {
-                    IntrinsicsKt.throwUninitializedPropertyAccessException("backgroundModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("backgroundModel");
                     throw null;
-                } else if (IntrinsicsKt.areEqual(backgroundModel5.getType(), "gradient")) {
+                } else if (Intrinsics.areEqual(backgroundModel5.getType(), "gradient")) {
                     new ColorSettingsFragment(backgroundFragment).show(backgroundFragment.getParentFragmentManager(), (String) null);
                     return;
                 } else {
@@ -108,27 +107,27 @@ public final class BackgroundClickListener implements View.OnClickListener {
                                 // value, leaves color at -1.
                                 color = Integer.parseInt(backgroundModel6.getUri());
                             } else {
-                                IntrinsicsKt.throwUninitializedPropertyAccessException("backgroundModel");
+                                Intrinsics.throwUninitializedPropertyAccessException("backgroundModel");
                                 throw null;
                             }
                         } catch (Exception unused) {
                         }
                         // The chosen color is delivered to BackgroundColorListener.
-                        backgroundPicker.open(color, new BackgroundColorListener(backgroundFragment));
+                        backgroundPicker.pick(color, new BackgroundColorListener(backgroundFragment));
                         return;
                     }
-                    IntrinsicsKt.throwUninitializedPropertyAccessException("colorPicker");
+                    Intrinsics.throwUninitializedPropertyAccessException("colorPicker");
                     throw null;
                 }
             }
             case 5: {
                 int offset = BackgroundFragment.DEFAULT_OFFSET;
-                IntrinsicsKt.checkNotNullParameter(backgroundFragment, "this$0");
+                Intrinsics.checkNotNullParameter(backgroundFragment, "this$0");
                 BackgroundModel backgroundModel7 = backgroundFragment.backgroundModel;
                 if (backgroundModel7 == null) {
-                    IntrinsicsKt.throwUninitializedPropertyAccessException("backgroundModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("backgroundModel");
                     throw null;
-                } else if (IntrinsicsKt.areEqual(backgroundModel7.getType(), "image")) {
+                } else if (Intrinsics.areEqual(backgroundModel7.getType(), "image")) {
                     // Image backgrounds pick from the image gallery with request code 11. Every
                     // other type, including color and gradient, picks a video with code 21.
                     backgroundFragment.startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 11);
@@ -140,17 +139,15 @@ public final class BackgroundClickListener implements View.OnClickListener {
             }
             default: {
                 int offset = BackgroundFragment.DEFAULT_OFFSET;
-                IntrinsicsKt.checkNotNullParameter(backgroundFragment, "this$0");
+                Intrinsics.checkNotNullParameter(backgroundFragment, "this$0");
                 // Notice dialog with a single "Ok" button handled by
                 // SimpleDialogListener.backgroundDismiss.
-                AlertDialog.Builder builder = new AlertDialogBuilder(backgroundFragment.requireContext());
+                AlertDialog.Builder builder = new MaterialAlertDialogBuilder(backgroundFragment.requireContext());
                 // message and single button of the dialog
-                AlertController.AlertParams params = builder.P;
-                params.f = "This feature is coming very soon. Please stay with us.";
-                SimpleDialogListener listener = SimpleDialogListener.backgroundDismiss;
-                params.g = "Ok";
-                params.h = listener;
-                builder.b();
+                builder.setMessage("This feature is coming very soon. Please stay with us.");
+                DialogDismissListener listener = DialogDismissListener.backgroundDismiss;
+                builder.setPositiveButton("Ok", listener);
+                builder.show();
                 return;
             }
         }

@@ -29,6 +29,6 @@ public final class ColorPickClickListener implements View.OnClickListener {
         BackgroundPicker picker = this.fragment.colorPicker;
         // The picker opens on the colour stored at index, which must be in range; the callback
         // gets the same list, index and swatch view.
-        picker.show(this.colorList.get(this.index), new ColorPickedCallback(this.colorView, this.fragment, this.colorList, this.index));
+        picker.pick(this.colorList.get(this.index), new ElementColorListener(this.colorView, this.fragment, this.colorList, this.index));
     }
 }

@@ -22,10 +22,14 @@ import com.jalrizo.video_intro_maker.views.SeekView;
 import java.util.ArrayList;
 
 import app.pritanex.CardTransitions;
-import app.coroutines.CoroutineUtilsKt;
-import app.dispatch.DispatcherHolder;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
 import app.render.FrameRenderer;
 import app.sheet.PurchaseSheet;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Click handler for EditorActivity; kind 0 handles the watermark, any other value toggles the
@@ -43,8 +47,8 @@ public final class EditorClickListener implements View.OnClickListener {
          EditorActivity editor = this.activity;
          // Purchased users hide the watermark (8 is View.GONE); others get the purchase sheet and
          // the watermark stays.
-         if (editor.getPurchaseState().isPurchased()) {
-            editor.binding.watermark.setVisibility(8);
+         if (editor.userControlRepo.hasPremium()) {
+            editor.binding.ivWatermark.setVisibility(8);
          } else {
             new PurchaseSheet().show(editor.getSupportFragmentManager(), null);
          }
@@ -53,9 +57,9 @@ public final class EditorClickListener implements View.OnClickListener {
       default: {
          EditorActivity editor = this.activity;
          // The flag is set before any setup, so the next tap goes to stopPreview.
-         if (!editor.isPlaying) {
-            editor.isPlaying = true;
-            ImageButton playButton = editor.binding.btnPlay;
+         if (!editor.previewPlaying) {
+            editor.previewPlaying = true;
+            ImageButton playButton = editor.binding.btnPreview;
             Resources resources = editor.getResources();
             playButton.setImageDrawable(resources.getDrawable(R.drawable.ic_baseline_stop_circle_24, null));
             // With no template loaded, only the flag and button icon change and nothing plays.
@@ -64,10 +68,10 @@ public final class EditorClickListener implements View.OnClickListener {
                ((LivePreview) editor.binding.livePreview).setVisibility(0);
                // Tears down any earlier run first: cancel the old scope, reset the player, drop
                // pending handler posts, then open a fresh scope.
-               CoroutineUtilsKt.cancelScope(editor.previewScope, null, 1);
+               CoroutineScopeKt.cancel(editor.scope, null);
                editor.mediaPlayer.reset();
                editor.handler.removeCallbacksAndMessages(null);
-               editor.previewScope = CoroutineUtilsKt.createScope(DispatcherHolder.main);
+               editor.scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain());
                // Sizes floor at 100 px, so an unmeasured 0x0 view still gives a 100x100 renderer.
                int width = Math.max(100, ((LivePreview) editor.binding.livePreview).getWidth());
                int height = Math.max(100, ((LivePreview) editor.binding.livePreview).getHeight());
@@ -82,7 +86,7 @@ public final class EditorClickListener implements View.OnClickListener {
                Resources previewResources = editor.getResources();
                String absolutePath = editor.getFilesDir().getAbsolutePath();
                FrameRenderer renderer = new FrameRenderer(width, height, foreground, allSD, allFontPaths,
-                     contentResolver, previewResources, absolutePath, false, 256);
+                     contentResolver, previewResources, absolutePath, false);
                Object audioTemplate = editor.getEditorViewModel().template.getValue();
                // A URI of 7 characters or fewer counts as no audio, and the player gets no source.
                if (((TemplateModel) audioTemplate).getAudio().getUri().length() > 7) {
@@ -105,17 +109,17 @@ public final class EditorClickListener implements View.OnClickListener {
                editor.applyBackground(((TemplateModel) backgroundTemplate).getBackground());
                // Video backgrounds restart from 0 so they line up with the start of the preview.
                if ("video".equals(editor.getTemplateModel().getBackground().getType())) {
-                  ((VideoView) editor.binding.videoView).seekTo(0);
-                  ((VideoView) editor.binding.videoView).start();
+                  ((VideoView) editor.binding.vvBgPreview).seekTo(0);
+                  ((VideoView) editor.binding.vvBgPreview).start();
                }
                editor.mediaPlayer.start();
                Handler handler = editor.handler;
                EditorDelayedAction delayedAction = new EditorDelayedAction(editor, 1);
-               handler.postDelayed(delayedAction, ((SeekBar) editor.binding.seekBar).getMax() / 1000L);
+               handler.postDelayed(delayedAction, ((SeekBar) editor.binding.sbSeekTime).getMax() / 1000L);
                // The render coroutine runs in previewScope, so the cancelScope call on the next
                // play stops it.
-               app.coroutines.util.CoroutineUtilsKt.launchCoroutine(editor.previewScope, null, null,
-                     new PlayPreviewCoroutine(editor, renderer, null), 3, null);
+               BuildersKt.launch(editor.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                     (scope, continuation) -> PlayPreviewCoroutineKt.playPreview(editor, renderer, continuation));
             }
          } else {
             editor.stopPreview();

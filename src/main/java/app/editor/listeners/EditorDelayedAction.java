@@ -21,13 +21,13 @@ public final class EditorDelayedAction implements Runnable {
     public final void run() {
         switch (action) {
             case 0:
-                ((SeekBar) this.editor.binding.seekBar).setProgress(5000000);
+                ((SeekBar) this.editor.binding.sbSeekTime).setProgress(5000000);
                 // The editor callback is called directly with fromUser true, so it reacts as it
                 // would to a user drag.
-                this.editor.onProgressChanged((SeekBar) this.editor.binding.seekBar, 5000000, true);
+                this.editor.onProgressChanged((SeekBar) this.editor.binding.sbSeekTime, 5000000, true);
                 return;
             default:
-                this.editor.player.stop();
+                this.editor.mediaPlayer.stop();
                 return;
         }
     }

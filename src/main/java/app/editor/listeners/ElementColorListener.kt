@@ -15,8 +15,8 @@ class ElementColorListener(
     override fun onColorChanged(color: Int) {
         view.setBackgroundColor(color)
         // The old color at index must still be there for this callback and the loop below.
-        fragment.listener?.onColorChanged(colors.get(index), color)
-        for (modelLine in fragment.elements.lineList) {
+        fragment.listener?.replaceLineColor(colors.get(index), color)
+        for (modelLine in fragment.foreground.lineList) {
             if (modelLine.color == colors[index]) modelLine.color = color
         }
         // Updated last, after lines with the previous color were switched to the new one.

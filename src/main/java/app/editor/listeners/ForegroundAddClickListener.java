@@ -31,7 +31,7 @@ public final class ForegroundAddClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0: {
-                BitmapSeekCallback callback = new BitmapSeekCallback(this.fragment, this.index);
+                ForegroundAnimationSeekListener callback = new ForegroundAnimationSeekListener(this.fragment, this.index);
                 // index must be a valid position in bitmapSeekData, or get throws before any sheet
                 // is shown.
                 SeekData data = (SeekData) this.fragment.bitmapSeekData.get(this.index);
@@ -46,13 +46,13 @@ public final class ForegroundAddClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                TextSeekCallback callback = new TextSeekCallback(this.fragment, this.index);
+                ForegroundDurationSeekListener callback = new ForegroundDurationSeekListener(this.fragment, this.index);
                 SeekData data = (SeekData) this.fragment.textSeekData.get(this.index);
                 new SeekSheet(callback, data).show(this.fragment.getParentFragmentManager(), null);
                 return;
             }
             default: {
-                TextRotationCallback callback = new TextRotationCallback(this.fragment, this.index);
+                ForegroundDelaySeekListener callback = new ForegroundDelaySeekListener(this.fragment, this.index);
                 // Rotation reads the same textSeekData entry that the text seek sheet edits for
                 // this slot.
                 SeekData data = (SeekData) this.fragment.textSeekData.get(this.index);

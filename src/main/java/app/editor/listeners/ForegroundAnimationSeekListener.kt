@@ -10,7 +10,7 @@ class ForegroundAnimationSeekListener(
 ) : SeekSheet.SeekListener {
     override fun onSeekDataChanged(seekData: SeekData) {
         // Replaces only the animation at index, then hands the listener the whole animations list.
-        fragment.animations[index] = seekData
-        fragment.listener?.onAnimationChanged(fragment.animations)
+        fragment.bitmapSeekData[index] = seekData
+        fragment.listener?.updateBitmapSeekData(fragment.bitmapSeekData)
     }
 }

@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
 import app.adapters.ActionClickListener;
 import app.adapters.ItemClickListener;
 import app.pritanex.CardTransitions;
-import app.databinding.TextItemBinding;
+import databinding.TextItemBinding;
 import app.sheet.ToggleVisibilityListener;
 import com.jalrizo.video_intro_maker.R;
 import com.jalrizo.video_intro_maker.model.TemplateModel;
@@ -111,12 +111,12 @@ public final class ForegroundObserver implements Observer {
                         colorButton.setOnClickListener(new ActionClickListener(fragment, textModel, textItem));
                         textInput.setText(textModel.getText());
                         textInput.setTextColor(textModel.getColor());
-                        textInput.addTextChangedListener(new TextChangeWatcher(textModel, fragment));
+                        textInput.addTextChangedListener(new TextModelWatcher(textModel, fragment));
                         // ElementClickListener modes 2 and 3 are position and rotation for text.
                         // Bitmap rows use 0 and 1.
-                        positionButton.setOnClickListener(new ElementClickListener(fragment, index, 2));
-                        rotationButton.setOnClickListener(new ElementClickListener(fragment, index, 3));
-                        fontButton.setOnClickListener(new FontClickListener(textModel, fragment, index));
+                        positionButton.setOnClickListener(new ForegroundAddClickListener(fragment, index, 2));
+                        rotationButton.setOnClickListener(new ForegroundAddClickListener(fragment, index, 3));
+                        fontButton.setOnClickListener(new TextEditClickListener(textModel, fragment, index));
                         // Add view
                         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                                 LinearLayout.LayoutParams.MATCH_PARENT,
@@ -160,7 +160,7 @@ public final class ForegroundObserver implements Observer {
                                 , (int) CardTransitions.dpToPx(8, fragment.requireContext()));
                         view.setLayoutParams(params);
                         // listener
-                        view.setOnClickListener(new LineColorClickListener(fragment, colorList, index, view));
+                        view.setOnClickListener(new ColorPickClickListener(fragment, colorList, index, view));
                         fragment.binding.lineContainer.addView(view);
                         index++;
                     }
@@ -191,16 +191,15 @@ public final class ForegroundObserver implements Observer {
                         }
                         CardView card = (CardView) view;
                         // listener
-                        positionButton.setOnClickListener(new ElementClickListener(fragment, index, 0));
-                        changeButton.setOnClickListener(new ElementClickListener(fragment, index, 1));
+                        positionButton.setOnClickListener(new ForegroundAddClickListener(fragment, index, 0));
+                        changeButton.setOnClickListener(new ForegroundAddClickListener(fragment, index, 1));
 
                         // set view with parameters
                         try {
                             // If this uri check fails, or loading throws any exception, the
                             // default bitmap is shown. A bad uri therefore never stops the other
                             // rows from being built.
-                            if(zb.g_2.E(fragment.foreground.getBitmapList().get(index).getUri(),"content",
-                                    false, 2)) {
+                            if(fragment.foreground.getBitmapList().get(index).getUri().startsWith("content")) {
                                 bitmapImage.setImageURI(Uri.parse(fragment.foreground.getBitmapList().get(index).getUri()));
                             }
                             else {
@@ -235,12 +234,12 @@ public final class ForegroundObserver implements Observer {
                 // Reads allSD, which only the UserInput branch sets. Progress is restored before
                 // the seek bar listeners are attached, so restoring it does not reach those
                 // listeners.
-                fragment.binding.sizeSeekBar.setProgress(fragment.allSD.getSize());
-                fragment.binding.leftRightSeekBar.setProgress(fragment.allSD.getLeftRight());
-                fragment.binding.topBottomSeekBar.setProgress(fragment.allSD.getTopBottom());
-                fragment.binding.sizeSeekBar.setOnSeekBarChangeListener(new SizeSeekBarListener(fragment));
-                fragment.binding.leftRightSeekBar.setOnSeekBarChangeListener(new LeftRightSeekBarListener(fragment));
-                fragment.binding.topBottomSeekBar.setOnSeekBarChangeListener(new TopBottomSeekBarListener(fragment));
+                fragment.binding.sizeSeekBar.setProgress(fragment.currentElement.getSize());
+                fragment.binding.leftRightSeekBar.setProgress(fragment.currentElement.getLeftRight());
+                fragment.binding.topBottomSeekBar.setProgress(fragment.currentElement.getTopBottom());
+                fragment.binding.sizeSeekBar.setOnSeekBarChangeListener(new ForegroundSizeSeekListener(fragment));
+                fragment.binding.leftRightSeekBar.setOnSeekBarChangeListener(new ForegroundLeftRightSeekListener(fragment));
+                fragment.binding.topBottomSeekBar.setOnSeekBarChangeListener(new ForegroundTopBottomSeekListener(fragment));
             }
             break;
             default:
@@ -248,9 +247,9 @@ public final class ForegroundObserver implements Observer {
             // by the values from the input.
             UserInput userInput = (UserInput) any;
             fragment = this.foreground;
-            fragment.textSDList = userInput.getTextSDList();
-            fragment.bitmapSDList = userInput.getBitmapSDList();
-            fragment.allSD = userInput.getAllSD();
+            fragment.textSeekData = userInput.getTextSDList();
+            fragment.bitmapSeekData = userInput.getBitmapSDList();
+            fragment.currentElement = userInput.getAllSD();
             fragment.allFontPaths = userInput.getAllFontPaths();
         }
     }

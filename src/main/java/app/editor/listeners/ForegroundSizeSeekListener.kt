@@ -11,8 +11,8 @@ class ForegroundSizeSeekListener(private val fragment: ForegroundFragment) : See
     ) {
         // Every progress change, including one set in code, resizes the foreground and sends it to
         // the listener.
-        fragment.foreground.setSize(progress)
-        fragment.listener?.onForegroundChanged(fragment.foreground)
+        fragment.currentElement.size = progress
+        fragment.listener?.updateAllSeekData(fragment.currentElement)
     }
 
     override fun onStartTrackingTouch(seekBar: SeekBar?) {

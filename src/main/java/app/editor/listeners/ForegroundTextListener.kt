@@ -6,9 +6,9 @@ import com.jalrizo.video_intro_maker.screens.ForegroundFragment
 class ForegroundTextListener(private val fragment: ForegroundFragment, private val index: Int) :
     TextSheet.TextListener {
     override fun onValueChanged(value: String?) {
-        // A null value is stored as is and sent on with all texts.
-        fragment.texts[index] = value
-        fragment.listener?.onTextsChanged(fragment.texts)
+        // A null value is stored as "null", the default font, and sent on with all font paths.
+        fragment.allFontPaths[index] = value ?: "null"
+        fragment.listener?.updateFontPaths(fragment.allFontPaths)
 
     }
 }

@@ -7,8 +7,8 @@ class ForegroundTopBottomSeekListener(private val fragment: ForegroundFragment) 
     override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
         // fromUser is not checked, so progress set in code also moves the foreground and notifies
         // the listener.
-        fragment.foreground.setTopBottom( progress)
-        fragment.listener?.onForegroundChanged(fragment.foreground)
+        fragment.currentElement.topBottom = progress
+        fragment.listener?.updateAllSeekData(fragment.currentElement)
 
     }
 

@@ -12,7 +12,7 @@ suspend fun playPreview(activity: EditorActivity, renderer: FrameRenderer) {
     var progress: Long = 0
     var lastFrameTime = System.currentTimeMillis()
     // Runs until progress reaches the seek bar max, which is read again on each pass.
-    while (progress < (activity.binding.previewSeekBar as SeekBar).max) {
+    while (progress < (activity.binding.sbSeekTime as SeekBar).max) {
 
         val bitmap = renderer.drawFrame(progress)
         // View and seek bar updates run on Main; drawing the frame stays on the caller's
@@ -20,7 +20,7 @@ suspend fun playPreview(activity: EditorActivity, renderer: FrameRenderer) {
         withContext(Dispatchers.Main) {
             (activity.binding.livePreview as LivePreview).bitmap = bitmap
             (activity.binding.livePreview as LivePreview).postInvalidate()
-            (activity.binding.previewSeekBar as SeekBar).progress = progress.toInt()
+            (activity.binding.sbSeekTime as SeekBar).progress = progress.toInt()
         }
         // Waits about 35 ms per frame; a 36 ms gap then adds 36000 to progress.
         delay(35)
@@ -28,12 +28,12 @@ suspend fun playPreview(activity: EditorActivity, renderer: FrameRenderer) {
         progress += (System.currentTimeMillis() - lastFrameTime) * 1000
         lastFrameTime = System.currentTimeMillis()
     }
-    (activity.binding.previewSeekBar as SeekBar).progress = (activity.binding.previewSeekBar as SeekBar).max
+    (activity.binding.sbSeekTime as SeekBar).progress = (activity.binding.sbSeekTime as SeekBar).max
     // Failures while stopping the player are ignored.
     try {
         withContext(Dispatchers.Main) {
-            if (activity.player.isPlaying()) {
-                activity.player.stop()
+            if (activity.mediaPlayer.isPlaying()) {
+                activity.mediaPlayer.stop()
             }
         }
 

@@ -54,7 +54,7 @@ public final class ResolutionClickListener implements View.OnClickListener {
          EditorActivity editor = this.activity;
          Ref.IntRef resolution = this.resolution;
          TextItemBinding dialogBinding = this.dialogBinding;
-         if (editor.getPurchaseState().isPurchased()) {
+         if (editor.userControlRepo.hasPremium()) {
             resolution.element = 1080;
             editor.setResolution(dialogBinding, 1080);
          } else {
@@ -66,7 +66,7 @@ public final class ResolutionClickListener implements View.OnClickListener {
          EditorActivity editor = this.activity;
          Ref.IntRef resolution = this.resolution;
          TextItemBinding dialogBinding = this.dialogBinding;
-         if (editor.getPurchaseState().isPurchased()) {
+         if (editor.userControlRepo.hasPremium()) {
             resolution.element = 1440;
             editor.setResolution(dialogBinding, 1440);
          } else {
@@ -79,7 +79,7 @@ public final class ResolutionClickListener implements View.OnClickListener {
          EditorActivity editor = this.activity;
          Ref.IntRef resolution = this.resolution;
          TextItemBinding dialogBinding = this.dialogBinding;
-         if (editor.getPurchaseState().isPurchased()) {
+         if (editor.userControlRepo.hasPremium()) {
             resolution.element = 2160;
             editor.setResolution(dialogBinding, 2160);
          } else {

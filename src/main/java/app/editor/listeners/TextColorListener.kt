@@ -1,7 +1,7 @@
 package app.editor.listeners
 
 import android.widget.EditText
-import app.databinding.TextItemBinding
+import databinding.TextItemBinding
 import app.render.BackgroundPicker
 import com.jalrizo.video_intro_maker.model.elementmodel.TextModel
 import com.jalrizo.video_intro_maker.screens.ForegroundFragment
@@ -14,9 +14,9 @@ class TextColorListener(
     override fun onDismissed() {}
 
     override fun onColorChanged(color: Int) {
-        model.setColor( color)
+        model.color = color
         (binding.editText as EditText).setTextColor(color)
         // Sets both the model and the visible text color, then passes the full element list on.
-        fragment.listener?.onElementsChanged(fragment.elements)
+        fragment.listener?.updateForeground(fragment.foreground)
     }
 }

@@ -23,7 +23,7 @@ public final class TextEditClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Text is read at click time, so the sheet opens with the model's current text; the
         // callback receives the fragment and the slot index.
-        new TextEditSheet(new TextEditCallback(this.fragment, this.index), this.textModel.getText())
+        new TextEditSheet(new ForegroundTextListener(this.fragment, this.index), this.textModel.getText())
                 .show(this.fragment.getParentFragmentManager(), null);
     }
 }

@@ -30,7 +30,7 @@ class TextModelWatcher(private val model: TextModel, private val fragment: Foreg
     override fun afterTextChanged(s: Editable?) {
         try {
             model.text = s.toString()
-            fragment.listener?.onElementsChanged(fragment.elements)
+            fragment.listener?.updateForeground(fragment.foreground)
         } catch (e: Exception) {
             e.printStackTrace()
         }

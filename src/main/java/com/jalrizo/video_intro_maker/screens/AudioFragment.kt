@@ -20,6 +20,7 @@ import app.callback.CallbackAdapter
 import app.pritanex.CardTransitions
 import app.editor.listeners.AudioClickListener
 import app.editor.listeners.AudioSeekListener
+import app.editor.listeners.HiltAudioFragment
 import app.repository.UserRepo
 
 import com.jalrizo.video_intro_maker.R
@@ -34,13 +35,13 @@ import javax.inject.Inject
 
 import analytics.AnalyticsLogger
 
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 
 @AndroidEntryPoint
-class AudioFragment : Fragment(R.layout.fragment_audio) {
+class AudioFragment : HiltAudioFragment(R.layout.fragment_audio) {
 
     lateinit var binding: FragmentAudioBinding
-    var listener: AudioCallback? = null
+    @JvmField var listener: AudioCallback? = null
     lateinit var audioModel: AudioModel
     lateinit var viewModel: EditorActivityViewModel
     @Inject
@@ -178,7 +179,7 @@ class AudioFragment : Fragment(R.layout.fragment_audio) {
                 binding.ibtPickAudioLib.visibility = View.INVISIBLE
 
                 binding.tvBgAudioName.text = AnalyticsLogger.getFileName(audioModel.uri)
-                val startTime = CardTransitions.formatSeconds(progress.toInt()) + "s"
+                val startTime = CardTransitions.scaleFromSeek(progress.toInt()).toString() + "s"
                 binding.tvAudioStartTime.text = startTime
                 // The seek bar range is the adjusted value from getAudioDuration, cut to Int.
                 binding.sbAudioStartTime.max = maxDuration.toInt()
@@ -207,6 +208,6 @@ class AudioFragment : Fragment(R.layout.fragment_audio) {
     }
 
     companion object {
-        private const val DEFAULT_OFFSET: Int = 0
+        const val DEFAULT_OFFSET: Int = 0
     }
 }

@@ -18,6 +18,7 @@ import androidx.fragment.app.Fragment
 
 import app.callback.CallbackAdapter
 import app.editor.listeners.BackgroundClickListener
+import app.editor.listeners.HiltBackgroundFragment
 import app.render.BackgroundPicker
 import app.repository.UserRepo
 import app.sheet.ColorSettingsFragment
@@ -35,17 +36,17 @@ import javax.inject.Inject
 
 import analytics.AnalyticsLogger
 
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 
 import java.io.File
 
 @AndroidEntryPoint
-class BackgroundFragment : Fragment(R.layout.fragment_background),
+class BackgroundFragment : HiltBackgroundFragment(R.layout.fragment_background),
     ColorSettingsFragment.GradientCallback {
 
     lateinit var binding: FragmentBackgroundBinding
     var listener: BackgroundCallback? = null
-    var gradientPicker: BackgroundPicker? = null
+    lateinit var colorPicker: BackgroundPicker
     lateinit var backgroundModel: BackgroundModel
     lateinit var viewModel: EditorActivityViewModel
     @Inject
@@ -220,5 +221,9 @@ class BackgroundFragment : Fragment(R.layout.fragment_background),
     interface BackgroundCallback {
         fun onBackgroundChanged(backgroundModel: BackgroundModel)
         fun onBackgroundTypeChanged(type: Int)
+    }
+
+    companion object {
+        const val DEFAULT_OFFSET: Int = 0
     }
 }

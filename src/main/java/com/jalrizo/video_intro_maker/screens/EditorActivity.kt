@@ -1,6 +1,15 @@
-package com.jalrizo.presentation.screen.activities_and_frags.editor
+package com.jalrizo.video_intro_maker.screens
 
 import android.animation.LayoutTransition
+import android.content.DialogInterface
+import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
+import androidx.core.content.ContextCompat
+import app.adapters.ActionClickListener
+import app.adapters.DialogDismissListener
+import app.databinding.TextItemBinding
+import app.editor.listeners.ResolutionClickListener
+import kotlin.jvm.internal.Ref
 import android.content.Intent
 import android.graphics.Color
 import android.media.MediaMetadataRetriever
@@ -19,33 +28,33 @@ import androidx.navigation.Navigation
 import androidx.navigation.ui.setupWithNavController
 import com.bumptech.glide.Glide
 import com.google.gson.Gson
-import com.jalrizo.presentation.model.SeekData
-import com.jalrizo.presentation.model.TemplateModel
-import com.jalrizo.presentation.model.UserInput
-import com.jalrizo.presentation.model.component.BackgroundModel
+import com.jalrizo.video_intro_maker.model.SeekData
+import com.jalrizo.video_intro_maker.model.TemplateModel
+import com.jalrizo.video_intro_maker.model.UserInput
+import com.jalrizo.video_intro_maker.model.component.BackgroundModel
 import com.yalantis.ucrop.UCrop
 import com.jalrizo.video_intro_maker.R
-import de.AdCallback
-import de.BaseActivity
-import de.VideoErrorListener
+import app.editor.listeners.EditorClickListener
+import app.editor.listeners.HiltActivityBase as BaseActivity
+import app.editor.listeners.MediaErrorListener as VideoErrorListener
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
-import qc.ActivityEditorBinding
-import re.PreviewFrameProvider
-import te.AdManager
-import ue.buildForeground
-import ue.gradientBitmap
-import ue.toSeconds
-import xb.DelayUtils
-import xb.ToastUtils
+import com.jalrizo.video_intro_maker.databinding.ActivityEditorBinding
+import app.render.FrameRenderer
+import app.editor.listeners.EditorObserver
+import app.pritanex.CardTransitions
+import app.pritanex.CardTransitions.createGradientBitmap as gradientBitmap
+import app.editor.listeners.EditorDelayedAction
+import com.jalrizo.video_intro_maker.viewmodels.EditorActivityViewModel
+import utils.AnalyticsLogger
 import xb.ViewUtils
-import zd.UserControlRepository
+import app.repository.UserRepo as UserControlRepository
 
 class EditorActivity: BaseActivity() {
 
-    private lateinit var binding: ActivityEditorBinding
+    lateinit var binding: ActivityEditorBinding
 
     lateinit var templateModel: TemplateModel
 
@@ -55,20 +64,75 @@ class EditorActivity: BaseActivity() {
     @Inject
     lateinit var userControlRepo: UserControlRepository
 
-    private var previewPlaying = false
+    @JvmField var previewPlaying = false
 
-    private val mediaPlayer = MediaPlayer()
+    @JvmField val mediaPlayer = MediaPlayer()
 
     private var seekTime: Long = 1L
 
-    private val handler = Handler(Looper.getMainLooper())
+    @JvmField val handler = Handler(Looper.getMainLooper())
 
-    private var userInput = UserInput(
+    @JvmField var userInput = UserInput(
         arrayListOf(), arrayListOf(), SeekData(), arrayListOf(), 0)
 
     private val viewModel: EditorActivityViewModel by viewModels()
 
-    private var scope = CoroutineScope(Dispatchers.Main)
+    @JvmField var scope = CoroutineScope(Dispatchers.Main)
+
+    /** The last message toast, cancelled when the next one shows (EditorObserver). */
+    lateinit var mToast: Toast
+
+    private lateinit var seekBarListener: SeekBar.OnSeekBarChangeListener
+
+    /** The view model the editor's tabs share. */
+    fun getEditorViewModel(): EditorActivityViewModel = viewModel
+
+    /** The timeline's own change handling, for a change made in code (EditorDelayedAction). */
+    fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
+        seekBarListener.onProgressChanged(seekBar, progress, fromUser)
+    }
+
+    /** The editor's actions by name: the export choice, the watermark, and preview play/stop. */
+    private fun dialogFrag(action: String) {
+        when (action) {
+            "Export" -> showResolutionDialog()
+            "Watermark" -> EditorClickListener(this, 0).onClick(binding.ivWatermark)
+            else -> EditorClickListener(this, 1).onClick(binding.btnPreview)
+        }
+    }
+
+    /**
+     * The export choice: 240/540/720 for everyone, 1080/1440/2160 for premium users
+     * (ResolutionClickListener); Export hands the template to ProcessingActivity.
+     */
+    private fun showResolutionDialog() {
+        val dialogBinding = TextItemBinding.inflate(layoutInflater)
+        val resolution = Ref.IntRef()
+        resolution.element = userInput.resolution
+        setResolution(dialogBinding, resolution.element)
+        val options = arrayOf(dialogBinding.tvRes240, dialogBinding.tvRes540, dialogBinding.tvRes720,
+            dialogBinding.tvRes1080, dialogBinding.tvRes1440, dialogBinding.tvRes2160)
+        options.forEachIndexed { kind, option ->
+            option.setOnClickListener(ResolutionClickListener(this, resolution, dialogBinding, kind))
+        }
+        val dialog = AlertDialog.Builder(this)
+            .setView(dialogBinding.root)
+            .setNegativeButton(R.string.editor_cancel, DialogDismissListener.editorDismiss)
+            .create()
+        dialogBinding.btExport.setOnClickListener(ActionClickListener(this, resolution, dialog))
+        dialog.show()
+    }
+
+    /** Marks [resolution] as the chosen option of the resolution dialog. */
+    fun setResolution(dialogBinding: TextItemBinding, resolution: Int) {
+        val options = mapOf(240 to dialogBinding.tvRes240, 540 to dialogBinding.tvRes540,
+            720 to dialogBinding.tvRes720, 1080 to dialogBinding.tvRes1080,
+            1440 to dialogBinding.tvRes1440, 2160 to dialogBinding.tvRes2160)
+        for ((value, option) in options) {
+            option.setBackgroundColor(ContextCompat.getColor(this,
+                if (value == resolution) R.color.brand_bright else R.color.card_dark))
+        }
+    }
 
 
 
@@ -76,7 +140,7 @@ class EditorActivity: BaseActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if(requestCode==UCrop.REQUEST_CROP && resultCode==RESULT_OK) {
-            val templateLiveData = viewModel.templateLiveData
+            val templateLiveData = viewModel.template
             // Seek positions here are microseconds: the bar max is the video duration in
             // milliseconds times 1000, and VideoView.seekTo receives seekTime / 1000 milliseconds.
             val uri = UCrop.getOutput(data!!).toString()
@@ -95,6 +159,7 @@ class EditorActivity: BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityEditorBinding.inflate(layoutInflater)
+        mToast = Toast.makeText(this, "", Toast.LENGTH_SHORT)
         setContentView(binding.root)
         binding.root.layoutTransition.enableTransitionType(LayoutTransition.CHANGING)
 
@@ -110,7 +175,7 @@ class EditorActivity: BaseActivity() {
         binding.bottomNavEditor.setupWithNavController(navController)
 
         // Only non-premium users get the watermark; tapping it opens the watermark dialog.
-        if(!userControlRepo.isUserPremium()) {
+        if(!userControlRepo.hasPremium()) {
             Glide.with(this@EditorActivity)
                 .load(R.raw.watermark)
                 .into(binding.ivWatermark)
@@ -132,8 +197,8 @@ class EditorActivity: BaseActivity() {
         }
 
         binding.sbSeekTime.progress = seekTime.toInt()
-        binding.tvSeekTime.text = "${seekTime.toInt().toSeconds()}s/${binding.sbSeekTime.max.toInt().toSeconds()}s"
-        binding.sbSeekTime.setOnSeekBarChangeListener(object: SeekBar.OnSeekBarChangeListener{
+        binding.tvSeekTime.text = "${CardTransitions.scaleFromSeek(seekTime.toInt())}s/${CardTransitions.scaleFromSeek(binding.sbSeekTime.max)}s"
+        seekBarListener = object: SeekBar.OnSeekBarChangeListener{
             override fun onProgressChanged(
                 seekBar: SeekBar?,
                 progress: Int,
@@ -142,7 +207,7 @@ class EditorActivity: BaseActivity() {
                 // This also runs for programmatic changes such as the delayed jump, since fromUser
                 // is ignored.
                 seekTime = progress.toLong()
-                binding.tvSeekTime.text = "${seekTime.toInt().toSeconds()}s/${binding.sbSeekTime.max.toInt().toSeconds()}s"
+                binding.tvSeekTime.text = "${CardTransitions.scaleFromSeek(seekTime.toInt())}s/${CardTransitions.scaleFromSeek(binding.sbSeekTime.max)}s"
                 showSeekView()
             }
 
@@ -151,16 +216,9 @@ class EditorActivity: BaseActivity() {
             override fun onStopTrackingTouch(seekBar: SeekBar?) {
             }
 
-        })
-
-        if(!userControlRepo.isUserPremium()){
-            // Loads a new ad when none is stacked, otherwise shows the one already loaded.
-            if (AdManager.getStack().isEmpty()) {
-                AdManager.loadAndShow(this, AdCallback(this@EditorActivity))
-            } else {
-                AdManager.show(this, null)
-            }
         }
+        binding.sbSeekTime.setOnSeekBarChangeListener(seekBarListener)
+
 
         try {
             val string =
@@ -177,12 +235,12 @@ class EditorActivity: BaseActivity() {
 
         // The ViewModel outlives recreation, so converting and seeding the input run only on the
         // first creation.
-        if(viewModel.templateLiveData.value==null){
+        if(viewModel.template.value==null){
             val template = intent.getStringExtra("template")
             val templateModel = gson.fromJson(template,TemplateModel::class.java)
-            val preparedTemplate = viewModel.templateConverter.convert(templateModel)
-            viewModel.templateLiveData.value = preparedTemplate
-            val userInputLiveData = viewModel.userInputLiveData
+            val preparedTemplate = viewModel.contentProviderHelper.resolveTemplateUris(templateModel)
+            viewModel.template.value = preparedTemplate
+            val userInputLiveData = viewModel.userInput
             val input = userInputLiveData.value
             if (input != null) {
                 // one seek range per text and bitmap of the template
@@ -199,33 +257,19 @@ class EditorActivity: BaseActivity() {
         }
 
 
-        viewModel.templateLiveData.observe(this) {
-            it?.let {
-                applyBackground(it.background)
-            }
-        }
-
-        viewModel.messageLiveData.observe(this) {
-            ToastUtils.show(this, it)
-        }
+        viewModel.selectedString.observe(this, EditorObserver(this, 1))
 
 
-        viewModel.userInputLiveData.observe(this) {
+
+        viewModel.userInput.observe(this) {
             userInput = it
             // Any input change stops playback and redraws the still frame at seekTime.
             stopPreview()
         }
+        // After the user input, whose seek data and font paths a template's frame needs.
+        viewModel.template.observe(this, EditorObserver(this, 0))
 
-        DelayUtils.runDelayed(2500){
-            // The animated setProgress overload needs API 24, so older versions jump without
-            // animation.
-            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
-                // 5000000 µs puts the seek bar at 5 s.
-                binding.sbSeekTime.progress = 5000000
-                return@runDelayed
-            }
-            binding.sbSeekTime.setProgress(5000000, true)
-        }
+        handler.postDelayed(EditorDelayedAction(this, 0), 2500)
 
     }
 
@@ -246,10 +290,10 @@ class EditorActivity: BaseActivity() {
     }
 
 
-    private fun stopPreview() {
+    fun stopPreview() {
         try {
             previewPlaying = false
-            binding.btnPreview.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_prev_play,0,0,0)
+            binding.btnPreview.setImageResource(R.drawable.ic_prev_play)
             showSeekView()
             scope.cancel()
             mediaPlayer.stop()
@@ -264,21 +308,20 @@ class EditorActivity: BaseActivity() {
                 }
             }
 
-            val foregroundModel = templateModel.foreground.buildForeground(userInput.textSDList, userInput.bitmapSDList)
+            val foregroundModel = CardTransitions.applySeekData(templateModel.foreground, userInput.textSDList, userInput.bitmapSDList)
 
-            val previewFrameProvider = PreviewFrameProvider(
-                this,
+            val previewFrameProvider = FrameRenderer(
                 Math.max(100, binding.seekView.width),
                 Math.max(100, binding.seekView.height),
                 foregroundModel,
-              userInput.allSD, userInput.allFontPaths
+              userInput.allSD, userInput.allFontPaths, contentResolver, resources, filesDir.absolutePath
             )
 
-            binding.seekView.updateBitmap(
-                previewFrameProvider.frameAt(seekTime))
+            binding.seekView.loadBitmap(
+                previewFrameProvider.drawFrame(seekTime))
 
         } catch (e: Exception) {
-            ToastUtils.show(this,"Template not found. please choose a template.")
+            AnalyticsLogger.showToast("Template not found. please choose a template.", this)
           finish()
         }
     }
@@ -292,7 +335,7 @@ class EditorActivity: BaseActivity() {
     }
 
 
-    private fun applyBackground(bgModel: BackgroundModel) {
+    fun applyBackground(bgModel: BackgroundModel) {
         Log.d("xyz","Update background: $bgModel")
         when(bgModel.type) {
             "color" -> {
@@ -374,5 +417,12 @@ class EditorActivity: BaseActivity() {
     companion object {
 
         private const val DEFAULT_INDEX = 0
+
+        /** A confirming button of an editor dialog: leaves the editor. */
+        @JvmStatic
+        fun handleDialogClick(editor: EditorActivity, dialog: DialogInterface, which: Int) {
+            dialog.dismiss()
+            editor.finish()
+        }
     }
 }

@@ -1,4 +1,4 @@
-package com.jalrizo.presentation.screen.activities_and_frags.editor
+package com.jalrizo.video_intro_maker.screens
 
 import android.app.Activity
 import android.content.Intent
@@ -16,17 +16,17 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.activityViewModels
 import com.google.gson.Gson
-import com.jalrizo.presentation.model.SeekData
-import com.jalrizo.presentation.model.component.ForegroundModel
+import com.jalrizo.video_intro_maker.model.SeekData
+import com.jalrizo.video_intro_maker.model.component.ForegroundModel
 import com.jalrizo.video_intro_maker.R
-import de.BaseFragment
-import de.MessageChangeHandler
-import de.TemplateChangeHandler
-import ff.childView
-import h6.Views
-import re.ElementHelper
-import ve.EditorForegroundBinding
-import ve.LogoContainerBinding
+import app.editor.listeners.ForegroundFragmentBase as BaseFragment
+import app.editor.listeners.ForegroundObserver
+import app.render.BackgroundPicker
+import app.repository.UserRepo
+import androidx.viewbinding.ViewBindings
+import com.jalrizo.video_intro_maker.viewmodels.EditorActivityViewModel
+import app.binding.ForegroundBinding as EditorForegroundBinding
+import javax.inject.Inject
 import java.util.ArrayList
 
 /**
@@ -37,8 +37,8 @@ class ForegroundFragment : BaseFragment(R.layout.frag_editor_foreground) {
 
     lateinit var binding: EditorForegroundBinding
     private val viewModelDelegate by activityViewModels<EditorActivityViewModel>()
-    lateinit var helper: ElementHelper
-    var model: ForegroundModel = ForegroundModel()
+    lateinit var colorPicker: BackgroundPicker
+    @JvmField var foreground: ForegroundModel = ForegroundModel()
     /**
      * Null until onViewCreated, so a result arriving earlier skips the view-model update.
      */
@@ -49,10 +49,23 @@ class ForegroundFragment : BaseFragment(R.layout.frag_editor_foreground) {
     private var defaultSeekData = SeekData()
 
     private var logoUris: ArrayList<String> = ArrayList()
+
+    /** The editor view model, which takes every foreground change made here. */
+    var listener: ForegroundCallback? = null
+
+    @Inject
+    lateinit var userControlRepo: UserRepo
+
+    // The view model's user input, shared: per-text and per-bitmap seek data, the whole
+    // foreground's seek data and the per-text font paths (ForegroundObserver sets them).
+    @JvmField var textSeekData = ArrayList<SeekData>()
+    @JvmField var bitmapSeekData = ArrayList<SeekData>()
+    @JvmField var currentElement = SeekData()
+    @JvmField var allFontPaths = ArrayList<String>()
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         // The whole model is written as JSON under the key "fg-model".
-        val serializeToString = Gson().toJson(model)
+        val serializeToString = Gson().toJson(foreground)
         outState.putString("fg-model", serializeToString)
     }
 
@@ -61,52 +74,52 @@ class ForegroundFragment : BaseFragment(R.layout.frag_editor_foreground) {
         // Looks up every child view; missingId holds the id of the first one not found
         var missingId = R.id.bt_whole_reset
         val bound = run bind@{
-            val btWholeReset = Views.findChildView(view, missingId) as TextView? ?: return@bind null
+            val btWholeReset = ViewBindings.findChildViewById<View>(view, missingId) as TextView? ?: return@bind null
             missingId = R.id.cl_size_pos
             // Looked up only to fail early if absent; the result is not passed to the binding.
-            Views.findChildView(view, missingId) as ConstraintLayout? ?: return@bind null
+            ViewBindings.findChildViewById<View>(view, missingId) as ConstraintLayout? ?: return@bind null
             missingId = R.id.ibt_whole_down
-            val ibtWholeDown = Views.findChildView(view, missingId) as ImageView? ?: return@bind null
+            val ibtWholeDown = ViewBindings.findChildViewById<View>(view, missingId) as ImageView? ?: return@bind null
             missingId = R.id.ibt_whole_left
-            val ibtWholeLeft = Views.findChildView(view, missingId) as ImageView? ?: return@bind null
+            val ibtWholeLeft = ViewBindings.findChildViewById<View>(view, missingId) as ImageView? ?: return@bind null
             missingId = R.id.ibt_whole_minus
-            val ibtWholeMinus = Views.findChildView(view, missingId) as ImageButton? ?: return@bind null
+            val ibtWholeMinus = ViewBindings.findChildViewById<View>(view, missingId) as ImageButton? ?: return@bind null
             missingId = R.id.ibt_whole_plus
-            val ibtWholePlus = Views.findChildView(view, missingId) as ImageButton? ?: return@bind null
+            val ibtWholePlus = ViewBindings.findChildViewById<View>(view, missingId) as ImageButton? ?: return@bind null
             missingId = R.id.ibt_whole_right
-            val ibtWholeRight = Views.findChildView(view, missingId) as ImageView? ?: return@bind null
+            val ibtWholeRight = ViewBindings.findChildViewById<View>(view, missingId) as ImageView? ?: return@bind null
             missingId = R.id.ibt_whole_up
-            val ibtWholeUp = Views.findChildView(view, missingId) as ImageView? ?: return@bind null
+            val ibtWholeUp = ViewBindings.findChildViewById<View>(view, missingId) as ImageView? ?: return@bind null
             missingId = R.id.ic_whole_lr
-            Views.findChildView(view, missingId) as ImageView? ?: return@bind null
+            ViewBindings.findChildViewById<View>(view, missingId) as ImageView? ?: return@bind null
             missingId = R.id.ic_whole_scale
-            Views.findChildView(view, missingId) as ImageView? ?: return@bind null
+            ViewBindings.findChildViewById<View>(view, missingId) as ImageView? ?: return@bind null
             missingId = R.id.ic_whole_ud
-            Views.findChildView(view, missingId) as ImageView? ?: return@bind null
+            ViewBindings.findChildViewById<View>(view, missingId) as ImageView? ?: return@bind null
             missingId = R.id.layout_whole_bars
-            val layoutWholeBars = Views.findChildView(view, missingId) as ConstraintLayout? ?: return@bind null
+            val layoutWholeBars = ViewBindings.findChildViewById<View>(view, missingId) as ConstraintLayout? ?: return@bind null
             missingId = R.id.layout_whole_buttons
-            val layoutWholeButtons = Views.findChildView(view, missingId) as ConstraintLayout? ?: return@bind null
+            val layoutWholeButtons = ViewBindings.findChildViewById<View>(view, missingId) as ConstraintLayout? ?: return@bind null
             missingId = R.id.ll_color_container
-            val llColorContainer = Views.findChildView(view, missingId) as LinearLayout? ?: return@bind null
+            val llColorContainer = ViewBindings.findChildViewById<View>(view, missingId) as LinearLayout? ?: return@bind null
             missingId = R.id.ll_logo_container
-            val llLogoContainer = Views.findChildView(view, missingId) as LinearLayout? ?: return@bind null
+            val llLogoContainer = ViewBindings.findChildViewById<View>(view, missingId) as LinearLayout? ?: return@bind null
             missingId = R.id.ll_text_container
-            val llTextContainer = Views.findChildView(view, missingId) as LinearLayout? ?: return@bind null
+            val llTextContainer = ViewBindings.findChildViewById<View>(view, missingId) as LinearLayout? ?: return@bind null
             missingId = R.id.sb_whole_lr
-            val sbWholeLr = Views.findChildView(view, missingId) as SeekBar? ?: return@bind null
+            val sbWholeLr = ViewBindings.findChildViewById<View>(view, missingId) as SeekBar? ?: return@bind null
             missingId = R.id.sb_whole_scale
-            val sbWholeScale = Views.findChildView(view, missingId) as SeekBar? ?: return@bind null
+            val sbWholeScale = ViewBindings.findChildViewById<View>(view, missingId) as SeekBar? ?: return@bind null
             missingId = R.id.sb_whole_ud
-            val sbWholeUd = Views.findChildView(view, missingId) as SeekBar? ?: return@bind null
+            val sbWholeUd = ViewBindings.findChildViewById<View>(view, missingId) as SeekBar? ?: return@bind null
             missingId = R.id.sw_whole
-            val swWhole = Views.findChildView(view, missingId) as SwitchCompat? ?: return@bind null
+            val swWhole = ViewBindings.findChildViewById<View>(view, missingId) as SwitchCompat? ?: return@bind null
             missingId = R.id.tv_change_element_color
-            val tvChangeElementColor = Views.findChildView(view, missingId) as TextView? ?: return@bind null
+            val tvChangeElementColor = ViewBindings.findChildViewById<View>(view, missingId) as TextView? ?: return@bind null
             missingId = R.id.tv_change_logo
-            val tvChangeLogo = Views.findChildView(view, missingId) as TextView? ?: return@bind null
+            val tvChangeLogo = ViewBindings.findChildViewById<View>(view, missingId) as TextView? ?: return@bind null
             missingId = R.id.tv_change_text
-            val tvChangeText = Views.findChildView(view, missingId) as TextView? ?: return@bind null
+            val tvChangeText = ViewBindings.findChildViewById<View>(view, missingId) as TextView? ?: return@bind null
             // The root must be a ScrollView, or this cast throws ClassCastException.
             EditorForegroundBinding(
                 view as ScrollView, btWholeReset, ibtWholeDown,
@@ -122,12 +135,13 @@ class ForegroundFragment : BaseFragment(R.layout.frag_editor_foreground) {
         )
 
         // Every new view starts from a fresh model.
-        model = ForegroundModel()
+        foreground = ForegroundModel()
         viewModel = viewModelDelegate
+        listener = viewModelDelegate
         // Observers are tied to the view lifecycle, so they are removed when the view is destroyed
         // and are not doubled when it is created again.
-        viewModelDelegate.templateLiveData.observe(viewLifecycleOwner, TemplateChangeHandler(this))
-        viewModelDelegate.userInputLiveData.observe(viewLifecycleOwner, MessageChangeHandler(this))
+        viewModelDelegate.userInput.observe(viewLifecycleOwner, ForegroundObserver(this, 1))
+        viewModelDelegate.template.observe(viewLifecycleOwner, ForegroundObserver(this, 0))
 
     }
 
@@ -135,11 +149,11 @@ class ForegroundFragment : BaseFragment(R.layout.frag_editor_foreground) {
      * Any failure, including Uri.parse on a null uri, is printed and swallowed, so the card keeps
      * its previous state.
      */
-    fun showLogoImage(uri: String?) {
+    fun showLogoImage(uri: String?, index: Int) {
         try {
-            LogoContainerBinding.bind(binding.llLogoContainer.childView()).let {
-                it.ivYourImage.setImageURI(Uri.parse(uri))
-                it.cardYourImage.visibility = View.VISIBLE
+            binding.bitmapContainer.getChildAt(index).findViewById<ImageView>(R.id.iv_bitmap_edit)!!.let {
+                it.setImageURI(Uri.parse(uri))
+                it.visibility = View.VISIBLE
             }
         } catch (ex: Exception) {
             ex.printStackTrace()
@@ -154,11 +168,11 @@ class ForegroundFragment : BaseFragment(R.layout.frag_editor_foreground) {
                 data.let { intent ->
                     val index = requestCode % 1000
                     Log.d("xyz", "Uri: " + intent.data)
-                    (model.bitmapList[index]).uri = intent.data.toString()
+                    (foreground.bitmapList[index]).uri = intent.data.toString()
                     // The uri is stored and pushed to the view model before the image is shown, so
                     // a display failure does not lose it.
-                    viewModel?.updateForeground(model)
-                    showLogoImage((model.bitmapList[index]).uri)
+                    viewModel?.updateForeground(foreground)
+                    showLogoImage((foreground.bitmapList[index]).uri, index)
                 }
             } catch (ex: java.lang.Exception) {
                 ex.printStackTrace()
@@ -166,8 +180,20 @@ class ForegroundFragment : BaseFragment(R.layout.frag_editor_foreground) {
         }
     }
 
+    /**
+     * Implemented by the editor view model, which receives every foreground change made here.
+     */
+    interface ForegroundCallback {
+        fun updateForeground(fgModel: ForegroundModel)
+        fun updateTextSeekData(textSeekData: ArrayList<SeekData>)
+        fun updateFontPaths(fontPaths: ArrayList<String>)
+        fun replaceLineColor(oldColor: Int, newColor: Int)
+        fun updateBitmapSeekData(bitmapSeekData: ArrayList<SeekData>)
+        fun updateAllSeekData(seekData: SeekData)
+    }
+
     companion object {
-        const val DEFAULT_POSITION = 0
+        const val VALUE = 0
 
     }
 

@@ -18,7 +18,7 @@ import com.jalrizo.video_intro_maker.screens.AudioFragment
 import com.jalrizo.video_intro_maker.screens.BackgroundFragment
 import com.jalrizo.video_intro_maker.screens.ForegroundFragment
 
-import render.ContentProviderHelper
+import app.render.TemplateUriResolver as ContentProviderHelper
 
 import java.util.ArrayList
 
@@ -33,33 +33,33 @@ class EditorActivityViewModel(
 ) : ViewModel(), ForegroundFragment.ForegroundCallback, BackgroundFragment.BackgroundCallback, AudioFragment.AudioCallback {
     
     val userInput = MutableLiveData(UserInput(ArrayList(), ArrayList(), SeekData(), ArrayList(), 0))
-    val templateModel = MutableLiveData<TemplateModel?>(null)
+    @JvmField val template = MutableLiveData<TemplateModel?>(null)
     val selectedString = MutableLiveData<String?>(null)
     val currentFragment = MutableLiveData<Fragment?>(null)
     
     override fun updateForeground(fgModel: ForegroundModel) {
         // With no template loaded, nothing is changed and null is still passed to k.
-        val templateModel = this.templateModel.value
+        val templateModel = this.template.value
         templateModel?.foreground = fgModel
-        this.templateModel.k(templateModel)
+        this.template.value = templateModel
     }
     
-    override fun updateTextSeekData(textSeekData: ArrayList<SeekData?>) {
+    override fun updateTextSeekData(textSeekData: ArrayList<SeekData>) {
         // userInput starts with a non-null UserInput, so this throws only if null has been stored
         // in it from elsewhere.
         val userInput = this.userInput.value!!
         userInput.textSDList = textSeekData
-        this.userInput.k(userInput)
+        this.userInput.value = userInput
     }
     
-    override fun updateFontPaths(fontPaths: ArrayList<String?>) {
+    override fun updateFontPaths(fontPaths: ArrayList<String>) {
         val userInput = this.userInput.value!!
         userInput.allFontPaths = fontPaths
-        this.userInput.k(userInput)
+        this.userInput.value = userInput
     }
     
     override fun replaceLineColor(oldColor: Int, newColor: Int) {
-        val templateModel = this.templateModel.value
+        val templateModel = this.template.value
         val line = templateModel?.foreground?.lineList
         // Only lines whose color equals oldColor exactly are changed. Replacing 0 with 255 leaves
         // lines of every other color as they were.
@@ -68,52 +68,52 @@ class EditorActivityViewModel(
                 it.color = newColor
             }
         }
-        this.templateModel.k(templateModel)
+        this.template.value = templateModel
     }
     
     override fun onBackgroundTypeChanged(color: Int) {
-        val templateModel = this.templateModel.value
+        val templateModel = this.template.value
         if (templateModel != null) {
             // The color is stored as its decimal string under type "color". 255 becomes "255", and
             // a negative ARGB value keeps its minus sign.
             templateModel.background = BackgroundModel("color", color.toString())
-            this.templateModel.k(templateModel)
+            this.template.value = templateModel
         }
     }
     
     override fun onBackgroundChanged(background: BackgroundModel) {
         // Unlike updateForeground, this does nothing at all until a template is loaded.
-        val templateModel = this.templateModel.value
+        val templateModel = this.template.value
         if (templateModel != null) {
             templateModel.background = background
-            this.templateModel.k(templateModel)
+            this.template.value = templateModel
         }
     }
     
-    override fun onAudioChanged(audio: AudioModel?) {
-        val templateModel = this.templateModel.value
+    override fun onAudioChanged(audio: AudioModel) {
+        val templateModel = this.template.value
         if (templateModel != null) {
-            // A null audio is stored as given and replaces any earlier audio.
+            // The new audio replaces any earlier audio.
             templateModel.audio = audio
-            this.templateModel.k(templateModel)
+            this.template.value = templateModel
         }
     }
     
     override fun onStartTimeChanged(startTime: Long) {
         val userInput = this.userInput.value!!
         userInput.audioStartTime = startTime
-        this.userInput.k(userInput)
+        this.userInput.value = userInput
     }
     
-    override fun updateBitmapSeekData(bitmapSeekData: ArrayList<SeekData?>) {
+    override fun updateBitmapSeekData(bitmapSeekData: ArrayList<SeekData>) {
         val userInput = this.userInput.value!!
         userInput.bitmapSDList = bitmapSeekData
-        this.userInput.k(userInput)
+        this.userInput.value = userInput
     }
     
     override fun updateAllSeekData(seekData: SeekData) {
         val userInput = this.userInput.value!!
         userInput.allSD = seekData
-        this.userInput.k(userInput)
+        this.userInput.value = userInput
     }
 }

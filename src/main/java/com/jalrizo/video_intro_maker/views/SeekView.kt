@@ -8,7 +8,7 @@ import android.graphics.Rect
 import android.util.AttributeSet
 import android.view.View
 
-import androidx.lifecycle.s_2
+import androidx.lifecycle.MutableLiveData as s_2
 
 class SeekView(context: Context, attrs: AttributeSet): View(context, attrs) {
      private var srcRect = Rect(0,0,100,100)
@@ -28,7 +28,7 @@ class SeekView(context: Context, attrs: AttributeSet): View(context, attrs) {
         postInvalidate()
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         canvas?.drawBitmap(bitmap, srcRect, desRect, paint)
     }
 
@@ -36,7 +36,7 @@ class SeekView(context: Context, attrs: AttributeSet): View(context, attrs) {
         super.onSizeChanged(w, h, oldw, oldh)
         // Destination always tracks the current view size.
         desRect = Rect(0,0, w,h)
-        newSize.k(desRect)
+        newSize.value = desRect
     }
 
 }

@@ -8,11 +8,11 @@ import com.jalrizo.video_intro_maker.screens.ForegroundFragment;
  * kind selects the button: 0 resets, 1 and 2 grow and shrink size, 3 and 4 move left and right, 5
  * and others move up and down.
  */
-public final class ForegroundSeekClickListener implements View.OnClickListener {
+public final class ForegroundActionListener implements View.OnClickListener {
     public final int kind;
     public final ForegroundFragment fragment;
 
-    public ForegroundSeekClickListener(ForegroundFragment fragment, int kind) {
+    public ForegroundActionListener(ForegroundFragment fragment, int kind) {
         this.kind = kind;
         switch (kind) {
             default:
