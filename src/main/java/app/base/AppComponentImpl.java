@@ -33,6 +33,8 @@ import app.repository.UserRepo;
 import app.sheet.PreviewBottomSheet;
 import app.sheet.PurchaseSheet;
 
+import com.google.gson.Gson;
+
 import com.jalrizo.video_intro_maker.CustomApp;
 import com.jalrizo.video_intro_maker.generator.CustomFragment;
 import com.jalrizo.video_intro_maker.model.AppUser;
@@ -99,7 +101,7 @@ public final class AppComponentImpl extends BaseWorker {
 
     public Provider<AppUser> userProvider;
 
-    public Provider<g9.h_2> gsonProvider;
+    public Provider<Gson> gsonProvider;
 
     public Provider<PreferencesInitializer> subscriptionRepoProvider;
 
@@ -937,7 +939,7 @@ public final class AppComponentImpl extends BaseWorker {
                     return (T) new AppUser();
 
                 case 3:
-                    return (T) new g9.h_2();
+                    return (T) new Gson();
 
                 case 4:
                     return (T) new PreferencesInitializer(appComponent.sharedPreferencesProvider.get());
