@@ -1,0 +1,6 @@
+package constants
+
+object Constants {
+    /** The template categories, each a document of Firestore's categorywise_list. */
+    val categoryNames = arrayListOf("Business", "Gaming", "Sports")
+}
