@@ -24,8 +24,8 @@ import app.repository.UserRepo
 class AllCategoryHorizontalAdapter(
     private val context: Context,
     private val templateList: ArrayList<TemplateModel>,
-    private val listener: OnTemplateActionListener?,
-    private val favouriteIds: ArrayList<Int>,
+    @JvmField val listener: OnTemplateActionListener?,
+    @JvmField val favouriteIds: ArrayList<Int>,
     private val premiumControlRepo: PremiumRepo,
     private val userControlRepo: UserRepo
 ) : RecyclerView.Adapter<AllCategoryHorizontalAdapter.TemplateViewHolder>() {
@@ -36,10 +36,10 @@ class AllCategoryHorizontalAdapter(
     private val adLoader = TemplatePreviewGenerator(context)
 
     inner class TemplateViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val previewImage: ImageView = itemView.findViewById(R.id.iv_template_preview)
-        val backgroundTypeText: TextView = itemView.findViewById(R.id.tv_template_background_type)
-        val favouriteButton: ImageView = itemView.findViewById(R.id.iv_make_favourite)
-        val premiumLock: ImageView = itemView.findViewById(R.id.iv_premium_lock)
+        val previewImage: ImageView = itemView.findViewById(R.id.iv_template_preview)!!
+        val backgroundTypeText: TextView = itemView.findViewById(R.id.tv_template_background_type)!!
+        @JvmField val favouriteButton: ImageView = itemView.findViewById(R.id.iv_make_favourite)!!
+        val premiumLock: ImageView = itemView.findViewById(R.id.iv_premium_lock)!!
     }
 
 
@@ -60,7 +60,7 @@ class AllCategoryHorizontalAdapter(
         }else{
             // No stored preview: generate one and load it once it is ready
             CoroutineScope(Dispatchers.Main).launch {
-                adLoader.generatePreview(template, object: TemplatePreviewGenerator.Callback {
+                adLoader.generatePreview(template, object: TemplatePreviewGenerator.PreviewCallback {
                     override fun onPreviewReady(url: String) {
                         Glide.with(context)
                             .load(url)

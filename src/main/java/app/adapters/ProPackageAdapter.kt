@@ -11,8 +11,8 @@ import com.jalrizo.video_intro_maker.R
 /**
  * Lists the purchasable billing products, one row per SkuDetails entry.
  */
-class ProPackageAdapter(private val listener: ProPackageSelectListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    private var skuDetails: ArrayList<SkuDetails> = ArrayList()
+class ProPackageAdapter(@JvmField val listener: ProPackageSelectListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    @JvmField var skuDetails: ArrayList<SkuDetails> = ArrayList()
     override fun getItemCount(): Int {
         return skuDetails.size
     }
@@ -68,9 +68,9 @@ class ProPackageAdapter(private val listener: ProPackageSelectListener) : Recycl
 
     inner class ProPackageViewHolder(itemView: View) :
         RecyclerView.ViewHolder(itemView) {
-        val priceText: TextView = itemView.findViewById(R.id.tv_price)
-        val durationText: TextView = itemView.findViewById(R.id.tv_duration)
-        val detailsText: TextView = itemView.findViewById(R.id.tv_details)
-        val freeTrialText: TextView = itemView.findViewById(R.id.tv_free_trial)
+        val priceText: TextView = itemView.findViewById(R.id.tv_price)!!
+        val durationText: TextView = itemView.findViewById(R.id.tv_duration)!!
+        val detailsText: TextView = itemView.findViewById(R.id.tv_details)!!
+        val freeTrialText: TextView = itemView.findViewById(R.id.tv_free_trial)!!
     }
 }

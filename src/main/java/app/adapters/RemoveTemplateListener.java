@@ -23,13 +23,13 @@ public final class RemoveTemplateListener implements DialogInterface.OnClickList
         try {
             // The template is removed before the listener runs, so the callback sees the list
             // without it.
-            adapter.templates.remove(removed);
+            adapter.templateCategories.remove(removed);
             FavouriteTemplatesAdapter.FavouriteTemplateListener listener = adapter.listener;
             if (listener != null) {
                 listener.onFavouriteToggle(removed);
             }
 
-            adapter.a.b();
+            adapter.notifyDataSetChanged();
         }
         catch (Exception e) {
             e.printStackTrace();

@@ -32,12 +32,12 @@ class SingleCategoryAdapter(val context: Context, private val clientApp: UserRep
     }
 
     var templateCats = ArrayList<TemplateModel>()
-    var listener: SingleCategoryListener? = null
+    @JvmField var listener: SingleCategoryListener? = null
     /**
      * The ids listed here show a filled star. Replacing this list does not redraw rows already
      * bound.
      */
-    var favouriteIds = ArrayList<Int>()
+    @JvmField var favouriteIds = ArrayList<Int>()
 
 
     /**
@@ -127,10 +127,10 @@ class SingleCategoryAdapter(val context: Context, private val clientApp: UserRep
 
     inner class SingleCategoryViewHolder(itemView: View) :
         RecyclerView.ViewHolder(itemView) {
-        val previewImage: ImageView = itemView.findViewById(R.id.iv_template_preview)
-        val backgroundTypeText: TextView = itemView.findViewById(R.id.tv_template_background_type)
-        val favouriteIcon: ImageView = itemView.findViewById(R.id.iv_make_favourite)
-        val premiumLockIcon:ImageView=itemView.findViewById(R.id.iv_premium_lock)
+        val previewImage: ImageView = itemView.findViewById(R.id.iv_template_preview)!!
+        val backgroundTypeText: TextView = itemView.findViewById(R.id.tv_template_background_type)!!
+        @JvmField val favouriteIcon: ImageView = itemView.findViewById(R.id.iv_make_favourite)!!
+        val premiumLockIcon:ImageView=itemView.findViewById(R.id.iv_premium_lock)!!
     }
 
     inner class SingleCategoryNativeAdViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)

@@ -2,7 +2,7 @@ package app.adapters;
 
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import com.jalrizo.video_intro_maker.model.TemplateModel;
 
@@ -35,18 +35,15 @@ public final class TemplateOptionsListener implements View.OnClickListener {
                 FavouriteTemplatesAdapter adapter = this.owner;
                 TemplateModel selected = this.template;
                 // Asks for confirmation before removing the template.
-                androidx.appcompat.app.b_2.a_2 builder = new q5.b_2(adapter.context);
-                AlertController.b_2 params = builder.a;
-                params.f = "Are you sure want to remove?";
+                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(adapter.getContext());
+                builder.setMessage("Are you sure want to remove?");
                 RemoveTemplateListener removeListener = new RemoveTemplateListener(adapter, selected);
-                params.g = "remove";
-                params.h = removeListener;
+                builder.setPositiveButton("remove", removeListener);
                 // Removal happens only in RemoveTemplateListener, so choosing cancel leaves the
                 // list and listener untouched.
                 DialogDismissListener cancelListener = DialogDismissListener.noOpDismiss;
-                params.i = "cancel";
-                params.j = cancelListener;
-                builder.b();
+                builder.setNegativeButton("cancel", cancelListener);
+                builder.show();
                 break;
             }
         }

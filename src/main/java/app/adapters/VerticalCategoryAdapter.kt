@@ -14,7 +14,7 @@ import app.repository.UserRepo
 import com.jalrizo.video_intro_maker.R
 import com.jalrizo.video_intro_maker.model.TemplateModel
 import com.jalrizo.video_intro_maker.model.selecterdatamodel.VerticalModel
-import util.CategoryTitleFormatter
+import utils.TitleFormatter
 
 /**
  * Each content row is one category with its own horizontal template list. Ad rows use
@@ -22,13 +22,13 @@ import util.CategoryTitleFormatter
  */
 class VerticalCategoryAdapter(var context: Context, private val userControlRepo: UserRepo, private val premiumControlRepo: PremiumRepo, viewType: Int) : AdRecyclerAdapter<RecyclerView.ViewHolder>(viewType),
     AllCategoryHorizontalAdapter.OnTemplateActionListener {
-    var verticalModels: ArrayList<VerticalModel> = ArrayList()
+    @JvmField var verticalModels: ArrayList<VerticalModel> = ArrayList()
     val itemViewType = 1
     /**
      * Receives template, favourite and category clicks from every row. While null, those clicks
      * are dropped.
      */
-    var horizontalAdapter: VerticalCategoryActionListener? = null
+    @JvmField var horizontalAdapter: VerticalCategoryActionListener? = null
     /**
      * Each row adapter gets this exact list instance, so rows bound earlier keep the old list if
      * this is reassigned.
@@ -66,7 +66,7 @@ class VerticalCategoryAdapter(var context: Context, private val userControlRepo:
         val categoryName = catagoryModel.categoryName
         val templateModels = catagoryModel.arrayList
 
-        categoryViewHolder.categoryNameText.text = CategoryTitleFormatter.format(categoryName)
+        categoryViewHolder.categoryNameText.text = TitleFormatter.formatTitle(categoryName)
         // A fresh adapter and layout manager are created on each bind, so a rebound row starts at
         // its first template.
         val allCategoryHorizontalAdapter =
@@ -96,11 +96,11 @@ class VerticalCategoryAdapter(var context: Context, private val userControlRepo:
     }
 
     inner class VerticalCategoryViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val horizontalRecyclerView: RecyclerView = itemView.findViewById(R.id.rv_horizontal)
+        val horizontalRecyclerView: RecyclerView = itemView.findViewById(R.id.rv_horizontal)!!
 
-        val categoryNameText: TextView = itemView.findViewById(R.id.tv_catagory_name)
-        val expandButton: TextView = itemView.findViewById(R.id.bt_expand_catagory)
-        val rightArrow: ImageView = itemView.findViewById(R.id.iv_right_arrow)
+        val categoryNameText: TextView = itemView.findViewById(R.id.tv_catagory_name)!!
+        val expandButton: TextView = itemView.findViewById(R.id.bt_expand_catagory)!!
+        val rightArrow: ImageView = itemView.findViewById(R.id.iv_right_arrow)!!
     }
 
     interface VerticalCategoryActionListener {

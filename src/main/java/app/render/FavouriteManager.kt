@@ -19,4 +19,13 @@ class FavouriteManager(private val preferences: SharedPreferences, private val m
             messenger.showMessage("Added to Favourite", 0)
         }
     }
+
+    /** Takes the template's id out of the stored favourites. */
+    fun removeFavourite(template: TemplateModel) {
+        val favList: ArrayList<Int> = FavouriteTemplates.loadFavourites(preferences)
+        favList.remove(template.id)
+        preferences.edit()
+            .putString("FAVOURITE_TEMPLATES_STRING", AnalyticsLogger.serializeList(favList))
+            .apply()
+    }
 }

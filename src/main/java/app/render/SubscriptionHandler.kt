@@ -25,7 +25,7 @@ class SubscriptionHandler(val context: Context, private val repository: UserRepo
         .setListener(PurchaseListener(this, 0))
         .enablePendingPurchases()
         .build()
-    private var skuDetailsList: ArrayList<SkuDetails> = ArrayList()
+    var skuDetailsList: ArrayList<SkuDetails> = ArrayList()
     val skuDetailsLive = MutableLiveData<ArrayList<SkuDetails>?>(null)
     private var reconnectAttempts = 0
 

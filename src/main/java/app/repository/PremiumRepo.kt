@@ -8,10 +8,10 @@ import com.google.firebase.ktx.Firebase
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 
-class PremiumRepo(private val prefs: SharedPreferences, private val gson: Gson) {
-    private val firestore: FirebaseFirestore = Firebase.firestore
-    private val limit = Source.SERVER
-    var premiumIds: ArrayList<Int> = ArrayList()
+class PremiumRepo(@JvmField val prefs: SharedPreferences, @JvmField val gson: Gson) {
+    val firestore: FirebaseFirestore = Firebase.firestore
+    val limit = Source.SERVER
+    @JvmField var premiumIds: ArrayList<Int> = ArrayList()
 
     init {
         try {

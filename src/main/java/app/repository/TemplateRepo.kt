@@ -10,8 +10,8 @@ import com.jalrizo.video_intro_maker.model.TemplateModel
 
 class TemplateRepo(private val prefs: SharedPreferences) {
     var listener: TemplateListener? = null
-    private val firestore: FirebaseFirestore = Firebase.firestore
-    private val limit = Source.SERVER
+    val firestore: FirebaseFirestore = Firebase.firestore
+    val source = Source.SERVER
     private val gson = Gson()
 
     fun loadTemplates(ids: ArrayList<String>) {
@@ -20,7 +20,7 @@ class TemplateRepo(private val prefs: SharedPreferences) {
             if (json == null) {
                 firestore.collection("templates")
                     .document(templateId)
-                    .get(limit)
+                    .get(source)
                     .addOnSuccessListener { document ->
                         val template = document.toObject(TemplateModel::class.java)
                         if (template != null) {

@@ -12,7 +12,7 @@ import com.jalrizo.video_intro_maker.model.AppUser
 class UserRepo(private val prefs: SharedPreferences, private val gson: Gson) {
     val auth: FirebaseAuth = Firebase.auth
     val database = Firebase.database.reference
-    var user = AppUser()
+    @JvmField var user = AppUser()
 
     init {
         val json = prefs.getString("app-user", null)

@@ -7,10 +7,10 @@ import com.jalrizo.video_intro_maker.screens.AllCatFragment;
 import com.jalrizo.video_intro_maker.screens.BrowseActivity;
 import com.jalrizo.video_intro_maker.screens.SingleCatFragment;
 
-import app.adapters.AnalyticsLogger;
+import app.analytics.AnalyticsLogger;
 import app.repository.PremiumRepo;
 import app.repository.UserRepo;
-import app.runtime.IntrinsicsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One click handler for several screens. Each constructor pairs a fixed variant with one target
@@ -61,18 +61,16 @@ public final /* synthetic */ class ActionClickListener implements View.OnClickLi
         switch (variant) {
             case 0: {
                 ColorSettingsFragment owner = (ColorSettingsFragment) target;
-                IntrinsicsKt.checkNotNullParameter(owner, "this$0");
-                // Both colors as "#<first>#<second>"
-                String str = "#" + Integer.toHexString(owner.firstColor) + "#" + Integer.toHexString(owner.secondColor);
-                // toHexString does not pad. Opaque red 0xFFFF0000 gives "ffff0000", but 0x00FF0000
-                // gives only "ff0000", so each part of the string can vary in length.
-                owner.callback.onColorsSelected(str);
+                Intrinsics.checkNotNullParameter(owner, "this$0");
+                // Both colors as "#<first>#<second>", each eight hex digits, as the readers cut it
+                String str = String.format("#%08x#%08x", owner.firstColor, owner.secondColor);
+                owner.callback.onGradientSelected(str);
                 return;
             }
             case 1: {
                 PreviewBottomSheet owner2 = (PreviewBottomSheet) target;
                 int ignored = PreviewBottomSheet.DEFAULT_STYLE;
-                IntrinsicsKt.checkNotNullParameter(owner2, "this$0");
+                Intrinsics.checkNotNullParameter(owner2, "this$0");
                 UserRepo userRepo = owner2.userControlRepo;
                 // Premium users always get the template. Other users get it only if premiumRepo
                 // does not mark the template id as premium. Otherwise a PurchaseSheet opens and
@@ -83,47 +81,47 @@ public final /* synthetic */ class ActionClickListener implements View.OnClickLi
                         // premiumControlRepo is read only for non-premium users, so leaving it
                         // unset throws only on that path.
                         if (premiumRepo == null) {
-                            IntrinsicsKt.throwUninitializedPropertyAccessException("premiumControlRepo");
+                            Intrinsics.throwUninitializedPropertyAccessException("premiumControlRepo");
                             throw null;
                         }
                         if (premiumRepo.isPremium(owner2.template.getId())) {
-                            new PurchaseSheet().z(owner2.getParentFragmentManager(), null);
+                            new PurchaseSheet().show(owner2.getParentFragmentManager(), null);
                             return;
                         }
                     }
-                    // The listener receives the template before t() runs on this sheet.
+                    // The listener receives the template before this sheet is dismissed.
                     owner2.listener.onTemplateSelected(owner2.template);
-                    owner2.t();
+                    owner2.dismiss();
                     return;
                 }
-                IntrinsicsKt.throwUninitializedPropertyAccessException("userControlRepo");
+                Intrinsics.throwUninitializedPropertyAccessException("userControlRepo");
                 throw null;
             }
             case 2: {
                 PurchaseSheet owner3 = (PurchaseSheet) target;
                 int ignored = PurchaseSheet.ZERO;
-                IntrinsicsKt.checkNotNullParameter(owner3, "this$0");
-                owner3.t();
+                Intrinsics.checkNotNullParameter(owner3, "this$0");
+                owner3.dismiss();
                 return;
             }
             case 3: {
-                ((AllCatFragment) target).loadCategories();
+                ((AllCatFragment) target).retry();
                 return;
             }
             case 4: {
                 int ignored = BrowseActivity.VALUE;
-                IntrinsicsKt.checkNotNullParameter((BrowseActivity) target, "this$0");
-                AnalyticsLogger.log((BrowseActivity) target);
+                Intrinsics.checkNotNullParameter((BrowseActivity) target, "this$0");
+                AnalyticsLogger.openStore((BrowseActivity) target);
                 return;
             }
             case 5: {
-                ((SingleCatFragment) target).loadCategories();
+                ((SingleCatFragment) target).setupList();
                 return;
             }
             default: {
                 Snackbar snackbar = (Snackbar) target;
-                IntrinsicsKt.checkNotNullParameter(snackbar, "$snack");
-                snackbar.b(3);
+                Intrinsics.checkNotNullParameter(snackbar, "$snack");
+                snackbar.dismiss();
                 return;
             }
         }

@@ -3,7 +3,7 @@ package app.sheet;
 import android.media.MediaPlayer;
 
 import app.binding.ActivityBinding;
-import app.runtime.IntrinsicsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mutes both channels once the player is prepared, then starts the video, so the preview plays
@@ -19,13 +19,13 @@ public final /* synthetic */ class MutePlaybackListener implements MediaPlayer.O
     @Override
     public void onPrepared(MediaPlayer mediaPlayer) {
         PreviewBottomSheet previewBottomSheet = this.owner;
-        IntrinsicsKt.checkNotNullParameter(previewBottomSheet, "this$0");
+        Intrinsics.checkNotNullParameter(previewBottomSheet, "this$0");
         mediaPlayer.setVolume(0.0f, 0.0f);
         ActivityBinding activityBinding = previewBottomSheet.binding;
         if (activityBinding != null) {
-            activityBinding.videoView.start();
+            activityBinding.vvPreview.start();
         } else {
-            IntrinsicsKt.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }

@@ -40,8 +40,8 @@ import javax.inject.Inject
  * listener.
  */
 class PreviewBottomSheet(
-    val template: TemplateModel = TemplateModel(),
-    val listener: TemplateListener = object : TemplateListener {
+    @JvmField val template: TemplateModel = TemplateModel(),
+    @JvmField val listener: TemplateListener = object : TemplateListener {
         override fun onTemplateSelected(template: TemplateModel) {}
     }
 ) : HiltSheetFragment() {
@@ -92,7 +92,7 @@ class PreviewBottomSheet(
     @Inject
     lateinit var premiumControlRepo: PremiumRepo
 
-    @Inject
+    // Built by RevealRunnable once the preview view has its size.
     lateinit var drawElementProcessor: FrameRenderer
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -17,6 +17,7 @@ import com.jalrizo.video_intro_maker.R
 import com.jalrizo.video_intro_maker.databinding.BottomSheetPurchaseBinding
 
 import app.adapters.ProPackageAdapter
+import app.callback.CallbackAdapter
 import app.adapters.ProPackageAdapter.ProPackageSelectListener
 import app.render.SubscriptionHandler
 
@@ -58,9 +59,9 @@ class PurchaseSheet : HiltSheetDialog(), ProPackageSelectListener {
         // Seed the adapter with the details already loaded so the list is not empty until the
         // LiveData emits. Later emissions replace the list, and the observer stops with the view's
         // lifecycle.
-        packageAdapter.setSkuDetails(subscriptionHandler.skuDetails)
+        packageAdapter.skuDetails = subscriptionHandler.skuDetailsList
         binding.rvPackages.adapter = packageAdapter
-        subscriptionHandler.skuDetailsLiveData.observe(viewLifecycleOwner, Observer(packageAdapter::setSkuDetails))
+        subscriptionHandler.skuDetailsLive.observe(viewLifecycleOwner, CallbackAdapter(packageAdapter))
 
         binding.ibdClose.setOnClickListener { dismiss() }
     }
@@ -75,6 +76,10 @@ class PurchaseSheet : HiltSheetDialog(), ProPackageSelectListener {
             peekHeight = Resources.getSystem().displayMetrics.heightPixels
         }
         return mDialog
+    }
+
+    companion object {
+        const val ZERO = 0
     }
 	
 }

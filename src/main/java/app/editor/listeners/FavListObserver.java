@@ -35,7 +35,7 @@ public final class FavListObserver implements Observer {
                     FavouriteTemplatesAdapter adapter = this.fragment.getAdapter();
                     // The adapter keeps this same list object, not a copy, then redraws
                     // everything.
-                    adapter.items = list;
+                    adapter.templateCategories = list;
                     adapter.notifyDataSetChanged();
                 }
                 return;

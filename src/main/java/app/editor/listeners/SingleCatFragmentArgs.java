@@ -4,12 +4,12 @@ import android.os.Bundle;
 
 import java.util.HashMap;
 
-import navigation.NavigationArgs;
+import androidx.navigation.NavArgs;
 
 /**
  * Navigation arguments holding one required, non-null String, catName.
  */
-public class SingleCatFragmentArgs implements NavigationArgs {
+public class SingleCatFragmentArgs implements NavArgs {
     public final HashMap arguments;
 
     public SingleCatFragmentArgs() {
@@ -66,6 +66,6 @@ public class SingleCatFragmentArgs implements NavigationArgs {
 
     @Override
     public String toString() {
-        return androidx.activity.f_2.a("SingleCatFragmentArgs{catName=").append(getCatName()).append("}").toString();
+        return new StringBuilder("SingleCatFragmentArgs{catName=").append(getCatName()).append("}").toString();
     }
 }

@@ -39,10 +39,10 @@ public final class SplashAnimationRunnable implements Runnable {
          SplashScreenActivity splash = this.activity;
          // Opens the next screen only if loading already finished; animationFinished records that
          // this last step ran.
-         if (splash.loadingFinished) {
-            splash.openNextScreen();
+         if (splash.getFetchRemoteConfigOnStart()) {
+            splash.fetchRemoteConfig();
          }
-         splash.animationFinished = true;
+         splash.setReady(true);
          return;
       }
       }

@@ -15,18 +15,18 @@ import app.repository.UserRepo;
  * Task callback for SplashScreenActivity; kind 0 handles the remote config fetch, any other the
  * sign-in.
  */
-public final class SplashCompleteListener implements OnCompleteListener {
+public final class SplashCompleteListener<T> implements OnCompleteListener<T> {
    // 0 = remote config fetched, otherwise sign-in finished
    public final int kind;
    public final SplashScreenActivity activity;
 
    @Override
-   public final void onComplete(Task task) {
+   public final void onComplete(Task<T> task) {
       switch (this.kind) {
       case 0: {
          SplashScreenActivity splash = this.activity;
          if (task.isSuccessful()) {
-            String hardUpdate = splash.mFirebaseRemoteConfig.getString("hard_update");
+            String hardUpdate = splash.remoteConfig.getString("hard_update");
             // An empty hard_update skips the check; a value above 11 shows the update dialog
             // instead of proceeding.
             if (hardUpdate.length() > 0) {
@@ -49,7 +49,7 @@ public final class SplashCompleteListener implements OnCompleteListener {
                splash.proceed();
             }
             // Activation happens only after a successful fetch, after the value above was read.
-            splash.mFirebaseRemoteConfig.activate();
+            splash.remoteConfig.activate();
          } else {
             // A failed fetch still proceeds, so the splash is never blocked by it.
             splash.proceed();
@@ -59,16 +59,16 @@ public final class SplashCompleteListener implements OnCompleteListener {
       default: {
          SplashScreenActivity splash = this.activity;
          if (task.isSuccessful()) {
-            FirebaseUser user = splash.auth.getCurrentUser();
+            FirebaseUser user = splash.getAuth().getCurrentUser();
             // Only a signed-in user's uid is saved; a null user leaves the repository untouched.
             if (user != null) {
-               UserRepo userRepo = splash.getUserRepository();
+               UserRepo userRepo = splash.userControlRepo;
                String uid = user.getUid();
                userRepo.user.setUid(uid);
                userRepo.saveUser(userRepo.user);
             }
          } else {
-            AnalyticsLogger.logError$default("Sign in failed!", null, 2);
+            AnalyticsLogger.logError("Sign in failed!");
          }
          return;
       }

@@ -1,5 +1,6 @@
 package app.viewmodel.coroutines
 
+import com.google.gson.Gson
 import com.jalrizo.video_intro_maker.model.TemplateModel
 import com.jalrizo.video_intro_maker.viewmodels.FavFragmentViewModel
 
@@ -14,10 +15,10 @@ class ReloadFavoritesCoroutine(private val viewModel: FavFragmentViewModel) {
 
         // Fetch templates from storage
         storedIds.forEach { id ->
-            val key = "t$id"
+            val key = "$id"
             var templateModel: TemplateModel? = null
             try {
-                templateModel = g9.h_2().b(serializer.prefs.getString(key, null), TemplateModel::class.java)
+                templateModel = Gson().fromJson(serializer.prefs.getString(key, null), TemplateModel::class.java)
             } catch (e: Exception) {
                 e.printStackTrace()
             }

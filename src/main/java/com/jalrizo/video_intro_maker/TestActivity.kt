@@ -1,7 +1,7 @@
 package com.jalrizo.video_intro_maker
 
 import android.os.Bundle
-import h.g_2
+import androidx.appcompat.app.AppCompatActivity as g_2
 import template.TemplateJsonSerializer
 
 /**

@@ -7,6 +7,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.Menu
 import android.view.MenuInflater
+import android.view.MenuItem
 import android.view.View
 import android.widget.Button
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -24,14 +25,15 @@ import com.jalrizo.video_intro_maker.model.selecterdatamodel.VerticalModel
 import com.jalrizo.video_intro_maker.viewmodels.AllCatFragmentViewModel
 import databinding.InternetErrorBinding
 import databinding.ShimmerBinding
-import databinding.SingleCatBinding
+import databinding.FragmentAllCatBinding as SingleCatBinding
 import app.sheet.ActionClickListener
+import app.sheet.PurchaseSheet
 import app.render.FavouriteManager
 import app.repository.TemplateRepository
 import app.repository.UserRepo
 import app.favourites.FavouriteTemplates
-import views.ViewFinder
-import views.ViewLifecycleHelper
+import androidx.viewbinding.ViewBindings as ViewFinder
+import androidx.lifecycle.ViewTreeLifecycleOwner as ViewLifecycleHelper
 
 class AllCatFragment :
     InjectableFragment(R.layout.fragment_all_cat),
@@ -81,14 +83,14 @@ class AllCatFragment :
         // Starts at the first required view and is moved on as each lookup succeeds, so the
         // exception names the first view that is missing.
         var missingId = R.id.internet_error
-        val internetErrorView = ViewFinder.findChildViewById(view, R.id.internet_error)
+        val internetErrorView = ViewFinder.findChildViewById<View>(view, R.id.internet_error)
         if (internetErrorView != null) {
             val internetError = InternetErrorBinding.bind(internetErrorView)
-            val rvAllCat = ViewFinder.findChildViewById(view, R.id.rv_all_cat) as RecyclerView?
+            val rvAllCat = ViewFinder.findChildViewById<RecyclerView>(view, R.id.rv_all_cat)
             if (rvAllCat != null) {
-                val shimmerView = ViewFinder.findChildViewById(view, R.id.shimmer)
+                val shimmerView = ViewFinder.findChildViewById<View>(view, R.id.shimmer)
                 if (shimmerView != null) {
-                    val shimmer = ShimmerBinding(shimmerView as ShimmerFrameLayout, 0)
+                    val shimmer = ShimmerBinding.bind(shimmerView)
                     binding = SingleCatBinding(
                         view as ConstraintLayout, internetError, rvAllCat, shimmer,
                     )
@@ -120,6 +122,25 @@ class AllCatFragment :
         super.onCreateOptionsMenu(menu, inflater)
     }
 
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId == R.id.menu_get_pro) {
+            PurchaseSheet().show(parentFragmentManager, null)
+            return true
+        }
+        return super.onOptionsItemSelected(item)
+    }
+
+    /**
+     * Retry of the no-internet view: when no category came, they are all asked for again, then
+     * the list is shown as on start.
+     */
+    fun retry() {
+        if (viewModel.categories.value.isNullOrEmpty()) {
+            viewModel.loadCategories()
+        }
+        loadCategories()
+    }
+
     /***
      *  view controlling
      */
@@ -128,7 +149,7 @@ class AllCatFragment :
         // even if loading is still going on.
         val timeoutDuration: Long = 7500
         Handler(Looper.getMainLooper()).postDelayed(
-            { if (categoryList.isEmpty()) showNoInternet() },
+            { if (adapterAllCategory.verticalModels.isEmpty()) showNoInternet() },
             timeoutDuration,
         )
 
@@ -142,7 +163,7 @@ class AllCatFragment :
                     // The listener and favourite ids are set before the adapter is attached, so
                     // the first rows bind with them.
                     adapterAllCategory.apply {
-                        this.verticalCategoryActionListener = this@AllCatFragment
+                        this.horizontalAdapter = this@AllCatFragment
                         this.favouriteIds =
                             FavouriteTemplates.loadFavourites(sharedPref)
                     }
@@ -167,7 +188,7 @@ class AllCatFragment :
         }
     }
 
-    private fun hideShimmer() {
+    fun hideShimmer() {
         binding.shimmer.root.apply {
             stopShimmer()
             isVisible = false
@@ -181,7 +202,7 @@ class AllCatFragment :
             isVisible = true
             // The retry listener is set again on every call; it replaces the previous one rather
             // than adding to it.
-            findViewById<Button>(R.id.retry).setOnClickListener(
+            findViewById<Button>(R.id.retry)!!.setOnClickListener(
                 ActionClickListener(this@AllCatFragment),
             )
         }

@@ -1,7 +1,7 @@
-package com.jalrizo.presentation.screen.activities_and_frags.main.favourites
+package com.jalrizo.video_intro_maker.screens
 
-import adapters.FavAdapter
-import ads.AppAdsManager
+import app.adapters.FavouriteTemplatesAdapter as FavAdapter
+import app.editor.listeners.FavFragmentBase
 import android.os.Bundle
 import android.util.Log
 import android.view.View
@@ -9,24 +9,29 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
-import com.jalrizo.presentation.model.TemplateModel
+import com.jalrizo.video_intro_maker.model.TemplateModel
 import com.jalrizo.video_intro_maker.R
 import databinding.FragMainFavouriteBinding
-import favourite.BaseFragment
-import helpers.FavHelper
+import com.jalrizo.video_intro_maker.viewmodels.FavFragmentViewModel
+import app.editor.listeners.FavListObserver
 import javax.inject.Inject
-import repository.UserControlRepository
+import app.repository.UserRepo as UserControlRepository
+import app.favourites.FavouriteTemplates
+import app.render.FavouriteManager
+import app.sheet.PurchaseSheet
+import utils.AnalyticsLogger
 
-class FavFragment : BaseFragment(R.layout.frag_main_favourite) {
+class FavFragment : FavFragmentBase(R.layout.frag_main_favourite) {
     private val viewModel: FavFragmentViewModel by viewModels()
-    private lateinit var binding: FragMainFavouriteBinding
+    lateinit var binding: FragMainFavouriteBinding
 
     @Inject
     lateinit var userControlRepo: UserControlRepository
 
     @Inject
-    lateinit var adapter: FavAdapter
-    lateinit var helper: FavHelper
+    lateinit var favouriteTemplatesAdapter: FavAdapter
+    lateinit var favouriteManager: FavouriteManager
+    val adapter: FavAdapter get() = favouriteTemplatesAdapter
 
     companion object {
         private const val DEFAULT_INDEX = 0
@@ -49,24 +54,24 @@ class FavFragment : BaseFragment(R.layout.frag_main_favourite) {
         binding = FragMainFavouriteBinding.bind(view)
 
 
-        if (userControlRepo.isVip()) binding.lPremium.textView.text = "VIP User"
+        if (userControlRepo.hasPremium()) binding.lPremium.textView.text = "VIP User"
         binding.btnPremium.setOnClickListener(PremiumClickListener())
         adapter.listener = FavItemListener()
         binding.rvFavList.adapter = adapter
 
         val b = binding.adView
         // VIP users get the banner hidden and no ad request is made.
-        if( viewModel.userControlRepo.isVip() ) AppAdsManager.hideAd(b) else {
+        if( userControlRepo.hasPremium() ) b.visibility = View.GONE else {
             b.visibility = View.VISIBLE
             // Size and unit id each sit in their own try, so a failure in one still lets the other
             // run and the load below proceed.
             try {
-                b.setAdSize(AdSize.n)
+                b.setAdSize(AdSize.BANNER)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
             try {
-                b.adUnitId = b.context.getString(R.string.admob_banner_id)
+                b.setAdUnitId(b.context.getString(R.string.admob_banner_id))
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -75,7 +80,7 @@ class FavFragment : BaseFragment(R.layout.frag_main_favourite) {
 
         // Tied to viewLifecycleOwner, so updates stop once the view is destroyed and binding is
         // not touched afterwards.
-        viewModel.favourites.observe(viewLifecycleOwner, FavListUpdater())
+        viewModel.templates.observe(viewLifecycleOwner, FavListUpdater())
 
 
 
@@ -91,17 +96,10 @@ class FavFragment : BaseFragment(R.layout.frag_main_favourite) {
             // An empty list only shows the empty-state view and leaves the list setup as it was.
             if( favList.isNotEmpty() ){
 
-                binding.llFragNoFavourites.gone()
-
-                // A new helper is built on each non-empty update, and its touch helper is attached
-                // to the list.
-                helper = FavHelper(requireContext())
-                helper.initRecyclerView(favList, adapter)
-
-                helper.itemTouchHelper.attachToRecyclerView(binding.rvFavList)
+                FavListObserver(this@FavFragment, 0).onChanged(favList)
             }
 
-            else binding.llFragNoFavourites.visible()
+            else FavListObserver(this@FavFragment, 1).onChanged(favList)
 
         }
     }
@@ -109,43 +107,39 @@ class FavFragment : BaseFragment(R.layout.frag_main_favourite) {
 
     private inner class PremiumClickListener:View.OnClickListener
     {
-        override fun onClick( v: View? ) = requireActivity().openPurchaseScreen()
+        override fun onClick( v: View? ) = PurchaseSheet().show(parentFragmentManager, null)
     }
 
 
 
-    private inner class FavItemListener : FavAdapter.Listener
+    private inner class FavItemListener : FavAdapter.FavouriteTemplateListener
     {
 
 
-        override fun onFavouriteTemplateClicked(v: View?, position: Int) {
+        override fun onTemplateClick(template: TemplateModel) {
 
-            if( !requireActivity().isNetworkAvailable() )
-                requireActivity().toastOneTime(requireContext().getString(R.string.no_internet))
+            if( !FavouriteTemplates.isNetworkConnected(requireContext()) )
+                AnalyticsLogger.showToast(requireContext().getString(R.string.no_internet), requireContext())
             else {
 
-
-                // The position indexes the LiveData list; the result is null only when that
-                // LiveData holds no list.
-                val template = viewModel.favourites.value?.get(position)
 
                 Log.d("xyz", "template: $template")
 
                 if (template != null) {
-                    requireActivity().openPreviewScreen(template.id, true)
+                    (requireActivity() as BrowseActivity).openTemplate(template)
                 }
             }
 
         }
 
 
-        override fun onDeleteItemClicked(v: View?, position: Int) {
-            val favList = viewModel.favourites.value ?: return
-            // Out-of-range positions are ignored.
-            if (position !in favList.indices) return
-            favList.removeAt(position)
+        override fun onFavouriteToggle(template: TemplateModel) {
+            val favList = viewModel.templates.value ?: return
+            // The adapter took it off its list, which is this list; the stored ids follow.
+            favouriteManager.removeFavourite(template)
+            favList.remove(template)
             // Reassigning the same list notifies observers, which runs FavListUpdater again.
-            viewModel.favourites.value = favList
+            viewModel.templates.value = favList
         }
 
 

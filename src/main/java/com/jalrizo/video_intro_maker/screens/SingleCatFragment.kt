@@ -16,7 +16,7 @@ import app.favourites.FeaturedSpanLookup
 import app.render.FavouriteManager
 import repository.TemplateQueryListener
 import app.repository.UserRepo
-import views.ViewTreeHelper
+import androidx.lifecycle.ViewTreeLifecycleOwner
 import com.jalrizo.video_intro_maker.R
 import com.jalrizo.video_intro_maker.model.TemplateModel
 import com.jalrizo.video_intro_maker.viewmodels.SingleCatFragmentViewModel
@@ -63,7 +63,7 @@ class SingleCatFragment : SingleCatFragmentBase(R.layout.fragment_single_cat),
         super.onCreate(savedInstanceState)
         catName = args.catName
         // Loads the templates of this category into the view model
-        val templateRepo = viewModel.templateRepo
+        val templateRepo = viewModel.repo
         // The category name is the document id. Success and failure both go to a
         // TemplateQueryListener on the same repo, told apart by 0 and 1.
         templateRepo.firestore.collection("categorywise_list").document(catName).get(templateRepo.source)
@@ -105,21 +105,21 @@ class SingleCatFragment : SingleCatFragmentBase(R.layout.fragment_single_cat),
     }
 
     override fun onFavouriteClick(model: TemplateModel) {
-        favouriteTemplateHandler.addFormFavourites(model)
+        favouriteTemplateHandler.addFavourite(model)
     }
 
-    private fun hideShimmer() {
+    fun hideShimmer() {
         binding.shimmer.root.stopShimmer()
         binding.shimmer.root.isVisible = false
     }
 
-    private fun setupList() {
+    fun setupList() {
         binding.internetError.root.isVisible = false
         binding.shimmer.root.isVisible = true
         binding.shimmer.root.startShimmer()
         // Observing needs the view's lifecycle owner. Without a view, setup stops here, after the
         // shimmer has already started.
-        val lifecycle = view?.let { ViewTreeHelper.lifecycleOwner(it) } ?: run { return }
+        val lifecycle = view?.let { ViewTreeLifecycleOwner.get(it) } ?: run { return }
         requireContext().let {
             if (FavouriteTemplates.isNetworkConnected(it)) {
                 // Only non-premium users get FeaturedSpanLookup span sizes; premium users keep the
@@ -141,7 +141,7 @@ class SingleCatFragment : SingleCatFragmentBase(R.layout.fragment_single_cat),
                 hideShimmer()
                 binding.internetError.root.isVisible = true
                 // Retry reruns the whole setup, including the network check.
-                binding.internetError.root.findViewById<Button>(R.id.retry).setOnClickListener {
+                binding.internetError.root.findViewById<Button>(R.id.retry)!!.setOnClickListener {
                     setupList()
                 }
             }

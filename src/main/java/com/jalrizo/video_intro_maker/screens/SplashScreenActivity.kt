@@ -4,10 +4,10 @@ import android.content.Intent
 import android.os.Bundle
 import android.widget.ImageView
 import android.widget.Toast
-import app.AppContextHolder
+import com.google.firebase.ktx.Firebase as AppContextHolder
 import billing.PurchasesQueryCallback
 import app.callback.CallbackAdapter
-import coroutines.getFirestore
+import com.google.firebase.firestore.ktx.firestore
 import app.editor.listeners.BaseHiltActivity
 import app.editor.listeners.SplashAnimationRunnable
 import app.editor.listeners.SplashCompleteListener
@@ -23,8 +23,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import services.analyticsLogger
-import services.firebaseAuth
+import com.google.firebase.auth.ktx.auth
 import utils.TitleFormatter
 import java.io.File
 import java.io.FileOutputStream
@@ -59,9 +58,8 @@ class SplashScreenActivity : BaseHiltActivity() {
      * currentUser.
      */
     init {
-        analyticsLogger(AppContextHolder).setup()
-        getFirestore(AppContextHolder)
-        auth = firebaseAuth(AppContextHolder)
+        AppContextHolder.firestore
+        auth = AppContextHolder.auth
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -76,10 +74,10 @@ class SplashScreenActivity : BaseHiltActivity() {
         fetchRemoteConfigOnStart = false
         // Both images start fully transparent. Only the logo fades in here, over 400 ms, then
         // hands off to SplashAnimationRunnable with 0.
-        this.findViewById<ImageView>(R.id.iv_splash_logo).alpha = 0f
-        this.findViewById<ImageView>(R.id.iv_splash_brand).alpha = 0f
+        this.findViewById<ImageView>(R.id.iv_splash_logo)!!.alpha = 0f
+        this.findViewById<ImageView>(R.id.iv_splash_brand)!!.alpha = 0f
 
-        this.findViewById<ImageView>(R.id.iv_splash_logo).run {
+        this.findViewById<ImageView>(R.id.iv_splash_logo)!!.run {
             animate().setDuration(400)
                 .alpha(1f)
                 .withEndAction(SplashAnimationRunnable(this@SplashScreenActivity, 0))
@@ -186,7 +184,7 @@ class SplashScreenActivity : BaseHiltActivity() {
                 // premium at startup.
                 if (purchases.isEmpty()) {
                     with(userControlRepo.user) {
-                        setNowPremium(false)
+                        isNowPremium = false
                         userControlRepo.saveUser(this)
                     }
                 }

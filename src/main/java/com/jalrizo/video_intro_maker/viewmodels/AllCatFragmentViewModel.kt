@@ -31,10 +31,16 @@ class AllCatFragmentViewModel(
     var categories = MutableLiveData<ArrayList<VerticalModel>>(ArrayList())
     
     init {
+        loadCategories()
+    }
+
+    /** Asks for every category's templates; each category arrives in onTemplatesLoaded. */
+    fun loadCategories() {
         Constants.categoryNames.forEach { cat ->
             // Request the template list of this category from the "categorywise_list" collection
-            repo.db.a("categorywise_list").a(cat).a(repo.source)
-                .g(CategoryResultListener(repo, cat)).e(FailureListeners.categoryLoadFailure)
+            repo.firestore.collection("categorywise_list").document(cat).get(repo.source)
+                .addOnSuccessListener(CategoryResultListener(repo, cat))
+                .addOnFailureListener(FailureListeners.categoryLoadFailure)
         }
         
         repo.listener = this
@@ -55,7 +61,7 @@ class AllCatFragmentViewModel(
             Collections.sort(existingList, comparator)
         }
         
-        categories.k(existingList)
+        categories.value = existingList
     }
     
     private class CategoryComparator<T> : Comparator<VerticalModel> {

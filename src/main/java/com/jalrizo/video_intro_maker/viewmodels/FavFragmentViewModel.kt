@@ -7,13 +7,15 @@ import androidx.lifecycle.ViewModel
 
 import com.jalrizo.video_intro_maker.model.TemplateModel
 
-import ac.h0_2
-import ac.z_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CoroutineScope
 
-import app.coroutines.i0_2
+import kotlinx.coroutines.launch
 
 import app.favourites.FavouriteTemplates
-import repository.FavRepository
+import app.repository.PrefsWrapper as FavRepository
+import app.viewmodel.coroutines.ReloadFavoritesCoroutine
+import kotlinx.coroutines.CoroutineStart
 
 import java.util.ArrayList
 
@@ -29,5 +31,18 @@ class FavFragmentViewModel(
      */
     val favoriteIds = MutableLiveData(FavouriteTemplates.loadFavourites(sharedPref))
 
-    var scope: z_2 = i0_2.a(h0_2.b)
+    var scope: CoroutineScope = CoroutineScope(Dispatchers.Main)
+
+    /**
+     * Reads the favourite ids from sharedPref again and fills templates anew with their stored
+     * templates, in the order of the ids.
+     */
+    fun refreshFavourites() {
+        favoriteIds.value = FavouriteTemplates.loadFavourites(sharedPref)
+        templates.value = arrayListOf()
+        // Nothing in the reload suspends, so it has run when this returns.
+        scope.launch(start = CoroutineStart.UNDISPATCHED) {
+            ReloadFavoritesCoroutine(this@FavFragmentViewModel).invokeSuspend()
+        }
+    }
 }

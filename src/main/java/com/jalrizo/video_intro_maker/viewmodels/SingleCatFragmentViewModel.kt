@@ -21,14 +21,14 @@ class SingleCatFragmentViewModel(
     init {
         // Each reported template is appended in arrival order, with no sorting and no removal of
         // duplicates.
-        repo.templateListener = this
+        repo.listener = this
     }
 
     override fun onTemplateLoaded(template: TemplateModel) {
         // The list is never null: it is created empty and only this method writes it.
         val currentList = templates.value as ArrayList<TemplateModel>
         currentList.add(template)
-        templates.k(currentList)
+        templates.value = currentList
     }
 
     override fun onLoadFailed() {
