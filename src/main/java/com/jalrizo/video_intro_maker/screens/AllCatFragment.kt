@@ -7,7 +7,6 @@ import android.os.Handler
 import android.os.Looper
 import android.view.Menu
 import android.view.MenuInflater
-import android.view.MenuItem
 import android.view.View
 import android.widget.Button
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -27,7 +26,6 @@ import databinding.InternetErrorBinding
 import databinding.ShimmerBinding
 import databinding.FragmentAllCatBinding as SingleCatBinding
 import app.sheet.ActionClickListener
-import app.sheet.PurchaseSheet
 import app.render.FavouriteManager
 import app.repository.TemplateRepository
 import app.repository.UserRepo
@@ -120,14 +118,6 @@ class AllCatFragment :
             inflater.inflate(R.menu.all_cat_menu, menu)
         }
         super.onCreateOptionsMenu(menu, inflater)
-    }
-
-    override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        if (item.itemId == R.id.menu_get_pro) {
-            PurchaseSheet().show(parentFragmentManager, null)
-            return true
-        }
-        return super.onOptionsItemSelected(item)
     }
 
     /**
