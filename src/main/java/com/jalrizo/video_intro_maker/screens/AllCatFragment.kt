@@ -24,14 +24,14 @@ import com.jalrizo.video_intro_maker.model.selecterdatamodel.VerticalModel
 import com.jalrizo.video_intro_maker.viewmodels.AllCatFragmentViewModel
 import databinding.InternetErrorBinding
 import databinding.ShimmerBinding
-import databinding.SingleCatBinding
+import databinding.FragmentAllCatBinding as SingleCatBinding
 import app.sheet.ActionClickListener
 import app.render.FavouriteManager
 import app.repository.TemplateRepository
 import app.repository.UserRepo
 import app.favourites.FavouriteTemplates
-import views.ViewFinder
-import views.ViewLifecycleHelper
+import androidx.viewbinding.ViewBindings as ViewFinder
+import androidx.lifecycle.ViewTreeLifecycleOwner as ViewLifecycleHelper
 
 class AllCatFragment :
     InjectableFragment(R.layout.fragment_all_cat),
@@ -81,14 +81,14 @@ class AllCatFragment :
         // Starts at the first required view and is moved on as each lookup succeeds, so the
         // exception names the first view that is missing.
         var missingId = R.id.internet_error
-        val internetErrorView = ViewFinder.findChildViewById(view, R.id.internet_error)
+        val internetErrorView = ViewFinder.findChildViewById<View>(view, R.id.internet_error)
         if (internetErrorView != null) {
             val internetError = InternetErrorBinding.bind(internetErrorView)
-            val rvAllCat = ViewFinder.findChildViewById(view, R.id.rv_all_cat) as RecyclerView?
+            val rvAllCat = ViewFinder.findChildViewById<RecyclerView>(view, R.id.rv_all_cat)
             if (rvAllCat != null) {
-                val shimmerView = ViewFinder.findChildViewById(view, R.id.shimmer)
+                val shimmerView = ViewFinder.findChildViewById<View>(view, R.id.shimmer)
                 if (shimmerView != null) {
-                    val shimmer = ShimmerBinding(shimmerView as ShimmerFrameLayout, 0)
+                    val shimmer = ShimmerBinding.bind(shimmerView)
                     binding = SingleCatBinding(
                         view as ConstraintLayout, internetError, rvAllCat, shimmer,
                     )
@@ -120,6 +120,17 @@ class AllCatFragment :
         super.onCreateOptionsMenu(menu, inflater)
     }
 
+    /**
+     * Retry of the no-internet view: when no category came, they are all asked for again, then
+     * the list is shown as on start.
+     */
+    fun retry() {
+        if (viewModel.categories.value.isNullOrEmpty()) {
+            viewModel.loadCategories()
+        }
+        loadCategories()
+    }
+
     /***
      *  view controlling
      */
@@ -128,7 +139,7 @@ class AllCatFragment :
         // even if loading is still going on.
         val timeoutDuration: Long = 7500
         Handler(Looper.getMainLooper()).postDelayed(
-            { if (categoryList.isEmpty()) showNoInternet() },
+            { if (adapterAllCategory.verticalModels.isEmpty()) showNoInternet() },
             timeoutDuration,
         )
 
@@ -142,7 +153,7 @@ class AllCatFragment :
                     // The listener and favourite ids are set before the adapter is attached, so
                     // the first rows bind with them.
                     adapterAllCategory.apply {
-                        this.verticalCategoryActionListener = this@AllCatFragment
+                        this.horizontalAdapter = this@AllCatFragment
                         this.favouriteIds =
                             FavouriteTemplates.loadFavourites(sharedPref)
                     }
@@ -167,7 +178,7 @@ class AllCatFragment :
         }
     }
 
-    private fun hideShimmer() {
+    fun hideShimmer() {
         binding.shimmer.root.apply {
             stopShimmer()
             isVisible = false
@@ -181,7 +192,7 @@ class AllCatFragment :
             isVisible = true
             // The retry listener is set again on every call; it replaces the previous one rather
             // than adding to it.
-            findViewById<Button>(R.id.retry).setOnClickListener(
+            findViewById<Button>(R.id.retry)!!.setOnClickListener(
                 ActionClickListener(this@AllCatFragment),
             )
         }
