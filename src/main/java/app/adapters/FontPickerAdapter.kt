@@ -59,7 +59,7 @@ class FontPickerAdapter(
 
 
     inner class FontViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val previewText: TextView = itemView.findViewById(R.id.tv_font_preview)!!
+        val previewText: TextView = itemView.findViewById(R.id.tv_font_preview)
 
 
     }

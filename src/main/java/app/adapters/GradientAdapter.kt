@@ -53,6 +53,6 @@ class GradientAdapter(
 
     inner class GradientViewHolder(itemView: View) :
         RecyclerView.ViewHolder(itemView) {
-        val gradientImage: ImageView = itemView.findViewById(R.id.iv_item_gradient)!!
+        val gradientImage: ImageView = itemView.findViewById(R.id.iv_item_gradient)
     }
 }

@@ -31,9 +31,9 @@ class RotationSheet(
     ): View {
         val v = inflater.inflate(R.layout.bs_rotation_change, container, false)
 
-        val tvAngle: TextView = v.findViewById(R.id.sb_tv_angle)!!
+        val tvAngle: TextView = v.findViewById(R.id.sb_tv_angle)
         tvAngle.text = "${seekData.rotation}°"
-        val sb: SeekBar = v.findViewById(R.id.sb_rotation)!!
+        val sb: SeekBar = v.findViewById(R.id.sb_rotation)
         // The change listener is attached after this assignment, so the initial value does not
         // notify the listener.
         sb.progress = seekData.rotation
@@ -51,12 +51,12 @@ class RotationSheet(
             override fun onStopTrackingTouch(seekBar: SeekBar?) {}
         })
 
-        v.findViewById<TextView>(R.id.tv_reset_rotate_seek)!!.setOnClickListener(
+        v.findViewById<TextView>(R.id.tv_reset_rotate_seek).setOnClickListener(
             SeekBarStepListener(sb, 6))
-        v.findViewById<ImageButton>(R.id.ibt_seek_rotate_up)!!.setOnClickListener(
+        v.findViewById<ImageButton>(R.id.ibt_seek_rotate_up).setOnClickListener(
             SeekBarStepListener(sb, 7)
         )
-        v.findViewById<ImageButton>(R.id.ibt_seek_rotate_down)!!.setOnClickListener(
+        v.findViewById<ImageButton>(R.id.ibt_seek_rotate_down).setOnClickListener(
             SeekBarStepListener(sb, 8)
         )
 
