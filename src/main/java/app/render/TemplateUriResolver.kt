@@ -74,6 +74,7 @@ class TemplateUriResolver(private val context: Context) {
             }
         }
 
+        if (audio.uri.length > 7) {
             if (audio.uri.length < 7) {
                 audio.uri =
                     "android.resource://com.jalrizo.video_intro_maker/" + R.raw.preview_audio
@@ -89,6 +90,7 @@ class TemplateUriResolver(private val context: Context) {
                     e.printStackTrace()
                 }
             }
+        }
 
         return TemplateModel(template.id, template.previewImageUri, background, foreground, audio)
     }
