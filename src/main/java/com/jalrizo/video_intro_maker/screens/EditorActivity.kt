@@ -208,7 +208,8 @@ class EditorActivity: BaseActivity() {
                 // is ignored.
                 seekTime = progress.toLong()
                 binding.tvSeekTime.text = "${CardTransitions.scaleFromSeek(seekTime.toInt())}s/${CardTransitions.scaleFromSeek(binding.sbSeekTime.max)}s"
-                showSeekView()
+                // The preview's own frame-by-frame moves keep the live preview in front.
+                if (fromUser) showSeekView()
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar?) {}
