@@ -51,7 +51,7 @@ class ProcessingMain(
             processVideo(audio, background, foreground, seek, features,reversePale)
             // Audio is only processed when its URI string is longer than 7 characters.
             // processVideo also uses the URI length to choose between finalPath and prefinalPath.
-            if (audio.getUri().length > 7)
+            if (audio.uri.length > 7)
                 processAudio(audio, seekAudioUs)
             // Listener callbacks are always delivered on the main thread.
             withContext(Dispatchers.Main) { listener.onComplete() }
@@ -76,7 +76,7 @@ class ProcessingMain(
                 delay(200L)
             }
         }
-        val uri = contentResolver.openFileDescriptor(Uri.parse(audio.getUri()), "r")!!.fileDescriptor
+        val uri = contentResolver.openFileDescriptor(Uri.parse(audio.uri), "r")!!.fileDescriptor
         progress.audioDurationUs = durationUs
 
         val extractor = MediaExtractor().apply{ setDataSource(uri) }
@@ -192,7 +192,7 @@ class ProcessingMain(
                     if (outBufferIndex == MediaCodec.INFO_TRY_AGAIN_LATER && !decoderDone) {
                         val res = decoder.dequeueOutputBuffer(bufferInfo, 10_000)
                         if (res >= 0) {
-                            val outData = decoder.getOutputBuffer(res)
+                            val outData = decoder.getOutputBuffer(res)!!
                             val inputBufferIndex = encoder.dequeueInputBuffer(10_000)
                             val inData = encoder.getInputBuffer(inputBufferIndex)!!
                             inData.put(outData)
@@ -300,7 +300,7 @@ class ProcessingMain(
     }
 
     fun processBackground(background: BackgroundModel){
-        if (background.getType() != "video"){
+        if (background.type != "video"){
          val core = BackgroundProcessor()
             val progressScope = CoroutineScope(Dispatchers.Default) // чтобы наблюдать и обновлять прогресс в main потоке
             progressScope.launch {
@@ -343,7 +343,7 @@ class ProcessingMain(
                 delay(200L)
             }
         }
-        val backgroundVideoUri = if (background.getType() == "video") background.getUri()
+        val backgroundVideoUri = if (background.type == "video") background.uri
         else fallbackUri
         val extractor = MediaExtractor()
         // This descriptor is read only for the duration. A second one is opened below for the
@@ -355,7 +355,7 @@ class ProcessingMain(
         durationUs = format.getLong(MediaFormat.KEY_DURATION)
         // Without audio, the render goes straight to finalPath. With audio, it goes to
         // prefinalPath, which processAudio merges into finalPath.
-        val essenceVideo = if (audio.getUri().length < 7 )finalPath else prefinalPath
+        val essenceVideo = if (audio.uri.length <= 7 )finalPath else prefinalPath
 
         val uri = contentResolver.openFileDescriptor(Uri.parse(backgroundVideoUri), "r")!!.fileDescriptor
         val filesPath = context.filesDir.absolutePath
