@@ -8,14 +8,13 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.lifecycle.Observer;
 
 import com.jalrizo.video_intro_maker.R;
 import com.jalrizo.video_intro_maker.screens.ProcessingActivity;
 
 import databinding.AppearEditBinding;
-import dialog.AlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import intrinsics.IntrinsicsKt;
 
 /**
@@ -180,17 +179,15 @@ public final class ProcessingObserver implements Observer {
                 // Only true shows the error dialog. false does nothing, so a dialog already
                 // showing stays open.
                 if (bool3.booleanValue()) {
-                    AlertDialogBuilder builder = new AlertDialogBuilder(processingActivity);
+                    MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(processingActivity);
                     builder.setMessage(R.string.error_tip_process);
                     ProcessingDialogListener listener = new ProcessingDialogListener(processingActivity, 2);
                     // single button of a dialog that cannot be cancelled
-                    AlertController.AlertParams params = builder.P;
-                    params.g = "close";
-                    params.h = listener;
+                    builder.setPositiveButton("close", listener);
                     // With cancelable false, back and outside taps do not close the dialog. Only
                     // "close" does, through ProcessingDialogListener variant 2.
-                    params.k = false;
-                    builder.b();
+                    builder.setCancelable(false);
+                    builder.show();
                     return;
                 }
                 return;

@@ -1,12 +1,13 @@
-package com.jalrizo.presentation.screen.activities_and_frags.processing
+package com.jalrizo.video_intro_maker.screens
 
-import ads.NativeAdListener
+import app.editor.listeners.ProcessingActivityBase
 
 import android.content.Intent
 import android.os.Bundle
 import android.util.Log
 import android.view.View
 import android.view.WindowManager
+import android.widget.Toast
 
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
@@ -17,11 +18,16 @@ import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.gson.Gson
-import com.jalrizo.presentation.model.SeekData
-import com.jalrizo.presentation.model.TemplateModel
-import com.jalrizo.presentation.model.UserInput
+import com.jalrizo.video_intro_maker.model.SeekData
+import com.jalrizo.video_intro_maker.model.TemplateModel
+import com.jalrizo.video_intro_maker.model.UserInput
 import com.jalrizo.video_intro_maker.R
-import com.jalrizo.video_intro_maker.databinding.ActivityProcessingBinding
+import databinding.AppearEditBinding as ActivityProcessingBinding
+import app.editor.listeners.ProcessingClickListener
+import app.editor.listeners.ProcessingObserver
+import app.viewmodel.coroutines.ProcessTemplateCoroutine
+import com.jalrizo.video_intro_maker.viewmodels.ProcessingActivityViewModel
+import utils.AnalyticsLogger
 
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -38,29 +44,44 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-import processor.VideoProcessor
+import app.render.ProcessingMain as VideoProcessor
 
-import repository.UserControlRepository
+import app.repository.UserRepo as UserControlRepository
 
 import util.getTempFilePath
 
 @AndroidEntryPoint
-class ProcessingActivity : AppCompatActivity() {
+class ProcessingActivity : ProcessingActivityBase() {
     private val viewModel: ProcessingActivityViewModel by viewModels()
-    private lateinit var binding: ActivityProcessingBinding
+    lateinit var binding: ActivityProcessingBinding
     private val seekData = SeekData()
     private var showNativeAd = false
     var progressPercent = 0
     var isSaveNeeded = false
-    var finalVideoPath: String? = null
+    lateinit var finalVideoPath: String
+    /** Set once the finished video is in the player. */
+    @JvmField var videoReady = false
+    /** Dots shown after the percent, 0 to 3. */
+    @JvmField var dotCount = 0
+    /** isComplete once the video has been saved to the gallery. */
+    val state = State()
 
     @Inject
     lateinit var userControlRepo: UserControlRepository
 
     @Inject
     lateinit var gson: Gson
+
+    @Inject
+    lateinit var toast: Toast
     companion object {
         const val initialState = 0
+        /** Request code of the storage permission that saving asks for. */
+        const val REQUEST_CODE = 114
+    }
+
+    class State {
+        @JvmField var isComplete = false
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -71,37 +92,12 @@ class ProcessingActivity : AppCompatActivity() {
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         binding.btExitProcessingActivity.visibility = View.INVISIBLE
         initProcessingState()
-        // Native ad
-        binding.nativeTemplate.gone()
-        // The native ad is requested only when isAdAllowed() returns false, the same check
-        // updateNativeAdView applies.
-        if (!userControlRepo.isAdAllowed()) {
-            val templateView = binding.nativeTemplate
-            val adLoader = AdLoader.Builder(this, getString(R.string.admob_native_ad_id))
-                .forNativeAd { nativeAd ->
-                    templateView.setNativeAd(nativeAd)
-                }
-                .withAdListener(NativeAdListener {
-                    // Set before the refresh so updateNativeAdView sees the loaded state.
-                    showNativeAd = true
-                    updateNativeAdView()
-                })
-                .build()
-            adLoader.loadAd(AdRequest.Builder().build())
-        }
-
-        binding.ibtPlayProcessedVideo.setOnClickListener {
-            binding.vvProcessedVideo.setVideoPath(finalVideoPath)
-            binding.vvProcessedVideo.start()
-        }
-        // Finishes directly, without the confirmation that back press shows.
-        binding.btSaveToGallery.setOnClickListener {
-            this@ProcessingActivity.finish()
-        }
+        binding.playButton.setOnClickListener(ProcessingClickListener(this, 0))
+        binding.downloadButton.setOnClickListener(ProcessingClickListener(this, 1))
         binding.btExitProcessingActivity.setOnClickListener {
             onBackPressed()
         }
-        binding.btShare.setOnClickListener {
+        binding.shareButton.setOnClickListener {
             startActivity(Intent().apply {
                 action = Intent.ACTION_SEND
                 type = "video/*"
@@ -109,116 +105,20 @@ class ProcessingActivity : AppCompatActivity() {
                     Intent.EXTRA_STREAM,
                     FileProvider.getUriForFile(
                         this@ProcessingActivity,
-                        "$packageName.intro_lab",
+                        "$packageName.provider",
                         java.io.File(finalVideoPath)
                     )
                 )
             })
         }
-        // While loading, the ad container is hidden and the progress bar shown.
-        viewModel.loading.observe(this, Observer {
-            if (it) {
-                binding.svAdContainer.gone()
-                binding.pbProcessing.visible()
-            } else {
-                binding.pbProcessing.gone()
-            }
-        })
-        viewModel.adShown.observe(this, Observer {
-            if (it) {
-                binding.svAdContainer.gone()
-                binding.txtAdComing.gone()
-                binding.tvAdAlert.gone()
-            } else {
-                binding.svAdContainer.visible()
-                binding.svAdContainer.visible()
-                binding.txtAdComing.visible()
-                binding.tvAdAlert.visible()
-            }
-        })
-        viewModel.statusText.observe(this, Observer {
-            binding.icProgStatus.setImageResource(
-                when (it) {
-                    // Unknown states fall through to the failure icon; keep the states in step
-                    // with the message mapping below.
-                    STATE_ALL_MEDIA_REMOVED -> R.drawable.ic_img_alert
-                    STATE_FILE_NAME_NULL -> R.drawable.ic_font_alert
-                    STATE_ALL_IMAGES_CORRUPTED -> R.drawable.ic_img_alert
-                    STATE_HAS_TEXT_AUDIO_FILE_ISSUES -> R.drawable.ic_text_alert
-                    STATE_PREFINAL_FILE_CREATED -> R.drawable.ic_text_phase_2
-                    STATE_AUDIO_STARTED -> R.drawable.ic_audio_status
-                    STATE_AUDIO_ENDED -> R.drawable.ic_audio_end
-                    STATE_MUXING_STATE -> R.drawable.ic_ic_mix
-                    STATE_PROCESSING_ENDED -> R.drawable.ic_success
-                    else -> R.drawable.ic_failed
-                }
-            )
-            binding.tvPreparingMessage.text = getString(
-                when (it) {
-                    STATE_ALL_MEDIA_REMOVED -> R.string.all_imgs_l
-                    STATE_FILE_NAME_NULL -> R.string.font_file_l
-                    STATE_ALL_IMAGES_CORRUPTED -> R.string.all_imgs_l
-                    STATE_HAS_TEXT_AUDIO_FILE_ISSUES -> R.string.txt_file_l
-                    STATE_PREFINAL_FILE_CREATED -> R.string.txt_audio_phase_2_l
-                    STATE_AUDIO_STARTED -> R.string.audio_l
-                    STATE_AUDIO_ENDED -> R.string.audio_end_l
-                    STATE_MUXING_STATE -> R.string.mux_l
-                    STATE_PROCESSING_ENDED -> R.string.processing_done_l
-                    else -> R.string.no_slide_l
-                }
-            )
-            // Once processing ends, back press asks before leaving, and the simulated click starts
-            // playing the result at once.
-            if (it == STATE_PROCESSING_ENDED) {
-                isSaveNeeded = true
-                binding.apply {
-                    // Visibility
-                    binding.pbProcessing.gone()
-                    binding.svAdContainer.gone()
-                    binding.tvDotLoading.gone()
-                    binding.tvPreparingMessage.gone()
-                    binding.tvProgressName.gone()
-                    binding.tvProgressPercent.gone()
-                    binding.groupShareViews.visible()
-                    ibtPlayProcessedVideo.performClick()
-                }
-            }
-        })
-        viewModel.progress.observe(this, Observer {
-            binding.tvProgressName.text = when (it) {
-                in PROG_MAX_MIN..100-> "Loading media:"
-                in 100..200 -> "Loading text:"
-                in 200..300 -> "Loading audio:"
-                in 300..400 -> "Mux in progress:"
-                in 400..500 -> "Mux in progress:"
-                else -> "Processing media:"
-            }
-            // Two decimals, so a value of 123.456 is shown as 123.46.
-            binding.tvProgressPercent.text = String.format("%.2f", it)
-        })
-
-        // Countdown and ad-ready observers are registered only in the else branch; otherwise the
-        // ad views are hidden for the whole screen.
-        if (userControlRepo.isAdAllowed()) {
-            hideAdViews()
-        }
-        else {
-            binding.apply {
-                tvAdAlert.visibility = View.INVISIBLE
-                txtAdComing.visibility = View.GONE
-            }
-            viewModel.countdownText.observe(this, Observer {
-                binding.txtAdComing.text = it
-            })
-            viewModel.adReady.observe(this, Observer {
-                if (it) {
-                    binding.tvAdAlert.text = getString(R.string.ad_error_m)
-                    binding.tvAdAlert.visibility = View.VISIBLE
-                    binding.txtAdComing.visibility = View.GONE
-                    Log.d("xyz", "No Ad: ${viewModel.adReady.value}")
-                }
-            })
-        }
+        binding.facebookButton.setOnClickListener(ProcessingClickListener(this, 4))
+        binding.whatsappButton.setOnClickListener(ProcessingClickListener(this, 5))
+        viewModel.loading.observe(this, ProcessingObserver(this, 0))
+        viewModel.adLoaded.observe(this, ProcessingObserver(this, 1))
+        viewModel.progressTitle.observe(this, ProcessingObserver(this, 2))
+        viewModel.progress.observe(this, ProcessingObserver(this, 3))
+        viewModel.statusText.observe(this, ProcessingObserver(this, 4))
+        viewModel.adVisible.observe(this, ProcessingObserver(this, 5))
         // Process video
         // Get all argument intent
         val processing_params = gson.fromJson(
@@ -243,7 +143,7 @@ class ProcessingActivity : AppCompatActivity() {
             // Processing is started only once per view model
             if (!processingViewModel.processingStarted) {
                 processingViewModel.processingStarted = true
-                val app = processingViewModel.app
+                val app = processingViewModel.application
                 val tempFilePath = getTempFilePath(app.applicationContext)
                 val tempFile = File(getTempFilePath(app.applicationContext))
                 // A temp file left from an earlier run is removed first; the content URI below is
@@ -258,7 +158,7 @@ class ProcessingActivity : AppCompatActivity() {
                 // outside the provider's configured paths.
                 val tempFileUri = FileProvider.getUriForFile(
                     context,
-                    "${context.packageName}.intro_lab",
+                    "${context.packageName}.provider",
                     File(existFilePath)
                 ).toString()
                 val prefinalPath = "${app.applicationContext.cacheDir.absolutePath}/prefinal.mp4"
@@ -280,7 +180,7 @@ class ProcessingActivity : AppCompatActivity() {
                 // the IO dispatcher after the activity is destroyed; progress reaches the UI
                 // through the view model passed to VideoProcessor.
                 CoroutineScope(Dispatchers.IO).launch {
-                    videoProcessor.process(template, processing_params)
+                    ProcessTemplateCoroutine(videoProcessor, template, processing_params)()
                 }
             }
             Log.d("xyz", "Processing Template: $template")
@@ -290,52 +190,46 @@ class ProcessingActivity : AppCompatActivity() {
         }
     }
 
+    fun showProgress() {
+        binding.previewContainer.visible()
+        binding.progressBar.visible()
+        binding.percentText.visible()
+        binding.statusText.visible()
+        binding.dotsText.visible()
+        binding.doneLayout.invisible()
+    }
+
     /**
-     * The template is shown only after an ad has been loaded and isAdAllowed() is still false; in
-     * every other case it stays gone.
+     * Copies the finished video to the gallery (Movies/<app name>) and marks it saved.
      */
-    private fun updateNativeAdView() {
-        binding.nativeTemplate.apply {
-            if (showNativeAd) {
-                if (!userControlRepo.isAdAllowed()) {
-                    visibility = View.VISIBLE
-                }
-                else {
-                    gone()
-                }
-            }
-            else {
-                gone()
-            }
+    fun saveVideo() {
+        AnalyticsLogger.saveToGallery(this, finalVideoPath, getString(R.string.app_name))
+        state.isComplete = true
+        showToast(Toast.LENGTH_SHORT, this, getString(R.string.video_saved))
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == REQUEST_CODE && grantResults.firstOrNull() == android.content.pm.PackageManager.PERMISSION_GRANTED) {
+            saveVideo()
         }
     }
 
-    private fun hideAdViews() {
-        binding.svAdContainer.let {
-            it.gone()
-        }
-        binding.txtAdComing.let {
-            it.gone()
-        }
-        binding.tvAdAlert.let {
-            it.gone()
-        }
-    }
     private fun initProcessingState() {
-        binding.groupProcessViews.visible()
-        binding.groupShareViews.invisible()
+        binding.previewContainer.visible()
+        binding.doneLayout.invisible()
         binding.icProgStatus.setImageResource(R.drawable.ic_waiting)
         // Same cacheDir/final.mp4 path that the processor is given as its final output.
         finalVideoPath = "${cacheDir.absolutePath}/final.mp4"
     }
 
     /**
-     * After processing ends and no ad was requested, leaving needs confirmation; YES runs the
-     * default back handling.
+     * After processing ends and while the video is not saved, leaving needs confirmation; YES runs
+     * the default back handling.
      */
     override fun onBackPressed() {
-        if (isSaveNeeded) {
-            if (!viewModel.adRequested) {
+        if (videoReady) {
+            if (!state.isComplete) {
                 val dialog = MaterialAlertDialogBuilder(
                     this@ProcessingActivity,
                     R.style.AlertDialogCustom

@@ -11,10 +11,11 @@ import ads.InterAdController
 import ads.RewardAdController
 
 import app.render.ProcessingMain
-import render.StorageHelper
+import app.render.ContentResolverHolder as StorageHelper
 import app.render.Toaster
 
 import app.repository.UserRepo
+import com.jalrizo.video_intro_maker.R
 
 import tasks.DelayedAdRunnable
 
@@ -52,11 +53,14 @@ class ProcessingActivityViewModel(
     val adVisible = MutableLiveData(false)
     val adLoaded = MutableLiveData(false)
     var statusText = MutableLiveData("")
+    /** Set by the screen when it starts the export, so a recreated screen does not start it again. */
+    var processingStarted = false
 
 
     init {
         // Premium users never have the interstitial wait scheduled.
         if (!userControlRepo.hasPremium()) {
+            rewardAdController = RewardAdController(application, application.getString(R.string.admob_reward_id), this)
             waitForInterstitialAd()
         }
     }
@@ -69,7 +73,7 @@ class ProcessingActivityViewModel(
         if (!adLoaded.value!!) {
 
             // count is always 3 here, so the text is always "Ad is coming in : 3".
-            statusText.k("Ad is coming in : $count")
+            statusText.value = "Ad is coming in : $count"
 
             Handler(Looper.getMainLooper()).postDelayed(DelayedAdRunnable(this, 1), delay)
 
@@ -78,24 +82,24 @@ class ProcessingActivityViewModel(
 
     override fun onFailure() {
         // Setting adLoaded makes any later waitForAd skip the countdown.
-        adLoaded.k(true)
+        adLoaded.value = true
     }
 
     // ✅ PROGRESS
     override fun onProgress(message: String, progressValue: Int) {
         // Values above 100 are capped, so 130 shows as 100. Negative values pass through
         // unchanged.
-        progress.k(min(100, progressValue))
+        progress.value = min(100, progressValue)
 
         // A repeated message does not set progressTitle again.
         if (progressTitle.value != message) {
-            progressTitle.k(message)
+            progressTitle.value = message
         }
     }
 
     // ✅ COMPLETE
     override fun onComplete() {
-        loading.k(false)
+        loading.value = false
     }
 
     override fun showRewardAd() {
@@ -104,7 +108,7 @@ class ProcessingActivityViewModel(
     }
 
     override fun onAdDismissed() {
-        adVisible.k(false)
+        adVisible.value = false
     }
 
     override fun onAdFailed() {
