@@ -8,12 +8,16 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import app.context.AppContextHolder;
-import app.databinding.TextItemBinding;
+import com.jalrizo.video_intro_maker.databinding.ActivityLoginBinding;
 import app.logging.AnalyticsLogger;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.Scope;
 import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
 import com.jalrizo.video_intro_maker.screens.LoginActivity;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -23,11 +27,6 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Objects;
 
-import s4.fc_2;
-import s4.jc_2;
-import s4.rb_2;
-import s4.rd;
-import s4.ub_2;
 
 /**
  * Listens button clicks from the layout.
@@ -56,71 +55,17 @@ public final class LoginClickListener implements View.OnClickListener {
             case 0: {
                 LoginActivity activity = this.activity;
                 // Build the sign-in options that request the server client id
-                GoogleSignInOptions options = GoogleSignInOptions.H;
-                new HashSet<>();
-                new HashMap<>();
-                Objects.requireNonNull(options, "null reference");
-                HashSet scopes = new HashSet<>(options.t);
-                boolean forceCodeForRefreshToken = options.w;
-                boolean serverAuthCodeRequested = options.x;
-                String serverClientAuthId = options.y;
-                Account accountName = options.u;
-                String code = options.z;
-                Map<Integer, y3.a_2> apiScopes = GoogleSignInOptions.P(options.A);
-                String url = options.B;
-                Preconditions.checkNotEmpty("YOUR_WEB_CLIENT_ID.apps.googleusercontent.com");
-                Preconditions.checkArgument(serverClientAuthId == null
-                        || serverClientAuthId.equals("YOUR_WEB_CLIENT_ID.apps.googleusercontent.com"),
-                        "two different server client ids provided");
-                // The set holds D after this line, so it is never empty and E is always added
-                // below.
-                scopes.add(GoogleSignInOptions.D);
-                if (scopes.contains(GoogleSignInOptions.G)) {
-                    Scope scope = GoogleSignInOptions.F;
-                    if (scopes.contains(scope)) {
-                        scopes.remove(scope);
-                    }
-                }
-                if (accountName == null || !scopes.isEmpty()) {
-                    scopes.add(GoogleSignInOptions.E);
-                }
-                GoogleSignInOptions signInOptions = new GoogleSignInOptions(3, new ArrayList<Scope>(scopes), accountName,
-                        true, forceCodeForRefreshToken, serverAuthCodeRequested,
-                        "YOUR_WEB_CLIENT_ID.apps.googleusercontent.com", code, apiScopes, url);
-                x3.a_2 signInClient = new x3.a_2(activity, signInOptions);
-                Context context = signInClient.a;
-                // A result of 0 throws. Otherwise index = result - 1 picks the intent. For
-                // example, 3 gives index 2 and the fallback action, 4 gives index 3 and the plain
-                // intent, and anything else gets the no-implementation action.
-                int implementation = signInClient.d();
-                int implementationIndex = implementation - 1;
-                if (implementation == 0) {
-                    throw new NullPointerException();
-                }
+                GoogleSignInOptions signInOptions = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                        .requestIdToken("YOUR_WEB_CLIENT_ID.apps.googleusercontent.com").requestEmail().build();
                 // Pick the sign-in intent for the available implementation
-                Intent signInIntent;
-                if (implementationIndex != 2) {
-                    if (implementationIndex != 3) {
-                        GoogleSignInOptions clientOptions = signInClient.d;
-                        y3.l_2.a.a("getNoImplementationSignInIntent()");
-                        signInIntent = y3.l_2.a(context, clientOptions);
-                        signInIntent.setAction("com.google.android.gms.auth.NO_IMPL");
-                    } else {
-                        signInIntent = y3.l_2.a(context, signInClient.d);
-                    }
-                } else {
-                    GoogleSignInOptions clientOptions = signInClient.d;
-                    y3.l_2.a.a("getFallbackSignInIntent()");
-                    signInIntent = y3.l_2.a(context, clientOptions);
-                    signInIntent.setAction("com.google.android.gms.auth.APPAUTH_SIGN_IN");
-                }
+                Intent signInIntent = GoogleSignIn.getClient(activity, signInOptions).getSignInIntent();
                 // The result comes back to the activity under signInRequestCode.
                 activity.startActivityForResult(signInIntent, activity.signInRequestCode);
             }
             break;
             case 1: {
                 LoginActivity activity = this.activity;
-                TextItemBinding editLayoutBinding = activity.binding;
+                ActivityLoginBinding editLayoutBinding = activity.binding;
                 // A null binding throws an uninitialized-property exception before any input is
                 // read.
                 if (editLayoutBinding == null) {
@@ -143,23 +88,15 @@ public final class LoginClickListener implements View.OnClickListener {
                 // listener never sees it.
                 Preconditions.checkNotEmpty(email);
                 Preconditions.checkNotEmpty(password);
-                rb_2 backend = firebaseAuth.e;
-                n6.d_2 firebaseApp = firebaseAuth.a;
-                String tenantId = firebaseAuth.i;
-                v6.n0_2 callback = new v6.n0_2(firebaseAuth);
-                Objects.requireNonNull(backend);
-                rd request = new jc_2(email, password, tenantId);
-                request.f(firebaseApp);
-                request.d(callback);
-                c5.i_2 task = backend.a(request);
+                Task<AuthResult> task = firebaseAuth.signInWithEmailAndPassword(email, password);
                 // The outcome goes to LoginResultListener with mode 3. Case 2 sends the same shape
                 // of request with mode 1.
-                task.b(activity, new LoginResultListener(activity, 3));
+                task.addOnCompleteListener(activity, new LoginResultListener(activity, 3));
             }
             break;
             case 2: {
                 LoginActivity activity = this.activity;
-                TextItemBinding editLayoutBinding = activity.binding;
+                ActivityLoginBinding editLayoutBinding = activity.binding;
                 if (editLayoutBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -178,16 +115,8 @@ public final class LoginClickListener implements View.OnClickListener {
                 }
                 Preconditions.checkNotEmpty(email);
                 Preconditions.checkNotEmpty(password);
-                rb_2 backend = firebaseAuth.e;
-                n6.d_2 firebaseApp = firebaseAuth.a;
-                String tenantId = firebaseAuth.i;
-                v6.n0_2 callback = new v6.n0_2(firebaseAuth);
-                Objects.requireNonNull(backend);
-                rd request = new ub_2(email, password, tenantId);
-                request.f(firebaseApp);
-                request.d(callback);
-                c5.i_2 task = backend.a(request);
-                task.b(activity, new LoginResultListener(activity, 1));
+                Task<AuthResult> task = firebaseAuth.createUserWithEmailAndPassword(email, password);
+                task.addOnCompleteListener(activity, new LoginResultListener(activity, 1));
             }
             break;
             case 3: {
@@ -195,7 +124,7 @@ public final class LoginClickListener implements View.OnClickListener {
                 // Any exception, including a null binding or auth, is logged instead of thrown.
                 // With no signed-in user the text is set to null, which TextView shows as empty.
                 try {
-                    TextItemBinding editLayoutBinding = activity.binding;
+                    ActivityLoginBinding editLayoutBinding = activity.binding;
                     if (editLayoutBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -206,16 +135,16 @@ public final class LoginClickListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("auth");
                         throw null;
                     }
-                    v6.n_2 firebaseUser = firebaseAuth.f;
-                    tv.setText(firebaseUser == null ? null : firebaseUser.O());
+                    FirebaseUser firebaseUser = firebaseAuth.getCurrentUser();
+                    tv.setText(firebaseUser == null ? null : firebaseUser.getEmail());
                 } catch (Exception e) {
-                    AnalyticsLogger.log(String.valueOf(e.getMessage()), null, 2);
+                    AnalyticsLogger.log(String.valueOf(e.getMessage()));
                 }
             }
             break;
             default: {
                 LoginActivity activity = this.activity;
-                TextItemBinding editLayoutBinding = activity.binding;
+                ActivityLoginBinding editLayoutBinding = activity.binding;
                 if (editLayoutBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -227,22 +156,13 @@ public final class LoginClickListener implements View.OnClickListener {
                 FirebaseAuth firebaseAuth = AnalyticsLogger.getAuth(AppContextHolder.INSTANCE);
                 Preconditions.checkNotEmpty(email);
                 Preconditions.checkNotEmpty(email);
-                v6.a_2 actionCodeSettings = new v6.a_2(new v6.a_2.a_3());
-                actionCodeSettings.A = 1;
-                rb_2 backend = firebaseAuth.e;
-                n6.d_2 firebaseApp = firebaseAuth.a;
-                String tenantId = firebaseAuth.i;
-                Objects.requireNonNull(backend);
-                actionCodeSettings.A = 1;
                 // Only the email is checked. It must be non-empty, or checkNotEmpty throws before
                 // the request is built.
-                rd request = new fc_2(email, actionCodeSettings, tenantId, "sendPasswordResetEmail");
-                request.f(firebaseApp);
-                c5.i_2 task = backend.a(request);
-                g3.l_2 emailSent = g3.l_2.C;
-                c5.q_2 tsk = (c5.q_2) task;
-                Objects.requireNonNull(tsk);
-                tsk.d(c5.k_2.a, emailSent);
+                firebaseAuth.sendPasswordResetEmail(email).addOnCompleteListener(task -> {
+                    if (task.isSuccessful()) {
+                        AnalyticsLogger.log("Email sent.");
+                    }
+                });
             }
             break;
         }

@@ -22,7 +22,7 @@ public final class SignOutClickListener implements android.view.View.OnClickList
     public final void onClick(View view) {
         // Holds no state, so the shared INSTANCE can serve every button. It acts on the auth from
         // AppContextHolder, not on an activity.
-        AnalyticsLogger.getAuth(AppContextHolder.INSTANCE).e();
+        AnalyticsLogger.getAuth(AppContextHolder.INSTANCE).signOut();
     }
 
     /**
