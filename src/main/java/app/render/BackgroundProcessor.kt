@@ -46,7 +46,7 @@ class BackgroundProcessor {
         val frameCount = (DURATION_US * FrameEncoder.FRAME_RATE / 1_000_000L).toInt()
         for (i in 0 until frameCount) {
             val ptsUs = i * 1_000_000L / FrameEncoder.FRAME_RATE
-            encoder.encode(frame, ptsUs)
+            encoder.encode(frame, ptsUs, sameAsLast = i > 0)
             presentationTimeUs = ptsUs
         }
     }

@@ -68,6 +68,7 @@ class VideoRenderer {
         val outRect = Rect(0, 0, encoder.width, encoder.height)
         val paint = Paint(Paint.FILTER_BITMAP_FLAG)
         var background: Bitmap? = null
+        var layout: YuvLayout? = null
         var pixels = IntArray(0)
         var inputDone = false
         var frameTimeUs = -1L
@@ -88,6 +89,7 @@ class VideoRenderer {
                 }
             }
             val index = decoder.dequeueOutputBuffer(decodeInfo, TIMEOUT_US)
+            if (index == MediaCodec.INFO_OUTPUT_FORMAT_CHANGED) layout = null
             if (index < 0) {
                 // Once all input is in, a decoder that stays silent is taken as done.
                 if (inputDone && index == MediaCodec.INFO_TRY_AGAIN_LATER && ++idleTries > MAX_IDLE_TRIES) break
@@ -95,12 +97,13 @@ class VideoRenderer {
             }
             idleTries = 0
             if (decodeInfo.size > 0) {
-                val layout = YuvLayout(decoder.outputFormat, trackFormat!!)
+                val layout = layout ?: YuvLayout(decoder.outputFormat, trackFormat!!).also { layout = it }
                 if (background == null || background.width != layout.width || background.height != layout.height) {
                     background = Bitmap.createBitmap(layout.width, layout.height, Bitmap.Config.ARGB_8888)
                     pixels = IntArray(layout.width * layout.height)
                 }
                 val data = decoder.getOutputBuffer(index)!!
+                data.limit(decodeInfo.offset + decodeInfo.size)
                 data.position(decodeInfo.offset)
                 layout.toArgb(data, pixels)
                 background!!.setPixels(pixels, 0, layout.width, 0, 0, layout.width, layout.height)
@@ -145,24 +148,28 @@ class VideoRenderer {
         private val planar = intOr(format, MediaFormat.KEY_COLOR_FORMAT, 0) ==
             MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420Planar
 
+        private var bytes = ByteArray(0)
+
         fun toArgb(data: ByteBuffer, out: IntArray) {
-            val base = data.position()
+            if (bytes.size != data.remaining()) bytes = ByteArray(data.remaining())
+            data.get(bytes)
+            val base = 0
             val chromaBase = base + stride * sliceHeight
             for (y in 0 until height) {
                 val row = y + top
                 for (x in 0 until width) {
                     val col = x + left
-                    val luma = (data.get(base + row * stride + col).toInt() and 0xff) - 16
+                    val luma = (bytes[base + row * stride + col].toInt() and 0xff) - 16
                     val u: Int
                     val v: Int
                     if (planar) {
                         val chroma = (row / 2) * (stride / 2) + col / 2
-                        u = data.get(chromaBase + chroma).toInt() and 0xff
-                        v = data.get(chromaBase + (stride / 2) * (sliceHeight / 2) + chroma).toInt() and 0xff
+                        u = bytes[chromaBase + chroma].toInt() and 0xff
+                        v = bytes[chromaBase + (stride / 2) * (sliceHeight / 2) + chroma].toInt() and 0xff
                     } else {
                         val chroma = chromaBase + (row / 2) * stride + (col / 2) * 2
-                        u = data.get(chroma).toInt() and 0xff
-                        v = data.get(chroma + 1).toInt() and 0xff
+                        u = bytes[chroma].toInt() and 0xff
+                        v = bytes[chroma + 1].toInt() and 0xff
                     }
                     val c = 298 * luma
                     val d = u - 128
