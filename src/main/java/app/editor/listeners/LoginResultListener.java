@@ -34,7 +34,7 @@ public final class LoginResultListener implements OnCompleteListener<AuthResult>
                     Toast.LENGTH_LONG);
             return;
         }
-        AppUser user = activity.userControlRepo.getUser();
+        AppUser user = activity.userControlRepo.user;
         user.setUid(firebaseUser.getUid());
         if (firebaseUser.getEmail() != null) {
             user.setEmail(firebaseUser.getEmail());
