@@ -200,10 +200,17 @@ class ProcessingActivity : ProcessingActivityBase() {
     }
 
     /**
-     * Copies the finished video to the gallery (Movies/<app name>) and marks it saved.
+     * Copies the finished video to the gallery (Movies/<app name>) and marks it saved; a failed
+     * copy is shown and leaves it unsaved.
      */
     fun saveVideo() {
-        AnalyticsLogger.saveToGallery(this, finalVideoPath, getString(R.string.app_name))
+        try {
+            AnalyticsLogger.saveToGallery(this, finalVideoPath, getString(R.string.app_name))
+        } catch (e: Exception) {
+            e.printStackTrace()
+            showToast(Toast.LENGTH_LONG, this, getString(R.string.video_not_saved))
+            return
+        }
         state.isComplete = true
         showToast(Toast.LENGTH_SHORT, this, getString(R.string.video_saved))
     }
