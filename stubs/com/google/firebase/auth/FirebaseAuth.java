@@ -1,6 +1,7 @@
 // Stand-in for Firebase Auth (not served here): a plain in-memory sign-in service for one process.
 // Anonymous sign-in gets a generated uid; e-mail accounts are kept in memory (created by
-// createUserWithEmailAndPassword, checked by signInWithEmailAndPassword); no mail is ever sent.
+// createUserWithEmailAndPassword, checked by signInWithEmailAndPassword; Google credentials sign in
+// the account of their id token); no mail is ever sent.
 // Results come back as real gms Tasks, whose listeners run on the main thread; a refused sign-in or
 // sign-up fails its Task with a com.google.firebase.FirebaseException (play-services-basement).
 package com.google.firebase.auth;
@@ -94,6 +95,27 @@ public class FirebaseAuth {
         }
         Account account = new Account(newUid(), email.trim(), password);
         accounts.put(key, account);
+        currentUser = new FirebaseUser(account.uid, account.email, false);
+        return Tasks.forResult(result(currentUser));
+    }
+
+    /**
+     * A Google credential signs in the account its id token names, made on first use; a
+     * credential without a token is refused.
+     */
+    @NonNull
+    public synchronized Task<AuthResult> signInWithCredential(@NonNull AuthCredential credential) {
+        String token = credential instanceof GoogleAuthProvider.GoogleCredential
+                ? ((GoogleAuthProvider.GoogleCredential) credential).idToken : null;
+        if (token == null || token.isEmpty()) {
+            return Tasks.forException(new FirebaseException("The supplied auth credential is malformed."));
+        }
+        String key = GoogleAuthProvider.PROVIDER_ID + ":" + token;
+        Account account = accounts.get(key);
+        if (account == null) {
+            account = new Account(newUid(), null, null);
+            accounts.put(key, account);
+        }
         currentUser = new FirebaseUser(account.uid, account.email, false);
         return Tasks.forResult(result(currentUser));
     }

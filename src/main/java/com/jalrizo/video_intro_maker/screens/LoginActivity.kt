@@ -5,12 +5,14 @@ import android.os.Bundle
 import android.widget.Toast
 import app.editor.listeners.LoginActivityBase
 import app.editor.listeners.LoginClickListener
+import app.editor.listeners.LoginResultListener
 import app.editor.listeners.SignOutClickListener
 import app.render.Toaster
 import app.repository.UserRepo
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.common.api.ApiException
 import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.GoogleAuthProvider
 import com.google.firebase.auth.ktx.auth
 import com.google.firebase.ktx.Firebase
 import com.jalrizo.video_intro_maker.R
@@ -67,6 +69,8 @@ class LoginActivity : LoginActivityBase() {
             account.photoUrl?.let { signedIn.imageUrl = it.toString() }
             userControlRepo.saveUser(signedIn)
             user = signedIn
+            auth.signInWithCredential(GoogleAuthProvider.getCredential(account.idToken, null))
+                .addOnCompleteListener(this, LoginResultListener(this, 3))
             toaster.showMessage(getString(R.string.signed_in_as, signedIn.email), Toast.LENGTH_SHORT)
         } catch (e: ApiException) {
             toaster.showMessage(e.message ?: "Google sign-in failed", Toast.LENGTH_LONG)
