@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.jalrizo.video_intro_maker.generator.CustomFragment;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 public abstract class InjectableFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
