@@ -14,8 +14,11 @@ import com.jalrizo.video_intro_maker.model.elementmodel.LineModel;
 import com.jalrizo.video_intro_maker.model.elementmodel.TextModel;
 import com.jalrizo.video_intro_maker.screens.ForegroundFragment;
 
-import ac.h0_2;
-import app.coroutines.i0_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 import databinding.TextItemBinding;
 import app.editor.ForegroundListener;
 import app.editor.LineColorAnimationCoroutine;
@@ -74,19 +77,19 @@ public final class ItemClickListener implements View.OnClickListener {
                 // There is no null check here, unlike kind 1. The listener runs before logging, so
                 // the click is logged only if the callback returns normally.
                 adapter.listener.onTemplateClick(template);
-                AnalyticsLogger.log("clicked = " + template.getId(), null, 2);
+                AnalyticsLogger.log("clicked = " + template.getId());
                 break;
             }
             case 1: {
                 SingleCategoryAdapter adapter = (SingleCategoryAdapter) this.owner;
                 TemplateModel template = (TemplateModel) this.argument;
-                SingleCategoryAdapter.SingleCategoryListener listener = adapter.listener;
+                SingleCategoryAdapter.SingleCategoryListener listener = adapter.getListener();
                 // A null listener skips the callback, but the click is still logged.
                 if (listener != null) {
                     listener.onTemplateClick(template);
                 }
 
-                AnalyticsLogger.log("clicked = " + template.getId(), null, 2);
+                AnalyticsLogger.log("clicked = " + template.getId());
                 break;
             }
             case 2: {
@@ -94,25 +97,21 @@ public final class ItemClickListener implements View.OnClickListener {
                 ForegroundListener foregroundListener = (ForegroundListener) this.argument;
                 // Kinds 2 and 3 launch their coroutine the same way. They differ only in the
                 // coroutine class and the model it receives.
-                r8.a_2.o(
-                        i0_2.a(h0_2.b),
-                        null,
-                        null,
-                        new LineColorAnimationCoroutine(line, foregroundListener, null),
-                        3,
-                        null);
+                BuildersKt.launch(
+                        CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()),
+                        EmptyCoroutineContext.INSTANCE,
+                        CoroutineStart.DEFAULT,
+                        (scope, continuation) -> new LineColorAnimationCoroutine(line, foregroundListener).invoke(scope, continuation));
                 break;
             }
             case 3: {
                 TextModel text = (TextModel) this.owner;
                 ForegroundListener foregroundListener = (ForegroundListener) this.argument;
-                r8.a_2.o(
-                        i0_2.a(h0_2.b),
-                        null,
-                        null,
-                        new TextColorAnimationCoroutine(text, foregroundListener, null),
-                        3,
-                        null);
+                BuildersKt.launch(
+                        CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()),
+                        EmptyCoroutineContext.INSTANCE,
+                        CoroutineStart.DEFAULT,
+                        (scope, continuation) -> new TextColorAnimationCoroutine(text, foregroundListener).invoke(scope, continuation));
                 break;
             }
             default: {

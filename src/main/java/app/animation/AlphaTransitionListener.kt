@@ -17,7 +17,7 @@ class AlphaTransitionListener(
      * transition must be an AlphaTransition, otherwise the cast throws ClassCastException.
      */
     override fun onSave(alphaModel: AlphaModel) {
-        (transition as AlphaTransition).tran = alphaModel
+        (transition as AlphaTransition).model = alphaModel
         // onEdit receives a new wrapper around the same model, not the updated instance.
         listener.onEdit(AlphaTransition(alphaModel))
     }

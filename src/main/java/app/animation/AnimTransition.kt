@@ -7,13 +7,13 @@ import com.jalrizo.video_intro_maker.model.animmodel.RotationModel
 import com.jalrizo.video_intro_maker.model.animmodel.TransitionModel
 
 /**
- * Sealed, so a when over these five subtypes can be exhaustive without else. Each tran is a var so
+ * Sealed, so a when over these five subtypes can be exhaustive without else. Each model is a var so
  * listeners can replace it in place.
  */
 sealed class AnimTransition {
-    class PlainTransition(var tran: TransitionModel) : AnimTransition()
-    class AlphaTransition(var tran: AlphaModel) : AnimTransition()
-    class MoveTransition(var tran: MoveModel) : AnimTransition()
-    class RotationTransition(var tran: RotationModel) : AnimTransition()
-    class AppearTransition(var tran: AppearModel) : AnimTransition()
+    class PlainTransition(var model: TransitionModel) : AnimTransition()
+    class AlphaTransition(var model: AlphaModel) : AnimTransition()
+    class MoveTransition(var model: MoveModel) : AnimTransition()
+    class RotationTransition(var model: RotationModel) : AnimTransition()
+    class AppearTransition(var model: AppearModel) : AnimTransition()
 }

@@ -17,7 +17,7 @@ class AppearTransitionListener(
      * transition must be an AppearTransition, otherwise the cast throws ClassCastException.
      */
     override fun onSave(appearModel: AppearModel) {
-        (transition as AppearTransition).tran = appearModel
+        (transition as AppearTransition).model = appearModel
         // onEdit receives a new wrapper around the same model, not the updated instance.
         listener.onEdit(AppearTransition(appearModel))
     }

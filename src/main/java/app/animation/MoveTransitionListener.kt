@@ -17,7 +17,7 @@ class MoveTransitionListener(
      * transition must be a MoveTransition, otherwise the cast throws ClassCastException.
      */
     override fun onSave(moveModel: MoveModel) {
-        (transition as MoveTransition).tran = moveModel
+        (transition as MoveTransition).model = moveModel
         // onEdit receives a new wrapper around the same model.
         listener.onEdit(MoveTransition(moveModel))
     }

@@ -17,7 +17,7 @@ class RotationTransitionListener(
      * transition must be a RotationTransition, otherwise the cast throws ClassCastException.
      */
     override fun onApply(rotationModel: RotationModel) {
-        (transition as RotationTransition).tran = rotationModel
+        (transition as RotationTransition).model = rotationModel
         // onEdit receives a new wrapper around the same model, not the updated instance.
         listener.onEdit(RotationTransition(rotationModel))
     }

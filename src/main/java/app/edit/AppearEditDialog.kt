@@ -22,7 +22,7 @@ import androidx.cardview.widget.CardView
 import androidx.viewbinding.ViewBindings
 import app.databinding.AppearEditBinding
 import app.sheet.ToggleVisibilityListener
-import app.util.logMessage
+import logging.AnalyticsLogger.log as logMessage
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.jalrizo.video_intro_maker.R
 import com.jalrizo.video_intro_maker.model.animmodel.AppearModel
@@ -228,6 +228,8 @@ class AppearEditDialog(
          * Same value as DialogFragment.STYLE_NORMAL, which this constant shadows inside the class.
          */
         const val STYLE_NORMAL = 0
+
+        const val VALUE = 0
     }
 
 

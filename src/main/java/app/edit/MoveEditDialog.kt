@@ -64,7 +64,7 @@ class MoveEditDialog(
         binding = MoveEditBinding(
             rootView as CardView, btDelete, etEnd, etStart, etX, etY, ibtDone, imageView21,
             sbPower, textView15, textView16, textView18, textView24, textView25, textView27,
-            textView28, textView31, textView32, textView33, textView34, 1
+            textView28, textView31, textView32, textView33, textView34
         )
         return binding.root
     }

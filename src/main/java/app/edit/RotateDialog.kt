@@ -92,10 +92,10 @@ class RotateDialog(r: RotationModel, val listener: RotateListener?) : BottomShee
         binding.etEnd.setText((rotation.endTime / 1000000f).toString())
         binding.etAngle.setText(rotation.angle.toString())
         // The stored factor is drawn on the bar in two ranges. Values up to 1 are shown in tenths
-        // (0.5 shows as 5), and larger values as whole units plus 10 (3 shows as 13). This runs
+        // (0.5 shows as 5), and larger values as whole units plus 9 (3 shows as 12). This runs
         // before the listener is attached, so it does not write back into the model.
         if (rotation.powerFactor > 1) {
-            binding.sbPower.progress = rotation.powerFactor.toInt() + 10
+            binding.sbPower.progress = rotation.powerFactor.toInt() + 9
         } else {
             binding.sbPower.progress = (rotation.powerFactor * 10).toInt()
         }

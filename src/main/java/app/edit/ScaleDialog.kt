@@ -74,7 +74,7 @@ class ScaleDialog(t: TransitionModel, val listener: ScaleListener?) : BottomShee
             btDelete, etEnd, etStart, etX, etY,
             ibtDone, imageView21, sbPower, textView15, textView16,
             textView18, textView24, textView25, textView27, textView28,
-            textView42, textView43, textView44, textView45, 2
+            textView42, textView43, textView44, textView45
         )
         return binding.root
     }
@@ -93,10 +93,10 @@ class ScaleDialog(t: TransitionModel, val listener: ScaleListener?) : BottomShee
         binding.etEnd.setText((transition.endTime / 1000000f).toString())
         binding.etX.setText(transition.x.toString())
         binding.etY.setText(transition.y.toString())
-        // Same two-range drawing as the rotate editor: 0.3 shows as 3 and 4 shows as 14. It is set
+        // Same two-range drawing as the rotate editor: 0.3 shows as 3 and 4 shows as 13. It is set
         // before the listener exists, so the model is not touched.
         if (transition.powerFactor > 1) {
-            binding.sbPower.progress = transition.powerFactor.toInt() + 10
+            binding.sbPower.progress = transition.powerFactor.toInt() + 9
         } else {
             binding.sbPower.progress = (transition.powerFactor * 10).toInt()
         }

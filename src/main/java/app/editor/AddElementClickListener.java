@@ -6,6 +6,7 @@ import com.jalrizo.video_intro_maker.model.TemplateModel;
 import com.jalrizo.video_intro_maker.model.elementmodel.BitmapModel;
 import com.jalrizo.video_intro_maker.model.elementmodel.LineModel;
 import com.jalrizo.video_intro_maker.model.elementmodel.TextModel;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click listener for [MainComponentFragment]: type 0 toggles the menu, types 1 and 2 add a text
@@ -26,7 +27,7 @@ public final class AddElementClickListener implements View.OnClickListener {
 		switch (this.type) {
 			case 0: {
 				int i = MainComponentFragment.INITIAL_STATE;
-				i2.f_2.f(this.fragment, "");
+				Intrinsics.checkNotNullParameter(this.fragment, "");
 
 				this.fragment.toggleMenu();
 				return;
@@ -34,23 +35,23 @@ public final class AddElementClickListener implements View.OnClickListener {
 
 			case 1: {
 				int i = MainComponentFragment.INITIAL_STATE;
-				i2.f_2.f(this.fragment, "");
+				Intrinsics.checkNotNullParameter(this.fragment, "");
 
 				ForegroundAdapter mainComponentAdapter = this.fragment.mainComponentAdapter;
 				if (mainComponentAdapter == null) {
-					i2.f_2.l("mainComponentAdapter");
+					Intrinsics.throwUninitializedPropertyAccessException("mainComponentAdapter");
 					throw null;
 				}
 
 				TemplateModel templateModel = this.fragment.template;
-				i2.f_2.d(templateModel);
-				templateModel.getForeground().getTextList().add(new TextModel(null, 0, null, null, null, null, null, null, 255, null));
+				Intrinsics.checkNotNull(templateModel);
+				templateModel.getForeground().getTextList().add(new TextModel());
 				mainComponentAdapter.setTemplateModel(templateModel);
 
 				ForegroundListener foregroundListener = this.fragment.listener;
 				if (foregroundListener != null) {
 					TemplateModel templateModel2 = this.fragment.template;
-					i2.f_2.d(templateModel2);
+					Intrinsics.checkNotNull(templateModel2);
 					foregroundListener.onTemplateChanged(templateModel2);
 				}
 
@@ -60,23 +61,23 @@ public final class AddElementClickListener implements View.OnClickListener {
 
 			case 2: {
 				int i = MainComponentFragment.INITIAL_STATE;
-				i2.f_2.f(this.fragment, "");
+				Intrinsics.checkNotNullParameter(this.fragment, "");
 
 				ForegroundAdapter mainComponentAdapter = this.fragment.mainComponentAdapter;
 				if (mainComponentAdapter == null) {
-					i2.f_2.l("mainComponentAdapter");
+					Intrinsics.throwUninitializedPropertyAccessException("mainComponentAdapter");
 					throw null;
 				}
 
 				TemplateModel templateModel = this.fragment.template;
-				i2.f_2.d(templateModel);
-				templateModel.getForeground().getLineList().add(new LineModel(0, 0, null, null, null, null, null, 127, null));
+				Intrinsics.checkNotNull(templateModel);
+				templateModel.getForeground().getLineList().add(new LineModel());
 				mainComponentAdapter.setTemplateModel(templateModel);
 
 				ForegroundListener foregroundListener = this.fragment.listener;
 				if (foregroundListener != null) {
 					TemplateModel templateModel2 = this.fragment.template;
-					i2.f_2.d(templateModel2);
+					Intrinsics.checkNotNull(templateModel2);
 					foregroundListener.onTemplateChanged(templateModel2);
 				}
 
@@ -86,23 +87,23 @@ public final class AddElementClickListener implements View.OnClickListener {
 
 			default: {
 				int i = MainComponentFragment.INITIAL_STATE;
-				i2.f_2.f(this.fragment, "");
+				Intrinsics.checkNotNullParameter(this.fragment, "");
 
 				ForegroundAdapter mainComponentAdapter = this.fragment.mainComponentAdapter;
 				if (mainComponentAdapter == null) {
-					i2.f_2.l("mainComponentAdapter");
+					Intrinsics.throwUninitializedPropertyAccessException("mainComponentAdapter");
 					throw null;
 				}
 
 				TemplateModel templateModel = this.fragment.template;
-				i2.f_2.d(templateModel);
-				templateModel.getForeground().getBitmapList().add(new BitmapModel(null, null, null, null, null, null, 63, null));
+				Intrinsics.checkNotNull(templateModel);
+				templateModel.getForeground().getBitmapList().add(new BitmapModel());
 				mainComponentAdapter.setTemplateModel(templateModel);
 
 				ForegroundListener foregroundListener = this.fragment.listener;
 				if (foregroundListener != null) {
 					TemplateModel templateModel2 = this.fragment.template;
-					i2.f_2.d(templateModel2);
+					Intrinsics.checkNotNull(templateModel2);
 					foregroundListener.onTemplateChanged(templateModel2);
 				}
 

@@ -19,7 +19,7 @@ class BitmapEdit(
     override fun onDataChanged() {
         owner.templateModel.foreground.bitmapList.removeAt(index)
         owner.listener.onTemplateChanged(owner.templateModel)
-        owner.adapter.notifyChanged()
+        owner.notifyDataSetChanged()
     }
 
     /**

@@ -5,10 +5,12 @@ import android.view.View;
 import android.widget.ImageButton;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.transition.TransitionManager;
 
 import com.jalrizo.video_intro_maker.R;
 
 import utils.AnalyticsLogger;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click listener for [MainComponentViewHolder.ElementListHolder]: type 0 expands or collapses the
@@ -29,16 +31,16 @@ public final class ConstraintToggleClickListener implements View.OnClickListener
 		switch (this.type) {
 			case 0: {
 				MainComponentViewHolder.ElementListHolder elementListHolder = this.holder;
-				i2.f_2.f(elementListHolder, "");
+				Intrinsics.checkNotNullParameter(elementListHolder, "");
 
-				if (((ConstraintLayout) elementListHolder.binding.expandedContent).getVisibility() == 0) {
-					l1.l_2.a(elementListHolder.binding.getRoot(), null);
-					((ConstraintLayout) elementListHolder.binding.expandedContent).setVisibility(8);
-					((ImageButton) elementListHolder.binding.editButton).setImageResource(R.drawable.ic_edit_white);
+				if (((ConstraintLayout) elementListHolder.binding.clExpanded).getVisibility() == 0) {
+					TransitionManager.beginDelayedTransition(elementListHolder.binding.getRoot(), null);
+					((ConstraintLayout) elementListHolder.binding.clExpanded).setVisibility(8);
+					((ImageButton) elementListHolder.binding.ibEditComponent).setImageResource(R.drawable.ic_edit_white);
 				} else {
-					l1.l_2.a(elementListHolder.binding.getRoot(), null);
-					((ConstraintLayout) elementListHolder.binding.expandedContent).setVisibility(0);
-					((ImageButton) elementListHolder.binding.editButton).setImageResource(R.drawable.up_arrow);
+					TransitionManager.beginDelayedTransition(elementListHolder.binding.getRoot(), null);
+					((ConstraintLayout) elementListHolder.binding.clExpanded).setVisibility(0);
+					((ImageButton) elementListHolder.binding.ibEditComponent).setImageResource(R.drawable.up_arrow);
 				}
 
 				return;
@@ -46,10 +48,10 @@ public final class ConstraintToggleClickListener implements View.OnClickListener
 
 			case 1: {
 				MainComponentViewHolder.ElementListHolder elementListHolder = this.holder;
-				i2.f_2.f(elementListHolder, "");
+				Intrinsics.checkNotNullParameter(elementListHolder, "");
 
 				Context context = elementListHolder.binding.getRoot().getContext();
-				i2.f_2.e(context, "binding.root.context");
+				Intrinsics.checkNotNullExpressionValue(context, "binding.root.context");
 
 				AnalyticsLogger.showToast("Coming Soon...", context);
 				return;
@@ -57,10 +59,10 @@ public final class ConstraintToggleClickListener implements View.OnClickListener
 
 			case 2: {
 				MainComponentViewHolder.ElementListHolder elementListHolder = this.holder;
-				i2.f_2.f(elementListHolder, "");
+				Intrinsics.checkNotNullParameter(elementListHolder, "");
 
 				Context context = elementListHolder.binding.getRoot().getContext();
-				i2.f_2.e(context, "binding.root.context");
+				Intrinsics.checkNotNullExpressionValue(context, "binding.root.context");
 
 				AnalyticsLogger.showToast("Coming Soon...", context);
 				return;
@@ -68,10 +70,10 @@ public final class ConstraintToggleClickListener implements View.OnClickListener
 
 			default: {
 				MainComponentViewHolder.ElementListHolder elementListHolder = this.holder;
-				i2.f_2.f(elementListHolder, "");
+				Intrinsics.checkNotNullParameter(elementListHolder, "");
 
 				Context context = elementListHolder.binding.getRoot().getContext();
-				i2.f_2.e(context, "binding.root.context");
+				Intrinsics.checkNotNullExpressionValue(context, "binding.root.context");
 
 				AnalyticsLogger.showToast("Coming Soon...", context);
 				return;

@@ -1,6 +1,7 @@
 package app.editor;
 
 import android.view.View;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click listener that reports a data change to the given [ForegroundListener].
@@ -20,7 +21,7 @@ public final class DismissClickListener implements View.OnClickListener {
 		switch (this.type) {
 			case 0: {
 				ForegroundListener foregroundListener = this.listener;
-				i2.f_2.f(foregroundListener, "$listener");
+				Intrinsics.checkNotNullParameter(foregroundListener, "$listener");
 				foregroundListener.onDataChanged();
 				return;
 			}
@@ -28,7 +29,7 @@ public final class DismissClickListener implements View.OnClickListener {
 			case 1: {
 				int i = MainComponentViewHolder.ElementListHolder.VIEW_TYPE;
 				ForegroundListener foregroundListener = this.listener;
-				i2.f_2.f(foregroundListener, "$listener");
+				Intrinsics.checkNotNullParameter(foregroundListener, "$listener");
 				foregroundListener.onDataChanged();
 				return;
 			}
@@ -36,7 +37,7 @@ public final class DismissClickListener implements View.OnClickListener {
 			default: {
 				int i = MainComponentViewHolder.ComponentListHolder.VIEW_TYPE;
 				ForegroundListener foregroundListener = this.listener;
-				i2.f_2.f(foregroundListener, "$listener");
+				Intrinsics.checkNotNullParameter(foregroundListener, "$listener");
 				foregroundListener.onDataChanged();
 				return;
 			}

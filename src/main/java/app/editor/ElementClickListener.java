@@ -6,6 +6,7 @@ import app.animation.TransitionAdapter;
 import com.jalrizo.video_intro_maker.model.elementmodel.BitmapModel;
 import com.jalrizo.video_intro_maker.model.elementmodel.LineModel;
 import com.jalrizo.video_intro_maker.model.elementmodel.TextModel;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click listener that hands a callback for a bitmap (type 0), line (type 1) or text element to
@@ -51,10 +52,10 @@ public final class ElementClickListener implements View.OnClickListener {
 				TransitionAdapter transitionAdapter = this.adapter;
 				BitmapModel bitmapModel = (BitmapModel) this.model;
 				ForegroundListener foregroundListener = this.listener;
-				i2.f_2.f(menuHolder, "");
-				i2.f_2.f(transitionAdapter, "$adapter");
-				i2.f_2.f(bitmapModel, "$bitmap");
-				i2.f_2.f(foregroundListener, "$listener");
+				Intrinsics.checkNotNullParameter(menuHolder, "");
+				Intrinsics.checkNotNullParameter(transitionAdapter, "$adapter");
+				Intrinsics.checkNotNullParameter(bitmapModel, "$bitmap");
+				Intrinsics.checkNotNullParameter(foregroundListener, "$listener");
 
 				BitmapKeyframeCallback bitmapKeyframeCallback = new BitmapKeyframeCallback(transitionAdapter, bitmapModel, foregroundListener);
 				menuHolder.helper.show(bitmapKeyframeCallback);
@@ -68,10 +69,10 @@ public final class ElementClickListener implements View.OnClickListener {
 				LineModel lineModel = (LineModel) this.model;
 				ForegroundListener foregroundListener = this.listener;
 				int i = MainComponentViewHolder.ElementListHolder.VIEW_TYPE;
-				i2.f_2.f(elementListHolder, "");
-				i2.f_2.f(transitionAdapter, "$adapter");
-				i2.f_2.f(lineModel, "");
-				i2.f_2.f(foregroundListener, "$listener");
+				Intrinsics.checkNotNullParameter(elementListHolder, "");
+				Intrinsics.checkNotNullParameter(transitionAdapter, "$adapter");
+				Intrinsics.checkNotNullParameter(lineModel, "");
+				Intrinsics.checkNotNullParameter(foregroundListener, "$listener");
 
 				LineKeyframeCallback lineKeyframeCallback = new LineKeyframeCallback(transitionAdapter, lineModel, foregroundListener);
 				elementListHolder.helper.show(lineKeyframeCallback);
@@ -85,10 +86,10 @@ public final class ElementClickListener implements View.OnClickListener {
 				TextModel textModel = (TextModel) this.model;
 				ForegroundListener foregroundListener = this.listener;
 				int i = MainComponentViewHolder.ComponentListHolder.VIEW_TYPE;
-				i2.f_2.f(componentListHolder, "");
-				i2.f_2.f(transitionAdapter, "$adapter");
-				i2.f_2.f(textModel, "");
-				i2.f_2.f(foregroundListener, "$listener");
+				Intrinsics.checkNotNullParameter(componentListHolder, "");
+				Intrinsics.checkNotNullParameter(transitionAdapter, "$adapter");
+				Intrinsics.checkNotNullParameter(textModel, "");
+				Intrinsics.checkNotNullParameter(foregroundListener, "$listener");
 
 				TextAnimationCallback textAnimationCallback = new TextAnimationCallback(transitionAdapter, textModel, foregroundListener);
 				componentListHolder.helper.show(textAnimationCallback);

@@ -5,10 +5,12 @@ import android.view.View;
 import android.widget.ImageButton;
 
 import androidx.cardview.widget.CardView;
+import androidx.transition.TransitionManager;
 
 import com.jalrizo.video_intro_maker.R;
 
 import utils.AnalyticsLogger;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click listener for [MainComponentViewHolder.MenuHolder]: type 0 expands or collapses the card,
@@ -29,16 +31,16 @@ public final class ExpandCardClickListener implements View.OnClickListener {
 		switch (this.type) {
 			case 0: {
 				MainComponentViewHolder.MenuHolder cardHolder = this.cardHolder;
-				i2.f_2.f(cardHolder, "");
+				Intrinsics.checkNotNullParameter(cardHolder, "");
 
-				if (cardHolder.binding.expandedContent.getVisibility() == 0) {
-					l1.l_2.a((CardView) cardHolder.binding.root, null);
-					cardHolder.binding.expandedContent.setVisibility(8);
-					((ImageButton) cardHolder.binding.editButton).setImageResource(R.drawable.ic_edit_white);
+				if (cardHolder.binding.clExpanded.getVisibility() == 0) {
+					TransitionManager.beginDelayedTransition((CardView) cardHolder.binding.root, null);
+					cardHolder.binding.clExpanded.setVisibility(8);
+					((ImageButton) cardHolder.binding.ibEditComponent).setImageResource(R.drawable.ic_edit_white);
 				} else {
-					l1.l_2.a((CardView) cardHolder.binding.root, null);
-					cardHolder.binding.expandedContent.setVisibility(0);
-					((ImageButton) cardHolder.binding.editButton).setImageResource(R.drawable.up_arrow);
+					TransitionManager.beginDelayedTransition((CardView) cardHolder.binding.root, null);
+					cardHolder.binding.clExpanded.setVisibility(0);
+					((ImageButton) cardHolder.binding.ibEditComponent).setImageResource(R.drawable.up_arrow);
 				}
 
 				return;
@@ -46,10 +48,10 @@ public final class ExpandCardClickListener implements View.OnClickListener {
 
 			case 1: {
 				MainComponentViewHolder.MenuHolder cardHolder = this.cardHolder;
-				i2.f_2.f(cardHolder, "");
+				Intrinsics.checkNotNullParameter(cardHolder, "");
 
 				Context context = ((CardView) cardHolder.binding.root).getContext();
-				i2.f_2.e(context, "binding.root.context");
+				Intrinsics.checkNotNullExpressionValue(context, "binding.root.context");
 
 				AnalyticsLogger.showToast("Coming Soon...", context);
 				return;
@@ -57,10 +59,10 @@ public final class ExpandCardClickListener implements View.OnClickListener {
 
 			default: {
 				MainComponentViewHolder.MenuHolder cardHolder = this.cardHolder;
-				i2.f_2.f(cardHolder, "");
+				Intrinsics.checkNotNullParameter(cardHolder, "");
 
 				Context context = ((CardView) cardHolder.binding.root).getContext();
-				i2.f_2.e(context, "binding.root.context");
+				Intrinsics.checkNotNullExpressionValue(context, "binding.root.context");
 
 				AnalyticsLogger.showToast("Coming Soon...", context);
 				return;

@@ -11,7 +11,7 @@ import android.widget.TextView
 
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.w
+import androidx.fragment.app.FragmentManager as w
 import androidx.recyclerview.widget.RecyclerView
 
 import app.adapters.ActionClickListener
@@ -21,11 +21,14 @@ import app.animation.TransitionAdapter
 import app.databinding.ItemBitmapCustomBinding
 import app.databinding.ItemLineCustomBinding
 import app.databinding.ItemTextCustomBinding
-import app.resources.ViewBinder
+import androidx.viewbinding.ViewBindings as ViewBinder
 
 import com.bumptech.glide.Glide
 import com.jalrizo.video_intro_maker.R
 import com.jalrizo.video_intro_maker.model.TemplateModel
+import app.editor.ConstraintToggleClickListener as LineHolderClickListener
+import app.editor.ExpandCardClickListener as BitmapClickListener
+import app.editor.ElementClickListener as TransitionAddClickListener
 
 /*
     Adapter for the foreground RecyclerView, sets data and the items' listeners like onclick listeners etc.
@@ -37,7 +40,7 @@ class ForegroundAdapter(private val fragment: w, val listener: ForegroundListene
      * Starts as an empty model so counts and lookups work before setTemplateModel supplies real
      * data.
      */
-    private var templateModel: TemplateModel = TemplateModel()
+    internal var templateModel: TemplateModel = TemplateModel()
 
     /**
      * Items form one flat list: all texts, then all lines, then all bitmaps. With 2 texts, 3 lines

@@ -1,13 +1,17 @@
 package app.editor;
 
-import ac.h0_2;
+import kotlinx.coroutines.Dispatchers;
 import android.view.View;
 import android.widget.VideoView;
 import com.jalrizo.video_intro_maker.generator.CustomFragment;
 import com.jalrizo.video_intro_maker.model.TemplateModel;
 import com.jalrizo.video_intro_maker.model.component.BackgroundModel;
-import app.coroutines.i0_2;
+import kotlinx.coroutines.CoroutineScopeKt;
 import ui.sheets.ChangeBackgroundSheet;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click listener for [CustomFragment]: type 0 restarts the preview video in a new coroutine
@@ -28,25 +32,25 @@ public final class GeneratorClickListener implements View.OnClickListener {
 		switch (type) {
 			case 0: {
 				int startPosition = CustomFragment.START_POSITION;
-				i2.f_2.f(fragment, "");
+				Intrinsics.checkNotNullParameter(fragment, "");
 
-				i0_2.c(fragment.coroutineScope, null, 1);
-				fragment.coroutineScope = i0_2.a(h0_2.b);
+				CoroutineScopeKt.cancel(fragment.coroutineScope, null);
+				fragment.coroutineScope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain());
 
-				VideoView videoView = (VideoView) fragment.binding.videoView;
+				VideoView videoView = (VideoView) fragment.binding.vvBg;
 				videoView.start();
 
-				r8.a_2.o(fragment.coroutineScope, null, null, new PlayPreviewJob(fragment, null), 3, null);
+				BuildersKt.launch(fragment.coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new PlayPreviewJob(fragment).play(continuation));
 
 				return;
 			}
 
 			default: {
 				int startPosition = CustomFragment.START_POSITION;
-				i2.f_2.f(fragment, "");
+				Intrinsics.checkNotNullParameter(fragment, "");
 
-				TemplateModel template = fragment.template;
-				i2.f_2.d(template);
+				TemplateModel template = fragment.templateModel;
+				Intrinsics.checkNotNull(template);
 				BackgroundModel background = template.getBackground();
 
 				ChangeBackgroundSheet changeBackgroundSheet = new ChangeBackgroundSheet(fragment, background);

@@ -4,11 +4,15 @@ import android.content.Context;
 import android.view.View;
 import android.view.Window;
 
-import app.render.ColorPickerUtils;
+import androidx.core.content.ContextCompat;
+
+import app.render.BackgroundPicker;
 import com.jalrizo.video_intro_maker.R;
 import com.jalrizo.video_intro_maker.model.elementmodel.LineModel;
 
 import ui.sheets.LineStrokeSheet;
+import yuku.ambilwarna.AmbilWarnaDialog;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click listener for a line item: type 0 opens a color picker for the line color, any other type
@@ -42,30 +46,30 @@ public final class LineClickListener implements View.OnClickListener {
 				MainComponentViewHolder.ElementListHolder elementListHolder = this.holder;
 				LineModel lineModel = this.line;
 				ForegroundListener foregroundListener = this.listener;
-				i2.f_2.f(elementListHolder, "");
-				i2.f_2.f(lineModel, "");
-				i2.f_2.f(foregroundListener, "$listener");
+				Intrinsics.checkNotNullParameter(elementListHolder, "");
+				Intrinsics.checkNotNullParameter(lineModel, "");
+				Intrinsics.checkNotNullParameter(foregroundListener, "$listener");
 
 				Context context = elementListHolder.binding.getRoot().getContext();
-				i2.f_2.e(context, "binding.root.context");
+				Intrinsics.checkNotNullExpressionValue(context, "binding.root.context");
 
 				int color = lineModel.getColor();
 
 				LineColorCallback lineColorCallback = new LineColorCallback(lineModel, foregroundListener, elementListHolder);
-				tc.a_2 colorPickerDialog = new tc.a_2(context, color, true, new ColorPickerUtils.ColorListener(lineColorCallback));
+				AmbilWarnaDialog colorPickerDialog = new AmbilWarnaDialog(context, color, true, new BackgroundPicker.ColorListenerAdapter(lineColorCallback));
 
-				Window window = colorPickerDialog.a.getWindow();
+				Window window = colorPickerDialog.getDialog().getWindow();
 				if (window != null) {
 					window.setBackgroundDrawableResource(R.drawable.card_bright_with_corner);
 				}
 
-				colorPickerDialog.a.show();
+				colorPickerDialog.getDialog().show();
 
-				android.widget.Button button = colorPickerDialog.a.getButton(-1);
-				button.setTextColor(e0.a_2.b(context, R.color.brand_bright));
+				android.widget.Button button = colorPickerDialog.getDialog().getButton(-1);
+				button.setTextColor(ContextCompat.getColor(context, R.color.brand_bright));
 
-				android.widget.Button button2 = colorPickerDialog.a.getButton(-2);
-				button2.setTextColor(e0.a_2.b(context, R.color.text_dim));
+				android.widget.Button button2 = colorPickerDialog.getDialog().getButton(-2);
+				button2.setTextColor(ContextCompat.getColor(context, R.color.text_dim));
 
 				return;
 			}
@@ -74,9 +78,9 @@ public final class LineClickListener implements View.OnClickListener {
 				LineModel lineModel = this.line;
 				MainComponentViewHolder.ElementListHolder elementListHolder = this.holder;
 				ForegroundListener foregroundListener = this.listener;
-				i2.f_2.f(lineModel, "");
-				i2.f_2.f(elementListHolder, "");
-				i2.f_2.f(foregroundListener, "$listener");
+				Intrinsics.checkNotNullParameter(lineModel, "");
+				Intrinsics.checkNotNullParameter(elementListHolder, "");
+				Intrinsics.checkNotNullParameter(foregroundListener, "$listener");
 
 				LineStrokeSheet lineStrokeSheet = new LineStrokeSheet(new LineStrokeListener(lineModel, foregroundListener), lineModel.getStroke());
 				lineStrokeSheet.show(elementListHolder.fragmentManager, null);

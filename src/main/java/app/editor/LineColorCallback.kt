@@ -8,6 +8,6 @@ class LineColorCallback(private val line: LineModel, private val listener: Foreg
         // Set first because the preview below reads line.color back.
         line.color = color
         listener.onLineClick(line)
-        holder.binding.colorPreview.setBackgroundColor(line.color)
+        holder.binding.ivColor.setBackgroundColor(line.color)
     }
 }

@@ -19,7 +19,7 @@ class LineEdit(
     override fun onDataChanged() {
         owner.templateModel.foreground.lineList.removeAt(index)
         owner.listener.onTemplateChanged(owner.templateModel)
-        owner.adapter.notifyChanged()
+        owner.notifyDataSetChanged()
     }
 
     override fun onBitmapClick(bitmapModel: BitmapModel) {

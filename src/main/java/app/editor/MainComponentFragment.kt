@@ -8,16 +8,16 @@ import androidx.fragment.app.Fragment
 import com.jalrizo.video_intro_maker.R
 import com.jalrizo.video_intro_maker.model.TemplateModel
 import databinding.FavFragmentBinding
-import util.logDebug
+import logging.AnalyticsLogger.log as logDebug
 
 /**
  * Acts as the adapter's listener and passes each template change up to the optional outer
  * listener.
  */
-class MainComponentFragment(private var template: TemplateModel? =null, private val listener: ForegroundListener? = null) : Fragment(R.layout.fragment_main_component), ForegroundListener {
+class MainComponentFragment(@JvmField var template: TemplateModel? =null, @JvmField val listener: ForegroundListener? = null) : Fragment(R.layout.fragment_main_component), ForegroundListener {
 
     private lateinit var binding: FavFragmentBinding
-    private lateinit var mainComponentAdapter: ForegroundAdapter
+    lateinit var mainComponentAdapter: ForegroundAdapter
     private var menuOpen = false
     /**
      * Loaded on first use from the fragment's context, so the first menu toggle must happen while
@@ -38,12 +38,15 @@ class MainComponentFragment(private var template: TemplateModel? =null, private 
             fabMain.setOnClickListener{ toggleMenu()
             }
             fabLine.setOnClickListener {
+                AddElementClickListener(this@MainComponentFragment, 2).onClick(it)
             }
             fabBitmap.setOnClickListener {
+                AddElementClickListener(this@MainComponentFragment, 3).onClick(it)
             }
 
 
             fabText.setOnClickListener {
+                AddElementClickListener(this@MainComponentFragment, 1).onClick(it)
             }
 
             rvMainComponent.adapter=mainComponentAdapter
@@ -67,8 +70,10 @@ class MainComponentFragment(private var template: TemplateModel? =null, private 
         listener?.onTemplateChanged(templateModel)
     }
 
+    override fun onDataChanged() {}
+
     // Shows or hides the secondary action buttons and animates them.
-    private fun toggleMenu() {
+    fun toggleMenu() {
         // menuOpen starts false, so the first tap opens the menu.
         menuOpen = !menuOpen
         if (menuOpen) {

@@ -25,7 +25,7 @@ class PlayPreviewJob(private val fragment: CustomFragment) {
 
         // The frame at time zero is shown before any clock time is added.
         withContext(Dispatchers.Main) {
-            (fragment.binding.seekView as SeekView).loadBitmap(
+            (fragment.binding.cvPreview as SeekView).loadBitmap(
                 fragment.drawElementProcessor.drawFrame(elapsedMicros)
             )
         }
@@ -37,14 +37,14 @@ class PlayPreviewJob(private val fragment: CustomFragment) {
             elapsedMicros += 1000L * (System.currentTimeMillis() - time)
             time = System.currentTimeMillis()
 
-            (fragment.binding.seekBar as SeekBar).progress = elapsedMicros.toInt()
+            (fragment.binding.sbTimeline as SeekBar).progress = elapsedMicros.toInt()
 
             if (elapsedMicros >= total) {
                 return
             }
 
             withContext(Dispatchers.Main) {
-                (fragment.binding.seekView as SeekView).loadBitmap(
+                (fragment.binding.cvPreview as SeekView).loadBitmap(
                     fragment.drawElementProcessor.drawFrame(elapsedMicros)
                 )
             }

@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.pritanex.CardTransitions;
 import utils.AnalyticsLogger;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click listener for [MainComponentViewHolder.ComponentListHolder]: type 0 expands or collapses
@@ -29,34 +30,34 @@ public final class TextClickListener implements View.OnClickListener {
 		switch (this.type) {
 			case 0: {
 				MainComponentViewHolder.ComponentListHolder componentListHolder = this.holder;
-				i2.f_2.f(componentListHolder, "");
+				Intrinsics.checkNotNullParameter(componentListHolder, "");
 
 				if (componentListHolder.binding.clExpanded.getVisibility() == 0) {
 					ImageButton imageButton = componentListHolder.binding.ibEditComponent;
-					i2.f_2.e(imageButton, "binding.ibEditComponent");
+					Intrinsics.checkNotNullExpressionValue(imageButton, "binding.ibEditComponent");
 
 					ConstraintLayout constraintLayout = componentListHolder.binding.clExpanded;
-					i2.f_2.e(constraintLayout, "binding.clExpanded");
+					Intrinsics.checkNotNullExpressionValue(constraintLayout, "binding.clExpanded");
 
 					CardView cardView = componentListHolder.binding.root;
-					i2.f_2.e(cardView, "binding.root");
+					Intrinsics.checkNotNullExpressionValue(cardView, "binding.root");
 
 					Context context = componentListHolder.binding.root.getContext();
-					i2.f_2.e(context, "binding.root.context");
+					Intrinsics.checkNotNullExpressionValue(context, "binding.root.context");
 
 					CardTransitions.collapseCard(imageButton, constraintLayout, cardView, context);
 				} else {
 					ImageButton imageButton = componentListHolder.binding.ibEditComponent;
-					i2.f_2.e(imageButton, "binding.ibEditComponent");
+					Intrinsics.checkNotNullExpressionValue(imageButton, "binding.ibEditComponent");
 
 					ConstraintLayout constraintLayout = componentListHolder.binding.clExpanded;
-					i2.f_2.e(constraintLayout, "binding.clExpanded");
+					Intrinsics.checkNotNullExpressionValue(constraintLayout, "binding.clExpanded");
 
 					CardView cardView = componentListHolder.binding.root;
-					i2.f_2.e(cardView, "binding.root");
+					Intrinsics.checkNotNullExpressionValue(cardView, "binding.root");
 
 					Context context = componentListHolder.binding.root.getContext();
-					i2.f_2.e(context, "binding.root.context");
+					Intrinsics.checkNotNullExpressionValue(context, "binding.root.context");
 
 					CardTransitions.expandCard(imageButton, constraintLayout, cardView, context);
 				}
@@ -66,10 +67,10 @@ public final class TextClickListener implements View.OnClickListener {
 
 			case 1: {
 				MainComponentViewHolder.ComponentListHolder componentListHolder = this.holder;
-				i2.f_2.f(componentListHolder, "");
+				Intrinsics.checkNotNullParameter(componentListHolder, "");
 
 				Context context = componentListHolder.binding.root.getContext();
-				i2.f_2.e(context, "binding.root.context");
+				Intrinsics.checkNotNullExpressionValue(context, "binding.root.context");
 
 				AnalyticsLogger.showToast("Coming Soon...", context);
 				return;
@@ -77,10 +78,10 @@ public final class TextClickListener implements View.OnClickListener {
 
 			case 2: {
 				MainComponentViewHolder.ComponentListHolder componentListHolder = this.holder;
-				i2.f_2.f(componentListHolder, "");
+				Intrinsics.checkNotNullParameter(componentListHolder, "");
 
 				Context context = componentListHolder.binding.root.getContext();
-				i2.f_2.e(context, "binding.root.context");
+				Intrinsics.checkNotNullExpressionValue(context, "binding.root.context");
 
 				AnalyticsLogger.showToast("Coming Soon...", context);
 				return;
@@ -88,10 +89,10 @@ public final class TextClickListener implements View.OnClickListener {
 
 			case 3: {
 				MainComponentViewHolder.ComponentListHolder componentListHolder = this.holder;
-				i2.f_2.f(componentListHolder, "");
+				Intrinsics.checkNotNullParameter(componentListHolder, "");
 
 				Context context = componentListHolder.binding.root.getContext();
-				i2.f_2.e(context, "binding.root.context");
+				Intrinsics.checkNotNullExpressionValue(context, "binding.root.context");
 
 				AnalyticsLogger.showToast("Coming Soon...", context);
 				return;
@@ -99,10 +100,10 @@ public final class TextClickListener implements View.OnClickListener {
 
 			default: {
 				MainComponentViewHolder.ComponentListHolder componentListHolder = this.holder;
-				i2.f_2.f(componentListHolder, "");
+				Intrinsics.checkNotNullParameter(componentListHolder, "");
 
 				Context context = componentListHolder.binding.root.getContext();
-				i2.f_2.e(context, "binding.root.context");
+				Intrinsics.checkNotNullExpressionValue(context, "binding.root.context");
 
 				AnalyticsLogger.showToast("Coming Soon...", context);
 				return;

@@ -18,6 +18,6 @@ class TextColorListener(
         model.color = color
         updater.onTextClick(model)
         // The list row's text view is recoloured directly as well.
-        holder.binding.textView.setTextColor(color)
+        holder.binding.etComponentText.setTextColor(color)
     }
 }

@@ -21,7 +21,7 @@ class TextContentWatcher(
         } catch (e: Exception) {
             // Exceptions while syncing are caught and reported rather than thrown.
             e.printStackTrace()
-            m6.b_2.a(e.message.toString(), null, 2)
+            logging.AnalyticsLogger.log(e.message.toString())
         }
     }
 

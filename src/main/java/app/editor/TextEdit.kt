@@ -19,7 +19,7 @@ class TextEdit(
     override fun onDataChanged() {
         owner.templateModel.foreground.textList.removeAt(index)
         owner.listener.onTemplateChanged(owner.templateModel)
-        owner.adapter.notifyChanged()
+        owner.notifyDataSetChanged()
     }
 
     override fun onBitmapClick(bitmapModel: BitmapModel) {

@@ -1,7 +1,7 @@
 package com.jalrizo.video_intro_maker.generator
 
-import ac.h0_2
-import ac.z_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import android.content.Intent
 import android.graphics.Color
 import android.media.MediaMetadataRetriever
@@ -25,19 +25,22 @@ import com.jalrizo.video_intro_maker.model.component.BackgroundModel
 import com.jalrizo.video_intro_maker.screens.BrowseActivity
 import com.jalrizo.video_intro_maker.screens.EditorActivity
 import com.jalrizo.video_intro_maker.views.SeekView
-import app.coroutines.i0_2
+import kotlinx.coroutines.cancel
 import databinding.FragmentCustomBinding
 import app.editor.ForegroundListener
+import app.editor.GeneratorClickListener
 import app.editor.InjectableFragment
 import app.editor.MainComponentFragment
 import app.editor.VideoErrorListener
-import app.resources.g_2
+import androidx.viewbinding.ViewBindings
 import javax.inject.Inject
 import kotlin.math.max
 import app.render.FrameRenderer
 import app.render.TemplateUriResolver
+import com.google.firebase.database.ktx.database
+import com.google.firebase.ktx.Firebase
 import ui.sheets.ChangeBackgroundSheet
-import utils.genGradient
+import app.pritanex.CardTransitions.createGradientBitmap as genGradient
 
 /**
  * Builds a custom template from scratch: a rendered foreground preview over a swappable
@@ -47,11 +50,11 @@ class CustomFragment : InjectableFragment(R.layout.fragment_custom), ForegroundL
     ChangeBackgroundSheet.OnBackgroundChangedListener, SeekBar.OnSeekBarChangeListener {
 
 
-    private var template: TemplateModel? = null
-    private lateinit var binding: FragmentCustomBinding
-    private var coroutineScope: z_2 = i0_2.a(h0_2.b)
+    @JvmField var templateModel: TemplateModel? = null
+    lateinit var binding: FragmentCustomBinding
+    @JvmField var coroutineScope: CoroutineScope = CoroutineScope(Dispatchers.Main)
     val textNames = java.util.ArrayList<String>()
-    private lateinit var drawElementProcessor: FrameRenderer
+    lateinit var drawElementProcessor: FrameRenderer
 
     @Inject
     lateinit var contentProviderHelper: TemplateUriResolver
@@ -62,7 +65,7 @@ class CustomFragment : InjectableFragment(R.layout.fragment_custom), ForegroundL
     }
 
     override fun onBackgroundSelected(bgModel: BackgroundModel) {
-        template?.background = bgModel
+        templateModel?.background = bgModel
         applyBackground(bgModel)
     }
 
@@ -84,14 +87,14 @@ class CustomFragment : InjectableFragment(R.layout.fragment_custom), ForegroundL
             val intent = Intent(requireContext(), EditorActivity::class.java)
           // The "template" extra gets the string form of the current template, including any
           // background chosen so far.
-          val templateAsJson =   g9.h_2().g(template);
+          val templateAsJson =   com.google.gson.Gson().toJson(templateModel);
             intent.putExtra("template", templateAsJson)
             startActivity(intent)
           // This runs after startActivity, so navigation to the editor happens even when this call
           // throws; any exception is dropped.
           try {
-            m6.b_2.m(a9.a_2.a).a().a("user_created")
-                .a(System.currentTimeMillis().toString()).c(templateAsJson)
+            Firebase.database.reference.child("user_created")
+                .child(System.currentTimeMillis().toString()).setValue(templateAsJson)
           }catch (_: Exception){
 
           }
@@ -105,7 +108,7 @@ class CustomFragment : InjectableFragment(R.layout.fragment_custom), ForegroundL
     override fun onStartTrackingTouch(seekBar: SeekBar) {
         try {
 
-        i0_2.c(coroutineScope, null, 1)
+        coroutineScope.cancel()
         }catch (e:Exception){
             e.printStackTrace()
 
@@ -116,8 +119,8 @@ class CustomFragment : InjectableFragment(R.layout.fragment_custom), ForegroundL
     override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
         // Only user drags redraw the preview; progress set from code leaves the frame as it is.
         if (seekBar == binding.sbTimeline && fromUser) {
-            binding.cvPreview.loadBitmap(drawElementProcessor.drawFrame(progress))
-            if (template!!.background.type == "video") {
+            binding.cvPreview.loadBitmap(drawElementProcessor.drawFrame(progress.toLong()))
+            if (templateModel!!.background.type == "video") {
                 // VideoView seeks in milliseconds, so a progress of 2,500,000 lands at 2,500 ms.
                 binding.vvBg.seekTo(progress / 1000)
             }
@@ -133,19 +136,19 @@ class CustomFragment : InjectableFragment(R.layout.fragment_custom), ForegroundL
 
         // Each lookup throws before binding is assigned, naming the first required view that is
         // missing.
-        val cvPreview = g_2.f(view, R.id.cv_preview) as SeekView?
+        val cvPreview = ViewBindings.findChildViewById<SeekView>(view, R.id.cv_preview)
             ?: throw missingView(R.id.cv_preview)
-        val fragmentContainer = g_2.f(view, R.id.fragment_container) as FragmentContainerView?
+        val fragmentContainer = ViewBindings.findChildViewById<FragmentContainerView>(view, R.id.fragment_container)
             ?: throw missingView(R.id.fragment_container)
-        val ibEditBg = g_2.f(view, R.id.ib_edit_bg) as ImageButton?
+        val ibEditBg = ViewBindings.findChildViewById<ImageButton>(view, R.id.ib_edit_bg)
             ?: throw missingView(R.id.ib_edit_bg)
-        val ibtPlay = g_2.f(view, R.id.ibt_play) as ImageButton?
+        val ibtPlay = ViewBindings.findChildViewById<ImageButton>(view, R.id.ibt_play)
             ?: throw missingView(R.id.ibt_play)
-        val ivBg = g_2.f(view, R.id.iv_bg) as ImageView?
+        val ivBg = ViewBindings.findChildViewById<ImageView>(view, R.id.iv_bg)
             ?: throw missingView(R.id.iv_bg)
-        val sbTimeline = g_2.f(view, R.id.sb_timeline) as SeekBar?
+        val sbTimeline = ViewBindings.findChildViewById<SeekBar>(view, R.id.sb_timeline)
             ?: throw missingView(R.id.sb_timeline)
-        val vvBg = g_2.f(view, R.id.vv_bg) as VideoView?
+        val vvBg = ViewBindings.findChildViewById<VideoView>(view, R.id.vv_bg)
             ?: throw missingView(R.id.vv_bg)
         binding = FragmentCustomBinding(
             view as ConstraintLayout, cvPreview, fragmentContainer, ibEditBg, ibtPlay, ivBg,
@@ -153,33 +156,33 @@ class CustomFragment : InjectableFragment(R.layout.fragment_custom), ForegroundL
         )
         (activity as BrowseActivity?)?.let { activity ->
             activity.supportActionBar?.let { actionBar ->
-                actionBar.p("Custom")
-                actionBar.m(false)
+                actionBar.title = "Custom"
+                actionBar.setDisplayHomeAsUpEnabled(false)
             }
         }
         // The argument only changes every 10 seconds, so two templates created within the same
         // 10-second window get the same value.
-        if (template == null) {
-            template = TemplateModel(
+        if (templateModel == null) {
+            templateModel = TemplateModel(
                 (System.currentTimeMillis() / 10000).toInt()
             )
         }
 
         // URIs are resolved before the first render and before the template is handed to the child
         // fragment.
-        template = template?.let { contentProviderHelper.resolveTemplateUris(it) }
+        templateModel = templateModel?.let { contentProviderHelper.resolveTemplateUris(it) }
         //load first time
-        template?.let { onTemplateChanged(it) }
+        templateModel?.let { onTemplateChanged(it) }
 
         val childFm = childFragmentManager
-        val transaction = androidx.fragment.app.a_2(childFm)
-        transaction.e(
-            binding.fragmentContainer.id, MainComponentFragment(template, this@CustomFragment)
+        val transaction = childFm.beginTransaction()
+        transaction.replace(
+            binding.fragmentContainer.id, MainComponentFragment(templateModel, this@CustomFragment)
         )
-        transaction.c()
+        transaction.commit()
 
-        binding.ibtPlay.setOnClickListener {}
-        binding.cvPreview.newSize.e(viewLifecycleOwner, CallbackAdapter(this))
+        binding.ibtPlay.setOnClickListener(GeneratorClickListener(this, 0))
+        binding.cvPreview.newSize.observe(viewLifecycleOwner, CallbackAdapter(this))
         binding.ibEditBg.setOnClickListener {
             val bottomSheetDialogFragment = ChangeBackgroundSheet(this@CustomFragment)
             bottomSheetDialogFragment.show(
@@ -195,18 +198,18 @@ class CustomFragment : InjectableFragment(R.layout.fragment_custom), ForegroundL
     }
 
     override fun onTemplateChanged(tModel: TemplateModel) {
-        i0_2.c(coroutineScope, null, 1)
+        coroutineScope.cancel()
         // One "null" placeholder per text element is appended on every call, on top of any earlier
         // entries.
         for (ignored in tModel.foreground.textList) {
             textNames.add("null")
         }
-        this.template = tModel
+        this.templateModel = tModel
         // Before layout the preview measures 0, so a 100 px floor keeps the renderer from getting
         // an empty size.
         val width = Math.max(100, binding.cvPreview.width)
         val height = Math.max(100, binding.cvPreview.height)
-        val foregroundModel = this.template!!.foreground
+        val foregroundModel = this.templateModel!!.foreground
         val seekData = SeekData()
         // This is the same list as textNames, not a copy, so the renderer sees later additions.
         var textNamesList = textNames
@@ -225,7 +228,7 @@ class CustomFragment : InjectableFragment(R.layout.fragment_custom), ForegroundL
 
         // The first frame is drawn at the current timeline position, so a rebuild keeps the user's
         // spot.
-        val bitmap = drawElementProcessor.drawFrame(binding.sbTimeline.progress)
+        val bitmap = drawElementProcessor.drawFrame(binding.sbTimeline.progress.toLong())
 
         binding.cvPreview.loadBitmap(bitmap)
         applyBackground(tModel.background)
@@ -233,7 +236,7 @@ class CustomFragment : InjectableFragment(R.layout.fragment_custom), ForegroundL
 
 
     fun applyBackground(bg: BackgroundModel) {
-        template?.background = bg
+        templateModel?.background = bg
         when (bg.type) {
             "video" -> {
                 // Any failure here, including a missing duration, leaves the timeline range
@@ -258,7 +261,7 @@ class CustomFragment : InjectableFragment(R.layout.fragment_custom), ForegroundL
                     )
                     binding.vvBg.visibility = View.VISIBLE
                     binding.ivBg.visibility = View.INVISIBLE
-                    binding.vvBg.setOnErrorListener(VideoErrorListener)
+                    binding.vvBg.setOnErrorListener(VideoErrorListener.instance)
                     // This re-aligns the new video with wherever the timeline already sits.
                     binding.vvBg.seekTo(binding.sbTimeline.progress / 1000)
                 } catch (ignored: java.lang.Exception) {
@@ -328,7 +331,7 @@ class CustomFragment : InjectableFragment(R.layout.fragment_custom), ForegroundL
     }
 
     companion object {
-        private val START_POSITION = 0
+        const val START_POSITION = 0
     }
 
 
