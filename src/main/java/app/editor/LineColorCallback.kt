@@ -3,8 +3,10 @@ package app.editor
 import app.render.BackgroundPicker
 import com.jalrizo.video_intro_maker.model.elementmodel.LineModel
 
-class LineColorCallback(private val line: LineModel, private val listener: ForegroundListener, private val holder: MainComponentViewHolder.ElementListHolder): BackgroundPicker.ColorListener {
-    override fun onColorSelected(color: Int) {
+class LineColorCallback(private val line: LineModel, private val listener: ForegroundListener, private val holder: MainComponentViewHolder.ElementListHolder): BackgroundPicker.ColorPickerListener {
+    override fun onDismissed() {}
+
+    override fun onColorChanged(color: Int) {
         // Set first because the preview below reads line.color back.
         line.color = color
         listener.onLineClick(line)

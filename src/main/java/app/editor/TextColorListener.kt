@@ -7,14 +7,14 @@ class TextColorListener(
     private val model: TextModel,
     private val updater: ForegroundListener,
     private val holder: MainComponentViewHolder.ComponentListHolder
-) : BackgroundPicker.PickerListener {
+) : BackgroundPicker.ColorPickerListener {
 
     /**
      * Dismissing keeps the last picked colour. Nothing is reverted.
      */
-    override fun onPickerDismissed() {}
+    override fun onDismissed() {}
 
-    override fun onColorPicked(color: Int) {
+    override fun onColorChanged(color: Int) {
         model.color = color
         updater.onTextClick(model)
         // The list row's text view is recoloured directly as well.
