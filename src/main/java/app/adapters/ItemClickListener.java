@@ -83,7 +83,7 @@ public final class ItemClickListener implements View.OnClickListener {
             case 1: {
                 SingleCategoryAdapter adapter = (SingleCategoryAdapter) this.owner;
                 TemplateModel template = (TemplateModel) this.argument;
-                SingleCategoryAdapter.SingleCategoryListener listener = adapter.getListener();
+                SingleCategoryAdapter.SingleCategoryListener listener = adapter.listener;
                 // A null listener skips the callback, but the click is still logged.
                 if (listener != null) {
                     listener.onTemplateClick(template);
