@@ -228,8 +228,6 @@ class AppearEditDialog(
          * Same value as DialogFragment.STYLE_NORMAL, which this constant shadows inside the class.
          */
         const val STYLE_NORMAL = 0
-
-        const val VALUE = 0
     }
 
 
