@@ -80,13 +80,13 @@ class NativeAdLoader(
         // parent view cleaning
         try {
             // A missing progress bar throws here, and that is ignored.
-            parentView.findViewById<ProgressBar>(R.id.adProgress)!!.visibility = View.GONE
+            parentView.findViewById<ProgressBar>(R.id.adProgress).visibility = View.GONE
         } catch (e: Exception) {}
         var adFrame = parentView
         try {
             // Without adFrameLayout the lookup throws, so parentView itself is cleared and used as
             // the frame.
-            val frame = parentView.findViewById<ViewGroup>(R.id.adFrameLayout)!!
+            val frame = parentView.findViewById<ViewGroup>(R.id.adFrameLayout)
             frame.removeAllViews()
             adFrame = frame
         } catch (e: Exception) {

@@ -36,10 +36,10 @@ class AllCategoryHorizontalAdapter(
     private val adLoader = TemplatePreviewGenerator(context)
 
     inner class TemplateViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val previewImage: ImageView = itemView.findViewById(R.id.iv_template_preview)!!
-        val backgroundTypeText: TextView = itemView.findViewById(R.id.tv_template_background_type)!!
+        val previewImage: ImageView = itemView.findViewById(R.id.iv_template_preview)
+        val backgroundTypeText: TextView = itemView.findViewById(R.id.tv_template_background_type)
         @JvmField val favouriteButton: ImageView = itemView.findViewById(R.id.iv_make_favourite)!!
-        val premiumLock: ImageView = itemView.findViewById(R.id.iv_premium_lock)!!
+        val premiumLock: ImageView = itemView.findViewById(R.id.iv_premium_lock)
     }
 
 

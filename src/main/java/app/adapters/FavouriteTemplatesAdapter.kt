@@ -116,11 +116,11 @@ class FavouriteTemplatesAdapter(val context: Context, private val repository: Te
 
     inner class FavouriteTemplateViewHolder(itemView: View) :
         RecyclerView.ViewHolder(itemView) {
-        val previewImage: ImageView = itemView.findViewById(R.id.iv_template_preview)!!
-        val backgroundTypeText: TextView = itemView.findViewById(R.id.tv_template_background_type)!!
-        val removeFavouriteButton: ImageView = itemView.findViewById(R.id.iv_remove_favourite)!!
+        val previewImage: ImageView = itemView.findViewById(R.id.iv_template_preview)
+        val backgroundTypeText: TextView = itemView.findViewById(R.id.tv_template_background_type)
+        val removeFavouriteButton: ImageView = itemView.findViewById(R.id.iv_remove_favourite)
 
-        val premiumLockIcon:ImageView=itemView.findViewById(R.id.iv_premium_lock)!!
+        val premiumLockIcon:ImageView=itemView.findViewById(R.id.iv_premium_lock)
     }
 
     inner class FavouriteNativeAdViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)

@@ -68,9 +68,9 @@ class ProPackageAdapter(@JvmField val listener: ProPackageSelectListener) : Recy
 
     inner class ProPackageViewHolder(itemView: View) :
         RecyclerView.ViewHolder(itemView) {
-        val priceText: TextView = itemView.findViewById(R.id.tv_price)!!
-        val durationText: TextView = itemView.findViewById(R.id.tv_duration)!!
-        val detailsText: TextView = itemView.findViewById(R.id.tv_details)!!
-        val freeTrialText: TextView = itemView.findViewById(R.id.tv_free_trial)!!
+        val priceText: TextView = itemView.findViewById(R.id.tv_price)
+        val durationText: TextView = itemView.findViewById(R.id.tv_duration)
+        val detailsText: TextView = itemView.findViewById(R.id.tv_details)
+        val freeTrialText: TextView = itemView.findViewById(R.id.tv_free_trial)
     }
 }

@@ -127,10 +127,10 @@ class SingleCategoryAdapter(val context: Context, private val clientApp: UserRep
 
     inner class SingleCategoryViewHolder(itemView: View) :
         RecyclerView.ViewHolder(itemView) {
-        val previewImage: ImageView = itemView.findViewById(R.id.iv_template_preview)!!
-        val backgroundTypeText: TextView = itemView.findViewById(R.id.tv_template_background_type)!!
+        val previewImage: ImageView = itemView.findViewById(R.id.iv_template_preview)
+        val backgroundTypeText: TextView = itemView.findViewById(R.id.tv_template_background_type)
         @JvmField val favouriteIcon: ImageView = itemView.findViewById(R.id.iv_make_favourite)!!
-        val premiumLockIcon:ImageView=itemView.findViewById(R.id.iv_premium_lock)!!
+        val premiumLockIcon:ImageView=itemView.findViewById(R.id.iv_premium_lock)
     }
 
     inner class SingleCategoryNativeAdViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)

@@ -96,11 +96,11 @@ class VerticalCategoryAdapter(var context: Context, private val userControlRepo:
     }
 
     inner class VerticalCategoryViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val horizontalRecyclerView: RecyclerView = itemView.findViewById(R.id.rv_horizontal)!!
+        val horizontalRecyclerView: RecyclerView = itemView.findViewById(R.id.rv_horizontal)
 
-        val categoryNameText: TextView = itemView.findViewById(R.id.tv_catagory_name)!!
-        val expandButton: TextView = itemView.findViewById(R.id.bt_expand_catagory)!!
-        val rightArrow: ImageView = itemView.findViewById(R.id.iv_right_arrow)!!
+        val categoryNameText: TextView = itemView.findViewById(R.id.tv_catagory_name)
+        val expandButton: TextView = itemView.findViewById(R.id.bt_expand_catagory)
+        val rightArrow: ImageView = itemView.findViewById(R.id.iv_right_arrow)
     }
 
     interface VerticalCategoryActionListener {

@@ -192,7 +192,7 @@ class ProcessingMain(
                     if (outBufferIndex == MediaCodec.INFO_TRY_AGAIN_LATER && !decoderDone) {
                         val res = decoder.dequeueOutputBuffer(bufferInfo, 10_000)
                         if (res >= 0) {
-                            val outData = decoder.getOutputBuffer(res)!!
+                            val outData = decoder.getOutputBuffer(res)
                             val inputBufferIndex = encoder.dequeueInputBuffer(10_000)
                             val inData = encoder.getInputBuffer(inputBufferIndex)!!
                             inData.put(outData)

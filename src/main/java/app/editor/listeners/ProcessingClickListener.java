@@ -8,7 +8,7 @@ import android.widget.VideoView;
 import com.jalrizo.video_intro_maker.screens.ProcessingActivity;
 
 import databinding.AppearEditBinding;
-import intrinsics.IntrinsicsKt;
+import kotlin.jvm.internal.Intrinsics;
 import utils.AnalyticsLogger;
 
 /**
@@ -31,10 +31,10 @@ public final class ProcessingClickListener implements View.OnClickListener {
         switch (i) {
             case 0: {
                 int requestCode = ProcessingActivity.REQUEST_CODE;
-                IntrinsicsKt.checkNotNullParameter(processingActivity, "this$0");
+                Intrinsics.checkNotNullParameter(processingActivity, "this$0");
                 AppearEditBinding appearEditBinding = processingActivity.binding;
                 if (appearEditBinding == null) {
-                    IntrinsicsKt.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // The play button stays hidden during playback until VideoCompletionListener shows
@@ -42,19 +42,19 @@ public final class ProcessingClickListener implements View.OnClickListener {
                 appearEditBinding.playButton.setVisibility(View.INVISIBLE);
                 AppearEditBinding appearEditBinding2 = processingActivity.binding;
                 if (appearEditBinding2 == null) {
-                    IntrinsicsKt.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((VideoView) appearEditBinding2.videoView).setVideoURI(Uri.parse(AnalyticsLogger.getVideoUri(processingActivity)));
                 AppearEditBinding appearEditBinding3 = processingActivity.binding;
                 if (appearEditBinding3 == null) {
-                    IntrinsicsKt.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((VideoView) appearEditBinding3.videoView).start();
                 AppearEditBinding appearEditBinding4 = processingActivity.binding;
                 if (appearEditBinding4 == null) {
-                    IntrinsicsKt.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((VideoView) appearEditBinding4.videoView).setOnCompletionListener(new VideoCompletionListener(processingActivity));
@@ -62,7 +62,7 @@ public final class ProcessingClickListener implements View.OnClickListener {
             }
             case 1: {
                 int requestCode = ProcessingActivity.REQUEST_CODE;
-                IntrinsicsKt.checkNotNullParameter(processingActivity, "this$0");
+                Intrinsics.checkNotNullParameter(processingActivity, "this$0");
                 int sdkInt = Build.VERSION.SDK_INT;
                 // The write permission is checked only on API 23 to 29. Below 23 there is no
                 // runtime check, and from 30 saving proceeds without one.
@@ -80,7 +80,7 @@ public final class ProcessingClickListener implements View.OnClickListener {
             }
             case 2: {
                 int requestCode = ProcessingActivity.REQUEST_CODE;
-                IntrinsicsKt.checkNotNullParameter(processingActivity, "this$0");
+                Intrinsics.checkNotNullParameter(processingActivity, "this$0");
                 // A completed job closes the screen outright. Otherwise the normal back handling
                 // runs.
                 if (processingActivity.getState().isComplete) {
@@ -93,7 +93,7 @@ public final class ProcessingClickListener implements View.OnClickListener {
             }
             case 3: {
                 int requestCode = ProcessingActivity.REQUEST_CODE;
-                IntrinsicsKt.checkNotNullParameter(processingActivity, "this$0");
+                Intrinsics.checkNotNullParameter(processingActivity, "this$0");
                 String str = processingActivity.finalVideoPath;
                 if (str != null) {
                     // A null package sends the share without a target app. Throws if
@@ -101,31 +101,31 @@ public final class ProcessingClickListener implements View.OnClickListener {
                     AnalyticsLogger.shareVideo(processingActivity, str, (String) null);
                     return;
                 } else {
-                    IntrinsicsKt.throwUninitializedPropertyAccessException("finalVideoPath");
+                    Intrinsics.throwUninitializedPropertyAccessException("finalVideoPath");
                     throw null;
                 }
             }
             case 4: {
                 int requestCode = ProcessingActivity.REQUEST_CODE;
-                IntrinsicsKt.checkNotNullParameter(processingActivity, "this$0");
+                Intrinsics.checkNotNullParameter(processingActivity, "this$0");
                 String str2 = processingActivity.finalVideoPath;
                 if (str2 != null) {
                     AnalyticsLogger.shareVideo(processingActivity, str2, "com.facebook.katana");
                     return;
                 } else {
-                    IntrinsicsKt.throwUninitializedPropertyAccessException("finalVideoPath");
+                    Intrinsics.throwUninitializedPropertyAccessException("finalVideoPath");
                     throw null;
                 }
             }
             default: {
                 int requestCode = ProcessingActivity.REQUEST_CODE;
-                IntrinsicsKt.checkNotNullParameter(processingActivity, "this$0");
+                Intrinsics.checkNotNullParameter(processingActivity, "this$0");
                 String str3 = processingActivity.finalVideoPath;
                 if (str3 != null) {
                     AnalyticsLogger.shareVideo(processingActivity, str3, "com.whatsapp");
                     return;
                 } else {
-                    IntrinsicsKt.throwUninitializedPropertyAccessException("finalVideoPath");
+                    Intrinsics.throwUninitializedPropertyAccessException("finalVideoPath");
                     throw null;
                 }
             }

@@ -15,7 +15,7 @@ import com.jalrizo.video_intro_maker.screens.ProcessingActivity;
 
 import databinding.AppearEditBinding;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
-import intrinsics.IntrinsicsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One LiveData observer shared by several fields. The variant fixes the type of the value: 0, 1
@@ -41,9 +41,9 @@ public final class ProcessingObserver implements Observer {
             case 0: {
                 Boolean bool2 = (Boolean) obj;
                 int requestCode = ProcessingActivity.REQUEST_CODE;
-                IntrinsicsKt.checkNotNullParameter(processingActivity, "this$0");
+                Intrinsics.checkNotNullParameter(processingActivity, "this$0");
                 // A null value throws here, so this LiveData must not post null.
-                IntrinsicsKt.checkNotNullExpressionValue(bool2, "it");
+                Intrinsics.checkNotNullExpressionValue(bool2, "it");
                 // true means processing is running and shows the progress views. false switches
                 // the screen to the finished layout.
                 if (bool2.booleanValue()) {
@@ -106,67 +106,67 @@ public final class ProcessingObserver implements Observer {
                                                                             if (appearEditBinding15 != null) {
                                                                                 ((TextView) appearEditBinding15.readyText).setText(processingActivity.getString(R.string.video_ready));
                                                                             } else {
-                                                                                IntrinsicsKt.throwUninitializedPropertyAccessException("binding");
+                                                                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                 throw null;
                                                                             }
                                                                         } else {
-                                                                            IntrinsicsKt.throwUninitializedPropertyAccessException("binding");
+                                                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                             throw null;
                                                                         }
                                                                     } else {
-                                                                        IntrinsicsKt.throwUninitializedPropertyAccessException("binding");
+                                                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                         throw null;
                                                                     }
                                                                 } else {
-                                                                    IntrinsicsKt.throwUninitializedPropertyAccessException("finalVideoPath");
+                                                                    Intrinsics.throwUninitializedPropertyAccessException("finalVideoPath");
                                                                     throw null;
                                                                 }
                                                             } else {
-                                                                IntrinsicsKt.throwUninitializedPropertyAccessException("binding");
+                                                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                 throw null;
                                                             }
                                                         } else {
-                                                            IntrinsicsKt.throwUninitializedPropertyAccessException("binding");
+                                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                             throw null;
                                                         }
                                                     } else {
-                                                        IntrinsicsKt.throwUninitializedPropertyAccessException("binding");
+                                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                         throw null;
                                                     }
                                                 } else {
-                                                    IntrinsicsKt.throwUninitializedPropertyAccessException("binding");
+                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                     throw null;
                                                 }
                                             } else {
-                                                IntrinsicsKt.throwUninitializedPropertyAccessException("binding");
+                                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                 throw null;
                                             }
                                         } else {
-                                            IntrinsicsKt.throwUninitializedPropertyAccessException("binding");
+                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                             throw null;
                                         }
                                     } else {
-                                        IntrinsicsKt.throwUninitializedPropertyAccessException("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                 } else {
-                                    IntrinsicsKt.throwUninitializedPropertyAccessException("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                             } else {
-                                IntrinsicsKt.throwUninitializedPropertyAccessException("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                         } else {
-                            IntrinsicsKt.throwUninitializedPropertyAccessException("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     } else {
-                        IntrinsicsKt.throwUninitializedPropertyAccessException("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 } else {
-                    IntrinsicsKt.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 return;
@@ -174,8 +174,8 @@ public final class ProcessingObserver implements Observer {
             case 1: {
                 Boolean bool3 = (Boolean) obj;
                 int requestCode = ProcessingActivity.REQUEST_CODE;
-                IntrinsicsKt.checkNotNullParameter(processingActivity, "this$0");
-                IntrinsicsKt.checkNotNullExpressionValue(bool3, "it");
+                Intrinsics.checkNotNullParameter(processingActivity, "this$0");
+                Intrinsics.checkNotNullExpressionValue(bool3, "it");
                 // Only true shows the error dialog. false does nothing, so a dialog already
                 // showing stays open.
                 if (bool3.booleanValue()) {
@@ -195,25 +195,25 @@ public final class ProcessingObserver implements Observer {
             case 2: {
                 String str2 = (String) obj;
                 int requestCode = ProcessingActivity.REQUEST_CODE;
-                IntrinsicsKt.checkNotNullParameter(processingActivity, "this$0");
+                Intrinsics.checkNotNullParameter(processingActivity, "this$0");
                 AppearEditBinding appearEditBinding16 = processingActivity.binding;
                 if (appearEditBinding16 != null) {
                     ((TextView) appearEditBinding16.statusText).setText(str2);
                     return;
                 } else {
-                    IntrinsicsKt.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             }
             case 3: {
                 Integer num = (Integer) obj;
                 int requestCode = ProcessingActivity.REQUEST_CODE;
-                IntrinsicsKt.checkNotNullParameter(processingActivity, "this$0");
+                Intrinsics.checkNotNullParameter(processingActivity, "this$0");
                 AppearEditBinding appearEditBinding17 = processingActivity.binding;
                 if (appearEditBinding17 != null) {
                     ProgressBar progressBar = (ProgressBar) appearEditBinding17.progressBar;
                     // A null progress value throws here, before anything is updated.
-                    IntrinsicsKt.checkNotNullExpressionValue(num, "it");
+                    Intrinsics.checkNotNullExpressionValue(num, "it");
                     progressBar.setProgress(num.intValue());
                     // e.g. 42 becomes "42%".
                     String str3 = num + "%";
@@ -232,26 +232,26 @@ public final class ProcessingObserver implements Observer {
                                 if (appearEditBinding20 != null) {
                                     ((TextView) appearEditBinding20.dotsText).append(".");
                                 } else {
-                                    IntrinsicsKt.throwUninitializedPropertyAccessException("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                             }
                             return;
                         }
-                        IntrinsicsKt.throwUninitializedPropertyAccessException("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    IntrinsicsKt.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                IntrinsicsKt.throwUninitializedPropertyAccessException("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             case 4: {
                 String str4 = (String) obj;
                 int requestCode = ProcessingActivity.REQUEST_CODE;
-                IntrinsicsKt.checkNotNullParameter(processingActivity, "this$0");
-                IntrinsicsKt.checkNotNullExpressionValue(str4, "it");
+                Intrinsics.checkNotNullParameter(processingActivity, "this$0");
+                Intrinsics.checkNotNullExpressionValue(str4, "it");
                 // A non-empty message shows the error text with that message. An empty one hides
                 // it.
                 if (str4.length() > 0) {
@@ -267,10 +267,10 @@ public final class ProcessingObserver implements Observer {
                             appearEditBinding22.errorText.setText(str4);
                             return;
                         }
-                        IntrinsicsKt.throwUninitializedPropertyAccessException("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    IntrinsicsKt.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 AppearEditBinding appearEditBinding23 = processingActivity.binding;
@@ -278,15 +278,15 @@ public final class ProcessingObserver implements Observer {
                     appearEditBinding23.errorText.setVisibility(View.INVISIBLE);
                     return;
                 } else {
-                    IntrinsicsKt.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             }
             default: {
                 Boolean bool4 = (Boolean) obj;
                 int requestCode = ProcessingActivity.REQUEST_CODE;
-                IntrinsicsKt.checkNotNullParameter(processingActivity, "this$0");
-                IntrinsicsKt.checkNotNullExpressionValue(bool4, "it");
+                Intrinsics.checkNotNullParameter(processingActivity, "this$0");
+                Intrinsics.checkNotNullExpressionValue(bool4, "it");
                 // true removes the loading view with GONE so it takes no layout space. false shows
                 // it again.
                 if (bool4.booleanValue()) {
@@ -295,7 +295,7 @@ public final class ProcessingObserver implements Observer {
                         appearEditBinding24.loadingView.setVisibility(View.GONE);
                         return;
                     }
-                    IntrinsicsKt.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 AppearEditBinding appearEditBinding25 = processingActivity.binding;
@@ -303,7 +303,7 @@ public final class ProcessingObserver implements Observer {
                     appearEditBinding25.loadingView.setVisibility(View.VISIBLE);
                     return;
                 }
-                IntrinsicsKt.throwUninitializedPropertyAccessException("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         }

@@ -5,7 +5,7 @@ import android.media.MediaPlayer;
 import com.jalrizo.video_intro_maker.screens.ProcessingActivity;
 
 import databinding.AppearEditBinding;
-import intrinsics.IntrinsicsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the play button again when preview playback ends, so the video can be replayed.
@@ -21,13 +21,13 @@ public final class VideoCompletionListener implements MediaPlayer.OnCompletionLi
     public final void onCompletion(MediaPlayer mediaPlayer) {
         ProcessingActivity processingActivity = this.activity;
         int requestCode = ProcessingActivity.REQUEST_CODE;
-        IntrinsicsKt.checkNotNullParameter(processingActivity, "this$0");
+        Intrinsics.checkNotNullParameter(processingActivity, "this$0");
         AppearEditBinding appearEditBinding = processingActivity.binding;
         if (appearEditBinding != null) {
             // 0 is View.VISIBLE. Throws if the binding has not been set yet.
             appearEditBinding.playButton.setVisibility(0);
         } else {
-            IntrinsicsKt.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }

@@ -192,7 +192,7 @@ class AllCatFragment :
             isVisible = true
             // The retry listener is set again on every call; it replaces the previous one rather
             // than adding to it.
-            findViewById<Button>(R.id.retry)!!.setOnClickListener(
+            findViewById<Button>(R.id.retry).setOnClickListener(
                 ActionClickListener(this@AllCatFragment),
             )
         }

@@ -141,7 +141,7 @@ class SingleCatFragment : SingleCatFragmentBase(R.layout.fragment_single_cat),
                 hideShimmer()
                 binding.internetError.root.isVisible = true
                 // Retry reruns the whole setup, including the network check.
-                binding.internetError.root.findViewById<Button>(R.id.retry)!!.setOnClickListener {
+                binding.internetError.root.findViewById<Button>(R.id.retry).setOnClickListener {
                     setupList()
                 }
             }

@@ -74,10 +74,10 @@ class SplashScreenActivity : BaseHiltActivity() {
         fetchRemoteConfigOnStart = false
         // Both images start fully transparent. Only the logo fades in here, over 400 ms, then
         // hands off to SplashAnimationRunnable with 0.
-        this.findViewById<ImageView>(R.id.iv_splash_logo)!!.alpha = 0f
-        this.findViewById<ImageView>(R.id.iv_splash_brand)!!.alpha = 0f
+        this.findViewById<ImageView>(R.id.iv_splash_logo).alpha = 0f
+        this.findViewById<ImageView>(R.id.iv_splash_brand).alpha = 0f
 
-        this.findViewById<ImageView>(R.id.iv_splash_logo)!!.run {
+        this.findViewById<ImageView>(R.id.iv_splash_logo).run {
             animate().setDuration(400)
                 .alpha(1f)
                 .withEndAction(SplashAnimationRunnable(this@SplashScreenActivity, 0))

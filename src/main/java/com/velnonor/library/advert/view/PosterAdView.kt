@@ -91,8 +91,8 @@ class PosterAdView(context: Context, attributeSet: AttributeSet) :
 
     override fun onFinishInflate() {
         super.onFinishInflate()
-        val progressBar: ProgressBar = findViewById(R.id.adProgress)!!
-        val adFrameLayout: FrameLayout = findViewById(R.id.adFrameLayout)!!
+        val progressBar: ProgressBar = findViewById(R.id.adProgress)
+        val adFrameLayout: FrameLayout = findViewById(R.id.adFrameLayout)
 
         // Only adType 0 takes the banner path; every other value goes to the native path.
         if (adType == 0) {
