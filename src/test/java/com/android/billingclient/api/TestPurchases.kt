@@ -1,0 +1,17 @@
+package com.android.billingclient.api
+
+/**
+ * Test-only hook into the billing stand-in: makes the store report a purchase the user owns.
+ * Production code cannot reach it (the stand-in's store is package-private).
+ */
+object TestPurchases {
+    fun own(skuType: String, sku: String, acknowledged: Boolean = false) {
+        val json = """{"productId":"$sku","purchaseToken":"token-$sku","purchaseState":1,""" +
+            """"acknowledged":$acknowledged,"autoRenewing":true}"""
+        BillingClient.addOwnedPurchase(skuType, Purchase(json, "signature"))
+    }
+
+    fun clear() = BillingClient.clearOwnedPurchases()
+
+    fun owned(skuType: String): List<Purchase> = BillingClient.ownedPurchases[skuType].orEmpty()
+}
