@@ -83,9 +83,7 @@ class AllCategoryHorizontalAdapter(
             listener?.onTemplateClick(template)
         }
 
-        holder.favouriteButton.setOnClickListener {
-            listener?.onFavouriteClick(template)
-        }
+        holder.favouriteButton.setOnClickListener(ActionClickListener(holder, this, template))
 
         // The lock shows only for premium templates when the user lacks premium. INVISIBLE keeps
         // its layout space, so the row does not shift.
