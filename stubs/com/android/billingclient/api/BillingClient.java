@@ -9,7 +9,8 @@
 //
 // Owned purchases: none, unless test code in this package adds some, through the package-private
 // static map ownedPurchases (keyed by SKU type) or the package-private helpers addOwnedPurchase /
-// clearOwnedPurchases. Nothing public reaches them, so production code cannot become paid.
+// clearOwnedPurchases, or through completeNextFlow (the next launched flow then completes with a
+// purchase). Nothing public reaches them, so production code cannot become paid.
 package com.android.billingclient.api;
 
 import android.app.Activity;
@@ -75,6 +76,12 @@ public class BillingClient {
             list.add(purchase);
         }
     }
+
+    /**
+     * Test code only: when set, the next launched purchase flow completes with a purchase of the
+     * flow's product instead of being cancelled.
+     */
+    static boolean completeNextFlow;
 
     /** Test code only: forgets every owned purchase. */
     static void clearOwnedPurchases() {
@@ -196,6 +203,22 @@ public class BillingClient {
                                            @NonNull BillingFlowParams params) {
         if (!ready) {
             return disconnected();
+        }
+        if (completeNextFlow) {
+            completeNextFlow = false;
+            String sku = params.skuDetails.getSku();
+            Purchase purchase;
+            try {
+                purchase = new Purchase("{\"productId\":\"" + sku + "\",\"purchaseToken\":\"token-"
+                        + sku + "\",\"purchaseState\":1,\"acknowledged\":false,\"autoRenewing\":true}", "");
+            } catch (org.json.JSONException e) {
+                throw new IllegalStateException(e);
+            }
+            addOwnedPurchase(params.skuDetails.getType(), purchase);
+            List<Purchase> bought = new ArrayList<>();
+            bought.add(purchase);
+            post(() -> purchasesUpdatedListener.onPurchasesUpdated(result(BillingResponseCode.OK, ""), bought));
+            return result(BillingResponseCode.OK, "");
         }
         post(() -> purchasesUpdatedListener.onPurchasesUpdated(
                 result(BillingResponseCode.USER_CANCELED, "The user canceled the purchase flow."),

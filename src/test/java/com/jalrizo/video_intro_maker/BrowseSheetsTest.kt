@@ -7,9 +7,6 @@ import app.base.AppComponentImpl
 import app.repository.BackgroundDownloadRepo
 import app.sheet.PreviewBottomSheet
 import app.sheet.PurchaseSheet
-import com.android.billingclient.api.BillingClient
-import com.android.billingclient.api.BillingResult
-import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.TestPurchases
 import com.google.firebase.auth.FirebaseAuth
 import com.google.gson.Gson
@@ -115,13 +112,9 @@ class BrowseSheetsTest {
     fun purchaseTheStoreCompletesIsAcknowledgedAndMakesTheUserPremium() {
         val browse = Browse.start()
         val sheet = purchaseSheet(browse)
+        // The store (test-only) completes the purchase flow the user launches.
+        TestPurchases.completeNextFlow()
         Browse.item(sheet.binding.rvPackages, 0).performClick()
-        AppRunner.idle()
-        // The store (test-only) completes the weekly purchase and tells the app's billing listener.
-        TestPurchases.own("subs", WEEKLY)
-        val listener = BillingClient::class.java.getDeclaredField("purchasesUpdatedListener")
-            .apply { isAccessible = true }.get(sheet.subscriptionHandler.billingClient) as PurchasesUpdatedListener
-        listener.onPurchasesUpdated(BillingResult.newBuilder().setResponseCode(0).build(), TestPurchases.owned("subs"))
         val success = browse.getString(R.string.purchase_success)
         assertTrue(Browse.until { ShadowToast.getTextOfLatestToast() == success })
         assertTrue(TestPurchases.owned("subs").single().isAcknowledged)

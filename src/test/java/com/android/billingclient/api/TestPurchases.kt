@@ -11,7 +11,15 @@ object TestPurchases {
         BillingClient.addOwnedPurchase(skuType, Purchase(json, "signature"))
     }
 
-    fun clear() = BillingClient.clearOwnedPurchases()
+    /** The next purchase flow the app launches completes with a purchase instead of being cancelled. */
+    fun completeNextFlow() {
+        BillingClient.completeNextFlow = true
+    }
+
+    fun clear() {
+        BillingClient.clearOwnedPurchases()
+        BillingClient.completeNextFlow = false
+    }
 
     fun owned(skuType: String): List<Purchase> = BillingClient.ownedPurchases[skuType].orEmpty()
 }
