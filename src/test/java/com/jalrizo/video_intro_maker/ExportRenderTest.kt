@@ -3,6 +3,7 @@ package com.jalrizo.video_intro_maker
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.media.MediaFormat
+import android.view.WindowManager
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.FileProvider
@@ -44,6 +45,7 @@ class ExportRenderTest {
 
         assertTrue(activity.videoReady)
         assertEquals(activity.getString(R.string.video_ready), activity.binding.readyText.text.toString())
+        assertTrue(activity.window.attributes.flags and WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON != 0)
         val frame = 320 * 240 * 3 / 2
         val video = ExportMedia.file("final.mp4").readBytes()
         // 10 s at 30 frames a second, each 320x240.
