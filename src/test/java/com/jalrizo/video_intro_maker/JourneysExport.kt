@@ -69,6 +69,7 @@ class JourneysExport {
         second.binding.whatsappButton.performClick()
         printShare(second)
         second.binding.btExitProcessingActivity.performClick()
+        AppRunner.idle()
         AppRunner.show(second, "issue9-240-close-unsaved")
         (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog)
             .getButton(androidx.appcompat.app.AlertDialog.BUTTON_POSITIVE).performClick()
