@@ -1,7 +1,8 @@
 // Stand-in for Firebase Auth (not served here): a plain in-memory sign-in service for one process.
 // Anonymous sign-in gets a generated uid; e-mail accounts are kept in memory (created by
 // createUserWithEmailAndPassword, checked by signInWithEmailAndPassword; Google credentials sign in
-// the account of their id token); no mail is ever sent.
+// the account of their id token, with the e-mail the token carries); no mail is ever sent: a
+// password reset only records the address.
 // Results come back as real gms Tasks, whose listeners run on the main thread; a refused sign-in or
 // sign-up fails its Task with a com.google.firebase.FirebaseException (play-services-basement).
 package com.google.firebase.auth;
@@ -13,7 +14,15 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.FirebaseException;
 
+import android.util.Base64;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
@@ -113,18 +122,39 @@ public class FirebaseAuth {
         String key = GoogleAuthProvider.PROVIDER_ID + ":" + token;
         Account account = accounts.get(key);
         if (account == null) {
-            account = new Account(newUid(), null, null);
+            account = new Account(newUid(), tokenEmail(token), null);
             accounts.put(key, account);
         }
         currentUser = new FirebaseUser(account.uid, account.email, false);
         return Tasks.forResult(result(currentUser));
     }
 
-    /** Sends no mail: the stand-in has no mail service. The Task succeeds. */
+    /** The addresses reset mails were asked for, in order (for test code in this package). */
+    final List<String> passwordResetEmails = new ArrayList<>();
+
+    /** Sends no mail: the stand-in has no mail service; it records the address and succeeds. */
     @NonNull
     public Task<Void> sendPasswordResetEmail(@NonNull String email) {
         requireNotEmpty(email, "email");
+        synchronized (passwordResetEmails) {
+            passwordResetEmails.add(email);
+        }
         return Tasks.forResult(null);
+    }
+
+    /** The e-mail claim of an id token in JWT form (header.payload.signature), else null. */
+    private static String tokenEmail(String token) {
+        String[] parts = token.split("\\.");
+        if (parts.length != 3) {
+            return null;
+        }
+        try {
+            String payload = new String(Base64.decode(parts[1], Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING),
+                    StandardCharsets.UTF_8);
+            return new JSONObject(payload).optString("email", null);
+        } catch (IllegalArgumentException | JSONException e) {
+            return null;
+        }
     }
 
     public synchronized void signOut() {

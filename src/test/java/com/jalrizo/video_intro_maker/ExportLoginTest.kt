@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.firebase.auth.TestAuth
 import com.google.android.gms.common.api.Status
 import com.google.firebase.auth.FirebaseAuth
 import com.jalrizo.video_intro_maker.screens.LoginActivity
@@ -108,12 +109,12 @@ class ExportLoginTest {
 
     @Test
     fun passwordResetIsSentForTheTypedAddress() {
-        ShadowLog.clear()
+        val before = TestAuth.resetEmails().size
         type("eve@example.com", "")
         activity.binding.resetPasswordButton.performClick()
         AppRunner.idle()
 
-        assertTrue(ShadowLog.getLogsForTag("AnalyticsLogger").any { it.msg == "Email sent." })
+        assertEquals(listOf("eve@example.com"), TestAuth.resetEmails().drop(before))
     }
 
     @Test

@@ -3,7 +3,6 @@ package com.jalrizo.video_intro_maker
 import android.content.Intent
 import android.media.MediaExtractor
 import android.media.MediaFormat
-import androidx.core.content.FileProvider
 import com.google.gson.Gson
 import com.jalrizo.video_intro_maker.model.SeekData
 import com.jalrizo.video_intro_maker.model.TemplateModel
@@ -34,8 +33,6 @@ object ExportMedia {
 
     /** Codecs for frames of width x height and for audio; video files are read as such frames. */
     fun install(width: Int, height: Int) {
-        // FileProvider keeps the roots it read in a static cache, which outlives a test's files dir.
-        FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.set(null, HashMap<String, Any>())
         val frame = width * height * 3 / 2
         val passThrough = ShadowMediaCodec.CodecConfig(frame, frame) { input, output -> output.put(input) }
         ShadowMediaCodec.addEncoder(AVC, passThrough)
