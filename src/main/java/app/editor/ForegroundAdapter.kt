@@ -181,6 +181,9 @@ class ForegroundAdapter(private val fragment: w, val listener: ForegroundListene
                 // offset is subtracted.
                 val elementAdapter = TextEdit(this, position)
 
+                // A rebound row still carries the watcher of the text it showed before.
+                (baseViewHolder.binding.etComponentText.tag as? TextContentWatcher)
+                    ?.let(baseViewHolder.binding.etComponentText::removeTextChangedListener)
                 baseViewHolder.binding.etComponentText.setText(textModel.text)
                 baseViewHolder.binding.etComponentText.setTextColor(textModel.color)
                 baseViewHolder.binding.ibEditComponent.setOnClickListener(
@@ -189,7 +192,7 @@ class ForegroundAdapter(private val fragment: w, val listener: ForegroundListene
                     )
                 )
                 baseViewHolder.binding.etComponentText.addTextChangedListener(
-                    TextContentWatcher(textModel, elementAdapter)
+                    TextContentWatcher(textModel, elementAdapter).also { baseViewHolder.binding.etComponentText.tag = it }
                 )
                 baseViewHolder.binding.ibComponentColor.setOnClickListener(
                     ActionClickListener(
@@ -326,6 +329,10 @@ class ForegroundAdapter(private val fragment: w, val listener: ForegroundListene
                 // image.
                 Glide.with(baseViewHolder.binding.root.context).load(bitmapModel.uri)
                     .into(baseViewHolder.binding.ivBitmap)
+
+                baseViewHolder.binding.ibtChangeLogo.setOnClickListener {
+                    (listener as? MainComponentFragment)?.changeLogo(elementAdapter)
+                }
 
                 // Bitmap items have no locate, colour or start-time buttons, so their codes run
                 // only from 0 to 2.

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import com.jalrizo.video_intro_maker.R
 import com.jalrizo.video_intro_maker.model.TemplateModel
@@ -27,6 +28,23 @@ class MainComponentFragment(@JvmField var template: TemplateModel? =null, @JvmFi
     private val rotateClose: Animation by lazy {AnimationUtils.loadAnimation(context, R.anim.floating_rotate_close)}
     private val fromBottom: Animation by lazy {AnimationUtils.loadAnimation(context, R.anim.floating_from_bottom)}
     private val toBottom: Animation by lazy {AnimationUtils.loadAnimation(context, R.anim.floating_to_bottom)}
+
+    // The logo row whose "change logo" was tapped; the image picked for it becomes its uri.
+    private var logoRow: BitmapEdit? = null
+    private val pickLogo = registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
+        val row = logoRow
+        if (uri != null && row != null) {
+            val logo = row.owner.templateModel.foreground.bitmapList[row.index]
+            logo.uri = uri.toString()
+            row.onBitmapClick(logo)
+            row.owner.notifyDataSetChanged()
+        }
+    }
+
+    fun changeLogo(row: BitmapEdit) {
+        logoRow = row
+        pickLogo.launch("image/*")
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
