@@ -58,9 +58,7 @@ class CustomTab {
     fun addAnimation(row: View, which: Int) {
         row.findViewById<View>(R.id.ib_add_transition).performClick()
         AppRunner.idle()
-        val items = (ShadowDialog.getLatestDialog() as AlertDialog).listView
-        items.performItemClick(items.adapter.getView(which, null, items), which, which.toLong())
-        AppRunner.idle()
+        pickItem(which)
     }
 
     /** Taps the row's animation chip at [position], opening its dialog. */
@@ -71,6 +69,13 @@ class CustomTab {
     }
 
     companion object {
+        /** Picks the item at [which] in the showing list dialog. */
+        fun pickItem(which: Int) {
+            val items = (ShadowDialog.getLatestDialog() as AlertDialog).listView
+            items.performItemClick(items.adapter.getView(which, null, items), which, which.toLong())
+            AppRunner.idle()
+        }
+
         fun <T : View> dialogView(id: Int): T = ShadowDialog.getLatestDialog().findViewById<T>(id)!!
 
         /** In the showing colour picker, sets each channel named in [channels] (Alpha, Red, Green, Blue) and taps OK. */
