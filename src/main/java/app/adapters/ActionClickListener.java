@@ -152,7 +152,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Intent intent = new Intent(activity, ProcessingActivity.class);
                 Object value = activity.getEditorViewModel().template.getValue();
                 Intrinsics.checkNotNull(value);
-                TemplateModel model = (TemplateModel) value;
+                TemplateModel model = activity.gson.fromJson(activity.gson.toJson(value), TemplateModel.class);
                 // Seek lists are merged into the foreground before serializing, so the "template"
                 // extra carries them.
                 model.setForeground(CardTransitions.applySeekData(model.getForeground(), activity.userInput.getTextSDList(), activity.userInput.getBitmapSDList()));

@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.LinearLayout;
+import android.widget.ScrollView;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -15,7 +15,7 @@ import com.jalrizo.video_intro_maker.R;
 /** View binding for layout dialog_resolution, written in the form the Android Gradle plugin generates. */
 public final class TextItemBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final ScrollView rootView;
 
   @NonNull
   public final Button btExport;
@@ -38,7 +38,7 @@ public final class TextItemBinding implements ViewBinding {
   @NonNull
   public final TextView tvRes720;
 
-  public TextItemBinding(@NonNull LinearLayout rootView, @NonNull Button btExport, @NonNull TextView tvRes1080, @NonNull TextView tvRes1440, @NonNull TextView tvRes2160, @NonNull TextView tvRes240, @NonNull TextView tvRes540, @NonNull TextView tvRes720) {
+  public TextItemBinding(@NonNull ScrollView rootView, @NonNull Button btExport, @NonNull TextView tvRes1080, @NonNull TextView tvRes1440, @NonNull TextView tvRes2160, @NonNull TextView tvRes240, @NonNull TextView tvRes540, @NonNull TextView tvRes720) {
     this.rootView = rootView;
     this.btExport = btExport;
     this.tvRes1080 = tvRes1080;
@@ -51,7 +51,7 @@ public final class TextItemBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public ScrollView getRoot() {
     return rootView;
   }
 
@@ -118,7 +118,7 @@ public final class TextItemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new TextItemBinding((LinearLayout) rootView, btExport, tvRes1080, tvRes1440, tvRes2160, tvRes240, tvRes540, tvRes720);
+      return new TextItemBinding((ScrollView) rootView, btExport, tvRes1080, tvRes1440, tvRes2160, tvRes240, tvRes540, tvRes720);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -41,7 +41,8 @@ public final class BackgroundClickListener implements View.OnClickListener {
                 if (backgroundModel != null) {
                     // The type is set before updateTypeViews so the views are redrawn for the new
                     // type.
-                    backgroundModel.setType("gradient");
+                    // On a copy: the template keeps its background until a new one is picked.
+                    backgroundFragment.backgroundModel = backgroundModel.copy("gradient", backgroundModel.getUri());
                     backgroundFragment.updateTypeViews();
                     return;
                 }
@@ -53,7 +54,7 @@ public final class BackgroundClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(backgroundFragment, "this$0");
                 BackgroundModel backgroundModel2 = backgroundFragment.backgroundModel;
                 if (backgroundModel2 != null) {
-                    backgroundModel2.setType("color");
+                    backgroundFragment.backgroundModel = backgroundModel2.copy("color", backgroundModel2.getUri());
                     backgroundFragment.updateTypeViews();
                     return;
                 }
@@ -65,7 +66,7 @@ public final class BackgroundClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(backgroundFragment, "this$0");
                 BackgroundModel backgroundModel3 = backgroundFragment.backgroundModel;
                 if (backgroundModel3 != null) {
-                    backgroundModel3.setType("video");
+                    backgroundFragment.backgroundModel = backgroundModel3.copy("video", backgroundModel3.getUri());
                     backgroundFragment.updateTypeViews();
                     return;
                 }
@@ -77,7 +78,7 @@ public final class BackgroundClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(backgroundFragment, "this$0");
                 BackgroundModel backgroundModel4 = backgroundFragment.backgroundModel;
                 if (backgroundModel4 != null) {
-                    backgroundModel4.setType("image");
+                    backgroundFragment.backgroundModel = backgroundModel4.copy("image", backgroundModel4.getUri());
                     backgroundFragment.updateTypeViews();
                     return;
                 }

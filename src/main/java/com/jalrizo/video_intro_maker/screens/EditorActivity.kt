@@ -208,8 +208,9 @@ class EditorActivity: BaseActivity() {
                 // is ignored.
                 seekTime = progress.toLong()
                 binding.tvSeekTime.text = "${CardTransitions.scaleFromSeek(seekTime.toInt())}s/${CardTransitions.scaleFromSeek(binding.sbSeekTime.max)}s"
-                // The preview's own frame-by-frame moves keep the live preview in front.
-                if (fromUser) showSeekView()
+                // A move of the user's stops any play and shows the still frame at the new time;
+                // the preview's own frame-by-frame moves keep the live preview in front.
+                if (fromUser) stopPreview()
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar?) {}
