@@ -10,8 +10,6 @@ import android.view.ViewGroup
 import android.widget.SeekBar
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
-import androidx.recyclerview.widget.RecyclerView
-import app.adapters.AllCategoryHorizontalAdapter
 import app.sheet.PreviewBottomSheet
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.TestPurchases
@@ -26,9 +24,6 @@ import java.io.File
 
 /** The editor's steps as a user takes them, shared by the editor tests and walk-throughs. */
 object EditorSteps {
-    /** A seed template's JSON, as BrowseActivity hands it to the editor under "template". */
-    fun seed(id: Int): String = File("stubs/firestore/templates/$id.json").readText()
-
     /** The editor as BrowseActivity starts it; idled past its delayed first jump of the timeline. */
     fun open(template: String): EditorActivity {
         val app = RuntimeEnvironment.getApplication()
@@ -51,8 +46,7 @@ object EditorSteps {
 
     /** From the browse screen: the template at [position] of category row [row], its sheet's "Use". */
     fun use(browse: BrowseActivity, row: Int, position: Int): EditorActivity {
-        val rows = recyclers(browse.window.decorView).filter { it.adapter is AllCategoryHorizontalAdapter }
-        rows[row].getChildAt(position).performClick()
+        Browse.card(browse, row, position).performClick()
         AppRunner.idle(1000)
         val sheet = browse.supportFragmentManager.fragments.filterIsInstance<PreviewBottomSheet>().single()
         AppRunner.show(browse, "preview-sheet")
@@ -104,12 +98,6 @@ object EditorSteps {
     fun seekBars(view: View): List<SeekBar> = when (view) {
         is SeekBar -> listOf(view)
         is ViewGroup -> (0 until view.childCount).flatMap { seekBars(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun recyclers(view: View): List<RecyclerView> = when (view) {
-        is RecyclerView -> listOf(view) + (0 until view.childCount).flatMap { recyclers(view.getChildAt(it)) }
-        is ViewGroup -> (0 until view.childCount).flatMap { recyclers(view.getChildAt(it)) }
         else -> emptyList()
     }
 }

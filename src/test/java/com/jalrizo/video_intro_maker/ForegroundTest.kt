@@ -15,7 +15,7 @@ import com.google.gson.JsonParser
 import com.jalrizo.video_intro_maker.EditorSteps.answer
 import com.jalrizo.video_intro_maker.EditorSteps.open
 import com.jalrizo.video_intro_maker.EditorSteps.pickColour
-import com.jalrizo.video_intro_maker.EditorSteps.seed
+import com.jalrizo.video_intro_maker.Browse.seed
 import com.jalrizo.video_intro_maker.EditorSteps.tab
 import com.jalrizo.video_intro_maker.model.TemplateModel
 import com.jalrizo.video_intro_maker.model.UserInput

@@ -1,6 +1,7 @@
 package com.jalrizo.video_intro_maker
 
 import android.graphics.Color
+import android.media.MediaFormat
 import android.media.MediaMetadataRetriever
 import android.net.Uri
 import android.view.View
@@ -14,7 +15,6 @@ import com.jalrizo.video_intro_maker.EditorSteps.shown
 import com.jalrizo.video_intro_maker.EditorSteps.tab
 import com.jalrizo.video_intro_maker.screens.AudioFragment
 import com.jalrizo.video_intro_maker.screens.BackgroundFragment
-import com.jalrizo.video_intro_maker.screens.BrowseActivity
 import com.jalrizo.video_intro_maker.screens.EditorActivity
 import com.jalrizo.video_intro_maker.screens.ForegroundFragment
 import org.junit.After
@@ -22,6 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
@@ -31,9 +32,13 @@ import java.io.File
 /** Walk-throughs of the editor's issues, from the app's launcher, as a user takes them. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = [FileExtractor::class])
 class JourneysEditor {
     @After
-    fun reset() = DataSource.reset()
+    fun reset() {
+        DataSource.reset()
+        ExportMedia.reset()
+    }
 
     private fun state(editor: EditorActivity) {
         val template = editor.getEditorViewModel().template.value!!
@@ -45,7 +50,7 @@ class JourneysEditor {
 
     @Test
     fun issue7EditorPreviewExport() {
-        val browse = AppRunner.startApp() as BrowseActivity
+        val browse = Browse.start()
         AppRunner.show(browse, "issue7-1-browse")
         val editor = EditorSteps.use(browse, 0, 0)
         AppRunner.show(editor, "issue7-2-editor")
@@ -111,6 +116,11 @@ class JourneysEditor {
         println("   started: ${processing.component!!.className}")
         println("   user-input: ${processing.getStringExtra("user-input")}")
         println("   template: ${processing.getStringExtra("template")!!.take(300)}...")
+        // The export itself is the processing screen's issue: here it starts and works for 2 s.
+        ExportMedia.install(1280, 720)
+        FileExtractor.byName["preview_audio.mp3"] = FileExtractor.Track(
+            MediaFormat.createAudioFormat(MediaFormat.MIMETYPE_AUDIO_MPEG, 44_100, 2)
+                .apply { setInteger(MediaFormat.KEY_BIT_RATE, 128_000) }, 100, 50_000)
         val screen = AppRunner.start(processing)
         AppRunner.idle(2000)
         AppRunner.show(screen, "issue7-13-processing")
@@ -118,7 +128,7 @@ class JourneysEditor {
 
     @Test
     fun issue8ForegroundTab() {
-        val browse = AppRunner.startApp() as BrowseActivity
+        val browse = Browse.start()
         val editor = EditorSteps.use(browse, 0, 0)
         val foreground = tab(editor, R.id.foregroundFragment) as ForegroundFragment
         AppRunner.idle(1000)
