@@ -5,7 +5,8 @@ import androidx.recyclerview.widget.RecyclerView
 
 /**
  * A list that puts an ad row after every adInterval content rows, e.g. with 4: four content rows,
- * an ad, four content rows, an ad. Subclasses see content positions only.
+ * an ad, four content rows, an ad. Subclasses see content positions only. The category, single
+ * category and favourites lists share it.
  */
 abstract class AdRecyclerAdapter<VH : RecyclerView.ViewHolder>(private val adInterval: Int) :
     RecyclerView.Adapter<VH>() {
@@ -16,7 +17,9 @@ abstract class AdRecyclerAdapter<VH : RecyclerView.ViewHolder>(private val adInt
 
     abstract fun onBindContentViewHolder(holder: VH, position: Int)
 
-    abstract fun onContentViewRecycled(holder: VH)
+    open fun onContentViewRecycled(holder: VH) {}
+
+    open fun onBindAdViewHolder(holder: VH?) {}
 
     abstract fun onCreateAdViewHolder(parent: ViewGroup): VH
 
@@ -41,7 +44,8 @@ abstract class AdRecyclerAdapter<VH : RecyclerView.ViewHolder>(private val adInt
     }
 
     override fun onBindViewHolder(holder: VH, position: Int) {
-        if (!isAd(position)) onBindContentViewHolder(holder, contentPosition(position))
+        if (isAd(position)) onBindAdViewHolder(holder)
+        else onBindContentViewHolder(holder, contentPosition(position))
     }
 
     override fun onViewRecycled(holder: VH) {

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.ads.NativeAdRecyclerAdapter
+import ads.AdRecyclerAdapter
 import app.render.TemplatePreviewGenerator
 import app.repository.PremiumRepo
 import app.repository.UserRepo
@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
  * not stored yet are generated on demand.
  */
 class FavouriteTemplatesAdapter(val context: Context, private val repository: TemplatePreviewGenerator, private val clientApp: UserRepo, private val templateApp: PremiumRepo, viewType: Int,) :
-    NativeAdRecyclerAdapter<RecyclerView.ViewHolder>(viewType) {
+    AdRecyclerAdapter<RecyclerView.ViewHolder>(viewType) {
     private val TYPE_TEMPLATE: Int = 1
 
     init {
@@ -38,18 +38,18 @@ class FavouriteTemplatesAdapter(val context: Context, private val repository: Te
      * Counts templates only. The positions given to onBindItemViewHolder index templateCategories
      * directly.
      */
-    override fun getDataItemCount(): Int {
+    override fun getContentItemCount(): Int {
         return templateCategories.size
     }
 
     /**
      * Every data row uses the single template layout.
      */
-    override fun getDataItemViewType(position: Int): Int {
+    override fun getContentItemViewType(position: Int): Int {
         return TYPE_TEMPLATE
     }
 
-    override fun onBindItemViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindContentViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val templateViewHolder = holder as FavouriteTemplateViewHolder
 
         val item = templateCategories[position]
@@ -95,14 +95,14 @@ class FavouriteTemplatesAdapter(val context: Context, private val repository: Te
      * The parent group must not be null here, because its context is needed to inflate the ad
      * layout.
      */
-    override fun onCreateAdViewHolder(group: ViewGroup?): RecyclerView.ViewHolder {
+    override fun onCreateAdViewHolder(group: ViewGroup): RecyclerView.ViewHolder {
         val view =
             LayoutInflater.from(group!!.context).inflate(R.layout.item_native_ad, group, false)
         return FavouriteNativeAdViewHolder(view)
     }
 
 
-    override fun onCreateItemViewHolder(group: ViewGroup, position: Int): RecyclerView.ViewHolder {
+    override fun onCreateContentViewHolder(group: ViewGroup, position: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(group.context).inflate(R.layout.favourite_template_item,
             group, false)
         return FavouriteTemplateViewHolder(view)

@@ -10,7 +10,6 @@ import android.widget.TextView
 import ads.AdRecyclerAdapter
 import androidx.recyclerview.widget.GridLayoutManager
 import app.adapters.VerticalCategoryAdapter
-import app.ads.NativeAdRecyclerAdapter
 import com.google.gson.Gson
 import com.jalrizo.video_intro_maker.model.TemplateModel
 import com.jalrizo.video_intro_maker.model.selecterdatamodel.VerticalModel
@@ -179,7 +178,7 @@ class BrowseCategoriesTest {
         })
         val adapter = single.adapter
         assertEquals(25, adapter.itemCount)
-        val ads = (0 until 25).filter { adapter.getItemViewType(it) == NativeAdRecyclerAdapter.AD_VIEW_TYPE }
+        val ads = (0 until 25).filter { adapter.getItemViewType(it) == AdRecyclerAdapter.AD_VIEW_TYPE }
         assertEquals(listOf(10, 21), ads)
         val spans = (grid.layoutManager as GridLayoutManager).spanSizeLookup
         assertEquals(ads, (0 until 25).filter { spans.getSpanSize(it) == 2 })
