@@ -158,7 +158,7 @@ class PosterAdView(context: Context, attributeSet: AttributeSet) :
                     } catch (e: RemoteException) {
                         Log.e("Ads", "Failed to build AdLoader.", e)
                     }
-                    adLoader!!.loadAd(AdRequest.Builder().build())
+                    adLoader?.loadAd(AdRequest.Builder().build())
                 } else {
                     // With no cached ad and no connection the whole view is hidden.
                     visibility = View.GONE
