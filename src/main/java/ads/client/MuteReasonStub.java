@@ -11,6 +11,6 @@ public abstract class MuteReasonStub extends BinderStub implements MuteReasonInt
   }
 
   protected MuteReasonStub() {
-    super(null);
+    super("com.google.android.gms.ads.internal.client.IMuteThisAdReason");
   }
 }

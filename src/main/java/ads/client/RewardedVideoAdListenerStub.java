@@ -19,9 +19,9 @@ public abstract class RewardedVideoAdListenerStub extends BinderStub implements 
   }
 
   /**
-   * Passes no descriptor to the base stub.
+   * Passes the descriptor that asInterface queries to the base stub.
    */
   protected RewardedVideoAdListenerStub() {
-    super(null);
+    super("com.google.android.gms.ads.internal.reward.mediation.client.IMediationRewardedVideoAdListener");
   }
 }

@@ -10,9 +10,9 @@ import databinding.MyButtonBinding
 class MyButton(context: Context,attributeSet: AttributeSet?):
 FrameLayout(context,attributeSet) {
     init {
-        // With this as root, the layout is attached here and the call returns this, not the
-        // layout's root.
-        val view = LayoutInflater.from(context).inflate(R.layout.my_button,this)
+        // Not attached here, so the call returns the layout's root, which is then added as the
+        // only child.
+        val view = LayoutInflater.from(context).inflate(R.layout.my_button,this,false)
         this.removeAllViews()
         this.addView(view.rootView)
     }
