@@ -9,6 +9,7 @@ import auth.UserRepository
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.internal.ads.b80
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -110,20 +111,27 @@ class LaunchViewModel(
     }
 
     /**
-     * Every emission publishes the account passed in, not the emitted value, and each call starts
+     * A Success publishes the account passed in, Error and Loading pass as such; each call starts
      * another collector.
      */
     fun submitSignInData(signInAccount: GoogleSignInAccount) {
         firebaseAuthRepository.submitSignInData(signInAccount).onEach {
-            _signInAccount.value = UiState.Success(signInAccount)
+            _signInAccount.value = when (it) {
+                is UiState.Success -> UiState.Success(signInAccount)
+                is UiState.Error -> UiState.Error(it.error!!)
+                else -> UiState.Loading()
+            }
         }.launchIn(viewModelScope)
     }
+
+    private var videoLinkJob: Job? = null
 
     fun validateVideoLink(link: String) {
         // Reset to Loading before collecting so a result for the previous link is not shown for
         // the new one.
         _videoLinkValidation.value = UiState.Loading()
-        videoLinkRepository.validateVideoLink(link).onEach {
+        videoLinkJob?.cancel()
+        videoLinkJob = videoLinkRepository.validateVideoLink(link).onEach {
             _videoLinkValidation.value = it
         }.launchIn(viewModelScope)
     }
@@ -134,11 +142,14 @@ class LaunchViewModel(
         }.launchIn(viewModelScope)
     }
 
+    private var ordersJob: Job? = null
+
     fun getOrders() {
         // Reset first so observers see Loading rather than the last order list while the new fetch
         // runs.
         _fetchOrders.value = UiState.Loading()
-        purchaseRepository.getOrders().onEach {
+        ordersJob?.cancel()
+        ordersJob = purchaseRepository.getOrders().onEach {
             Log.d("OrdersList", "fetchOrders: ${it.data}")
             _fetchOrders.value = it
         }.launchIn(viewModelScope)
