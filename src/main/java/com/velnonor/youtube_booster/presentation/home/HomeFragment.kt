@@ -135,9 +135,8 @@ class HomeFragment: BaseFragment() {
                 observeUiState()
             }
 
-            // This scope follows the fragment, not its view, so collection continues until the
-            // fragment is destroyed.
-            lifecycleScope.launch() {
+            // Also tied to the view lifecycle, so a recreated view does not add a second collector.
+            viewLifecycleOwner.lifecycleScope.launch() {
                 observeEvents()
             }
 
@@ -146,5 +145,10 @@ class HomeFragment: BaseFragment() {
             benefitsView.adapter = benefitsAdapter
             benefitsView.setHasFixedSize(true)
         }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
     }
 }

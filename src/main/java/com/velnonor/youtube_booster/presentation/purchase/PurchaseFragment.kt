@@ -124,7 +124,7 @@ class PurchaseFragment : BasePurchaseFragment() {
         binding.recyclerViewPackages.adapter = packageAdapter
 
         // Show the progress bar while loading
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Both null and false hide the bar; only true shows it.
             viewModel.loading.collect { loading ->
                 binding.progress.visibility = if (loading == true) View.VISIBLE else View.GONE
@@ -132,7 +132,7 @@ class PurchaseFragment : BasePurchaseFragment() {
         }
 
         // Show the boost layout once a package is chosen
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Any non-null id shows the layout; it stays visible for later selections because the
             // id is only ever replaced.
             viewModel.purchaseId.collect { purchaseId ->
@@ -140,6 +140,11 @@ class PurchaseFragment : BasePurchaseFragment() {
             }
         }
 
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     inner class PackageClickListener : PackageAdapter.OnPackageClickListener {
