@@ -5,6 +5,7 @@ import android.view.View
 import com.android.billingclient.api.TestPurchases
 import com.google.firebase.auth.FirebaseAuth
 import com.jalrizo.video_intro_maker.screens.BrowseActivity
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -72,6 +73,15 @@ class BrowseStartTest {
         browse.binding.updateButton.performClick()
         assertEquals("market://details?id=${browse.packageName}",
             shadowOf(browse).nextStartedActivity.data.toString())
+    }
+
+    @Test
+    fun defaultMusicAndVideoAreCopiedFromTheBundledAudioAndVideo() {
+        val splash = AppRunner.launch()
+        listOf("default_music.mp3" to "preview_audio.mp3", "default_video.mp4" to "preview_video.mp4")
+            .forEach { (saved, bundled) ->
+                assertArrayEquals(saved, File("src/main/res/raw", bundled).readBytes(), File(splash.filesDir, saved).readBytes())
+            }
     }
 
     private companion object {

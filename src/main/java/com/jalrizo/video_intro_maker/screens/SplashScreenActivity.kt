@@ -138,7 +138,7 @@ class SplashScreenActivity : BaseHiltActivity() {
             File(this.filesDir.absolutePath, "default_music.mp3")
         if (!bitmap2.exists()) {
             val inputStream =
-                resources.openRawResource(R.raw.default_bitmap)
+                resources.openRawResource(R.raw.preview_audio)
             val outputStream = FileOutputStream(bitmap2)
             try {
                 while (inputStream.read(buffer).also { bytesRead = it } > 0) {
@@ -153,7 +153,7 @@ class SplashScreenActivity : BaseHiltActivity() {
             File(this.filesDir.absolutePath, "default_video.mp4")
         if (!bitmap3.exists()) {
             val inputStream =
-                resources.openRawResource(R.raw.default_bitmap)
+                resources.openRawResource(R.raw.preview_video)
             val outputStream = FileOutputStream(bitmap3)
             try {
                 while (inputStream.read(buffer).also { bytesRead = it } > 0) {
