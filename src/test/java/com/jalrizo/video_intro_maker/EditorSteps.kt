@@ -37,7 +37,7 @@ object EditorSteps {
      * frames come with the clock, as on a device, rather than each frame request moving the clock
      * on: the preview redraws every frame, which would otherwise run it to its end in one idle.
      */
-    private fun settle(editor: EditorActivity): EditorActivity {
+    fun settle(editor: EditorActivity): EditorActivity {
         ShadowChoreographer.setPaused(true)
         shadowOf(editor.mediaPlayer).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE)
         AppRunner.idle(3000)

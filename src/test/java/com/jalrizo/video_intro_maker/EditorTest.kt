@@ -1,12 +1,15 @@
 package com.jalrizo.video_intro_maker
 
+import android.app.Activity
 import android.content.DialogInterface
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.media.MediaMetadataRetriever
 import android.net.Uri
+import android.os.Bundle
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
@@ -36,7 +39,9 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
@@ -326,5 +331,48 @@ class EditorTest {
         assertEquals(6000 * 1000, editor.binding.sbSeekTime.max)
         assertEquals(View.VISIBLE, editor.binding.vvBgPreview.visibility)
         assertEquals(video.toString(), shadowOf(editor.binding.vvBgPreview).videoURIString)
+    }
+
+    /** The editor on [template], its instance state saved and the activity ended, as the system does. */
+    private fun ended(template: String, before: (EditorActivity) -> Unit = {}): Bundle {
+        val first = Robolectric.buildActivity(EditorActivity::class.java, intent(template)).setup()
+        before(EditorSteps.settle(first.get()))
+        return Bundle().also { first.pause().saveInstanceState(it).stop().destroy() }
+    }
+
+    private fun intent(template: String) =
+        Intent(RuntimeEnvironment.getApplication(), EditorActivity::class.java).putExtra("template", template)
+
+    /** The editor brought back from [state]. */
+    private fun restored(template: String, state: Bundle) =
+        EditorSteps.settle(Robolectric.buildActivity(EditorActivity::class.java, intent(template)).setup(state).get())
+
+    @Test
+    fun editorBroughtBackFromItsSavedStateKeepsItsTemplate() {
+        editor = restored(seed(1), ended(seed(1)))
+        assertFalse(editor.isFinishing)
+        assertEquals(-15064194, (editor.binding.ivBgPreview.background as ColorDrawable).color)
+        assertTrue(pixels(editor.binding.seekView.bitmap) > 0)
+    }
+
+    @Test
+    fun imageCroppedWhileTheEditorWasEndedShowsTheImageControls() {
+        lateinit var crop: Intent
+        lateinit var cropper: Activity
+        val state = ended(seed(1)) {
+            val background = tab(it, R.id.backgroundFragment) as BackgroundFragment
+            background.binding.btSelectBgImage.performClick()
+            background.binding.ibtPickGallery.performClick()
+            answer(it, EditorSteps.picture())
+            crop = shadowOf(it).nextStartedActivityForResult.intent
+            cropper = AppRunner.start(crop)
+        }
+        editor = restored(seed(1), state)
+        shadowOf(editor).receiveResult(crop, shadowOf(cropper).resultCode, shadowOf(cropper).resultIntent)
+        AppRunner.idle()
+        val host = editor.supportFragmentManager.findFragmentById(R.id.editor_nav_host_fragment)!!
+        val background = host.childFragmentManager.primaryNavigationFragment as BackgroundFragment
+        assertEquals("image", template.background.type)
+        assertEquals("Change Background IMAGE :", background.binding.tvBgChangeType.text.toString())
     }
 }

@@ -19,7 +19,6 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
-import android.os.PersistableBundle
 import android.util.Log
 import android.widget.SeekBar
 import androidx.activity.addCallback
@@ -148,8 +147,7 @@ class EditorActivity: BaseActivity() {
             if (template != null) {
                 // Writing the value back re-triggers the template observer, so applyBackground
                 // shows the cropped image.
-                template.background.type = "image"
-                template.background.uri = uri
+                template.background = BackgroundModel("image", uri)
                 templateLiveData.value = template
             }
         }
@@ -286,8 +284,8 @@ class EditorActivity: BaseActivity() {
     }
 
 
-    override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle) {
-        super.onSaveInstanceState(outState, outPersistentState)
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
         outState.putString("template", gson.toJson(templateModel))
     }
 
