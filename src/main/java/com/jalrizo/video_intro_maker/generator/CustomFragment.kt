@@ -199,8 +199,8 @@ class CustomFragment : InjectableFragment(R.layout.fragment_custom), ForegroundL
 
     override fun onTemplateChanged(tModel: TemplateModel) {
         coroutineScope.cancel()
-        // One "null" placeholder per text element is appended on every call, on top of any earlier
-        // entries.
+        // One "null" placeholder per text element, refilled on every call.
+        textNames.clear()
         for (ignored in tModel.foreground.textList) {
             textNames.add("null")
         }
@@ -250,10 +250,10 @@ class CustomFragment : InjectableFragment(R.layout.fragment_custom), ForegroundL
                     )
                     val time =
                         mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
+                    mediaMetadataRetriever.release()
                     // The duration comes back in milliseconds. A 5,000 ms clip gives a max of
                     // 5,000,000, and clips longer than 2,147,483 ms exceed Int.
                     binding.sbTimeline.max = time!!.toInt() * 1000
-                    mediaMetadataRetriever.release()
                     binding.vvBg.setVideoURI(
                         Uri.parse(
                             bg.uri

@@ -115,7 +115,7 @@ class AudioFragment : HiltAudioFragment(R.layout.fragment_audio) {
         // AudioCallback.
         listener = viewModel
 
-        viewModel.template.observe(this, CallbackAdapter(this))
+        viewModel.template.observe(viewLifecycleOwner, CallbackAdapter(this))
 
         // The same listener class serves all three buttons. The index is all that tells them
         // apart.
@@ -152,18 +152,18 @@ class AudioFragment : HiltAudioFragment(R.layout.fragment_audio) {
         try {
             retriever = MediaMetadataRetriever()
             val file = requireContext().contentResolver.openFileDescriptor(Uri.parse(uri), "r")
-            retriever.setDataSource(file?.fileDescriptor)
+            file.use { retriever.setDataSource(it?.fileDescriptor) }
             // A missing duration makes `!!` throw, which the catch below absorbs, keeping the 1000
             // ms fallback.
             val time: String =
                 retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)!!
 
             timeInMillis = time.toLong()
-            retriever.release()
 
         } catch (e: Exception) {
             e.printStackTrace()
         }
+        finally { retriever.release() }
         return (timeInMillis.toInt() * 1000L) - (1000000L)
     }
 

@@ -123,7 +123,7 @@ class BackgroundFragment : HiltBackgroundFragment(R.layout.fragment_background),
         // BackgroundCallback.
         listener = viewModel
 
-        viewModel.template.observe(this, CallbackAdapter(this))
+        viewModel.template.observe(viewLifecycleOwner, CallbackAdapter(this))
 
         // All seven controls share one listener class. The index, 0 to 6, is all that tells them
         // apart.
