@@ -34,10 +34,10 @@ class FirebaseCloudMessaging() : BaseMessagingService() {
                     remoteMessage.N()?.b.toString(),
                     remoteMessage)
             } else {
-                // A missing data key also turns into the string "null".
+                // A missing data key gives an empty text.
                 showNotification(
-                    remoteMessage.H().getOrDefault("title", null).toString(),
-                    remoteMessage.H().getOrDefault("message", null).toString(),
+                    remoteMessage.H().getOrDefault("title", "").toString(),
+                    remoteMessage.H().getOrDefault("message", "").toString(),
                     remoteMessage
                 )
             }

@@ -48,21 +48,21 @@ class AudioFragment : BaseEditorFragment(R.layout.frag_editor_audio) {
     fun getAudioDurationMs(uri: String): Long {
         // This default is picked so that a failed read returns 0, not a negative value.
         var duration = 1000L
+        val retriever = MediaMetadataRetriever()
         try {
-            val retriever = MediaMetadataRetriever()
             val pfd =
                 requireContext().contentResolver.openFileDescriptor(
                     Uri.parse(uri),
                     "r"
                 )
-            retriever.setDataSource(pfd?.fileDescriptor)
+            pfd.use { retriever.setDataSource(it?.fileDescriptor) }
             val mTime = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
             // A missing duration throws here and is caught, so the default of 1000 is kept.
             duration = mTime!!.toLong()
-            retriever.release()
         } catch (e: Exception) {
             e.printStackTrace()
         }
+        finally { retriever.release() }
         // Worked example: metadata "5000" ms gives 5000 * 1000 - 1000000 = 4000000 µs. When
         // reading fails, the 1000 default gives exactly 0.
         return duration.toInt() * 1000L - 1000000L

@@ -60,7 +60,7 @@ class MyVideosFragment : BaseVideosFragment(R.layout.frag_main_my_videos) {
         }
 
         // Collect the UI state while the fragment is started
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collection is cancelled below STARTED and restarted on return; the StateFlow then
             // hands over its latest state again.
             repeatOnLifecycle(Lifecycle.State.STARTED) { state.collect { collector(it) } }

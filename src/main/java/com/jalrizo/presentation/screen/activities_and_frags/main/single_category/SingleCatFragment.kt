@@ -96,6 +96,7 @@ class SingleCatFragment : BaseFragment(R.layout.frag_main_single_cat) {
             viewModel.templateList.observe(viewLifecycleOwner) {
                 it?.let {
                     templateAdapter.submitList(it)
+                    if (it.isNotEmpty()) { shimmer.root.hideShimmer(); rvSingleCat.show() }
                 }
             }
 

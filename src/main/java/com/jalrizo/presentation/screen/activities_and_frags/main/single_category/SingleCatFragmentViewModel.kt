@@ -21,8 +21,8 @@ class SingleCatFragmentViewModel @Inject constructor(
             override fun onComplete() {}
 
             override fun onTemplateLoaded(model: TemplateModel) {
-                // Appends to the same list in place, then reassigns it so observers are notified.
-                templateList.value = (templateList.value as ArrayList<TemplateModel>).apply { add(model) }
+                // Appends to a copy of the list, so the list adapter sees a new list and shows it.
+                templateList.value = ArrayList(templateList.value as ArrayList<TemplateModel>).apply { add(model) }
             }
 
         }
@@ -31,9 +31,8 @@ class SingleCatFragmentViewModel @Inject constructor(
 
 
     fun checkCategory(categoryName: String) {
-        // Cleared before each fetch so a retry doesn't append to old entries. Clearing alone
-        // notifies no observer.
-        templateList.value?.clear()
+        // Emptied before each fetch so a retry doesn't append to old entries.
+        templateList.value = arrayListOf()
         repo.firestore.collection("categorywise_list").document(categoryName).get(repo.source)
             .addOnSuccessListener { repo.onCategoryLoaded(it) }
             .addOnFailureListener { repo.onCategoryFailed(it) }

@@ -197,7 +197,10 @@ class AllCatFragment : BaseFragment(R.layout.frag_main_all_cat), CategoryReposit
             if (!verticalItems.containsAll(it)) {
                 verticalItems.clear()
                 verticalItems.addAll(it)
+                categoryVerticalAdapter.submitList(verticalItems)
+                categoryVerticalAdapter.notifyDataSetChanged()
             }
+            if (verticalItems.isNotEmpty()) { binding.shimmer.root.gone(); binding.svItemContainer.beVisible() }
             // Set on every emission, including the initial empty one.
             loadingHelper.isDataFullyBind = true
         }
