@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import app.context.AppContextHolder;
 import com.jalrizo.video_intro_maker.databinding.ActivityLoginBinding;
@@ -18,6 +19,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
+import com.jalrizo.video_intro_maker.R;
 import com.jalrizo.video_intro_maker.screens.LoginActivity;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -84,8 +86,12 @@ public final class LoginClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("auth");
                     throw null;
                 }
-                // Empty email or password throws here, before any request is sent, so the result
+                // Empty email or password stops here, before any request is sent, so the result
                 // listener never sees it.
+                if (email.isEmpty() || password.isEmpty()) {
+                    activity.toaster.showMessage(activity.getString(R.string.enter_email_and_password), Toast.LENGTH_SHORT);
+                    break;
+                }
                 Preconditions.checkNotEmpty(email);
                 Preconditions.checkNotEmpty(password);
                 Task<AuthResult> task = firebaseAuth.signInWithEmailAndPassword(email, password);
@@ -112,6 +118,10 @@ public final class LoginClickListener implements View.OnClickListener {
                 if (firebaseAuth == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("auth");
                     throw null;
+                }
+                if (email.isEmpty() || password.isEmpty()) {
+                    activity.toaster.showMessage(activity.getString(R.string.enter_email_and_password), Toast.LENGTH_SHORT);
+                    break;
                 }
                 Preconditions.checkNotEmpty(email);
                 Preconditions.checkNotEmpty(password);
@@ -154,9 +164,13 @@ public final class LoginClickListener implements View.OnClickListener {
                 // Uses the auth from AppContextHolder rather than activity.auth, so this works
                 // before auth is set on the activity.
                 FirebaseAuth firebaseAuth = AnalyticsLogger.getAuth(AppContextHolder.INSTANCE);
+                if (email.isEmpty()) {
+                    activity.toaster.showMessage(activity.getString(R.string.enter_email), Toast.LENGTH_SHORT);
+                    break;
+                }
                 Preconditions.checkNotEmpty(email);
                 Preconditions.checkNotEmpty(email);
-                // Only the email is checked. It must be non-empty, or checkNotEmpty throws before
+                // Only the email is checked. It must be non-empty, or a message is shown before
                 // the request is built.
                 firebaseAuth.sendPasswordResetEmail(email).addOnCompleteListener(task -> {
                     if (task.isSuccessful()) {

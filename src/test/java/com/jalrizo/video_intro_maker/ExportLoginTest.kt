@@ -12,7 +12,6 @@ import com.jalrizo.video_intro_maker.screens.LoginActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -79,16 +78,21 @@ class ExportLoginTest {
     }
 
     @Test
-    fun anEmptyFieldThrowsBeforeAnyRequest() {
+    fun anEmptyFieldIsRefusedWithAMessageBeforeAnyRequest() {
+        val resets = TestAuth.resetEmails().size
         type("", "secret1")
-        assertThrows(IllegalArgumentException::class.java) { activity.binding.signUpButton.performClick() }
+        activity.binding.signUpButton.performClick()
+        assertEquals("Enter an e-mail and a password", ShadowToast.getTextOfLatestToast())
         type("cy@example.com", "")
-        assertThrows(IllegalArgumentException::class.java) { activity.binding.signInButton.performClick() }
-        assertThrows(IllegalArgumentException::class.java) { activity.binding.signUpButton.performClick() }
+        activity.binding.signInButton.performClick()
+        activity.binding.signUpButton.performClick()
+        assertEquals(3, ShadowToast.shownToastCount())
         type("", "secret1")
-        assertThrows(IllegalArgumentException::class.java) { activity.binding.resetPasswordButton.performClick() }
+        activity.binding.resetPasswordButton.performClick()
         AppRunner.idle()
 
+        assertEquals("Enter an e-mail", ShadowToast.getTextOfLatestToast())
+        assertEquals(resets, TestAuth.resetEmails().size)
         assertNull(auth.currentUser)
         assertNull(savedUser())
     }
