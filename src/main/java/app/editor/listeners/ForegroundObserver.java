@@ -68,9 +68,14 @@ public final class ForegroundObserver implements Observer {
                 // Stored before the rows are built, so the comparison above sees it on the next
                 // emission and every read below uses the new foreground.
                 fragment.foreground = template.getForeground();
+                // Rows of an earlier foreground make way for this one's.
+                fragment.binding.textContainer.removeAllViews();
+                fragment.binding.lineContainer.removeAllViews();
+                fragment.binding.bitmapContainer.removeAllViews();
                 // Set views for Text
                 if(fragment.foreground.getTextList().isEmpty()) fragment.binding.textSection.setVisibility(View.GONE);
                 else {
+                    fragment.binding.textSection.setVisibility(View.VISIBLE);
                     // Add all the text objects to the layout
                     int index = 0;
                     // index is the position in the text list and is handed to the listeners. It
@@ -132,6 +137,7 @@ public final class ForegroundObserver implements Observer {
                 // Add views for all the lines
                 if(fragment.foreground.getLineList().isEmpty()) fragment.binding.lineSection.setVisibility(View.GONE);
                 else {
+                    fragment.binding.lineSection.setVisibility(View.VISIBLE);
                     // Collect the distinct colors of the lines.
                     ArrayList<Integer> colorList = new ArrayList<>();
                     // contains compares Integers by equals, so each color is kept once, in order
@@ -168,6 +174,7 @@ public final class ForegroundObserver implements Observer {
                 // Set views for the image list.
                 if(fragment.foreground.getBitmapList().isEmpty()) fragment.binding.bitmapSection.setVisibility(View.GONE);
                 else {
+                    fragment.binding.bitmapSection.setVisibility(View.VISIBLE);
                     // Add view for each image.
                     int index = 0;
                     // index is the position in the bitmap list. The uri is read again by this

@@ -11,6 +11,7 @@ import app.sheet.SeekSheet
 import app.sheet.TextEditSheet
 import android.widget.SeekBar
 import com.jalrizo.video_intro_maker.model.SeekData
+import com.google.gson.Gson
 import com.google.gson.JsonParser
 import com.jalrizo.video_intro_maker.EditorSteps.answer
 import com.jalrizo.video_intro_maker.EditorSteps.open
@@ -139,5 +140,20 @@ class ForegroundTest {
         answer(editor, picked)
         assertEquals(picked.toString(), template.foreground.bitmapList[0].uri)
         assertTrue(card.findViewById<ImageView>(R.id.iv_bitmap_edit).drawable != null)
+    }
+
+    @Test
+    fun aNewForegroundReplacesTheRowsOfTheOldOne() {
+        openTab(seed(1))
+        assertEquals(View.GONE, fragment.binding.bitmapSection.visibility)
+        val other = Gson().fromJson(seed(2), TemplateModel::class.java).foreground
+        editor.getEditorViewModel().updateForeground(other)
+        AppRunner.idle()
+
+        assertEquals(1, fragment.binding.textContainer.childCount)
+        assertEquals(0, fragment.binding.lineContainer.childCount)
+        assertEquals(1, fragment.binding.bitmapContainer.childCount)
+        assertEquals(View.VISIBLE, fragment.binding.bitmapSection.visibility)
+        assertEquals(View.GONE, fragment.binding.lineSection.visibility)
     }
 }
