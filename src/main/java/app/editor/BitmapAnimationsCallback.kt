@@ -17,7 +17,7 @@ class BitmapAnimationsCallback(private val bitmap: BitmapModel, private val list
         transitionList.forEach {
             if(it is AnimTransition.AlphaTransition){
                 bitmap.alphaList.add(it.model)
-                // The listener fires once per item. An empty list clears everything and sends no
+                // The listener fires once per item. An empty list clears everything and sends one
                 // notification.
                 listener.onBitmapClick(bitmap)
             }else if(it is AnimTransition.AppearTransition){
@@ -37,5 +37,6 @@ class BitmapAnimationsCallback(private val bitmap: BitmapModel, private val list
                 listener.onBitmapClick(bitmap)
             }
         }
+        if (transitionList.isEmpty()) listener.onBitmapClick(bitmap)
     }
 }

@@ -21,7 +21,7 @@ class LineAnimationListener(
         target.appearList.clear()
         target.rotationList.clear()
 
-        // The updater runs once per supported item. An empty list clears the lists and makes no
+        // The updater runs once per supported item. An empty list clears the lists and makes one
         // updater call.
         list.forEach { transition ->
             when (transition) {
@@ -51,5 +51,6 @@ class LineAnimationListener(
                 }
             }
         }
+        if (list.isEmpty()) updater.onLineClick(target)
     }
 }

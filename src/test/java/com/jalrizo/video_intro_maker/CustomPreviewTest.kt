@@ -13,6 +13,7 @@ import android.widget.EditText
 import android.widget.SeekBar
 import com.jalrizo.video_intro_maker.model.component.BackgroundModel
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -131,5 +132,19 @@ class CustomPreviewTest {
         val dragged = timeline.progress
         AppRunner.idle(1000)
         assertEquals(dragged, timeline.progress)
+    }
+
+    @Test
+    fun deletingALogosOnlyAnimationTakesItOffThePreview() {
+        val empty = preview()
+        tab.add(R.id.fab_bitmap)
+        assertFalse(empty.sameAs(preview()))
+
+        tab.openChip(tab.expand(0), 0)
+        CustomTab.dialogView<View>(R.id.bt_delete).performClick()
+        AppRunner.idle()
+
+        assertTrue(tab.template.foreground.bitmapList[0].appearList.isEmpty())
+        assertTrue(empty.sameAs(preview()))
     }
 }
