@@ -118,7 +118,7 @@ class FrameRenderer(
             // bitmapList.
             try {
                 val pfd = contentResolver.openFileDescriptor(Uri.parse(it.uri), "r")!!
-                bitmaps.add(BitmapFactory.decodeFileDescriptor(pfd.fileDescriptor))
+                pfd.use { bitmaps.add(BitmapFactory.decodeFileDescriptor(pfd.fileDescriptor)!!) }
             } catch (e: Exception) {
                 e.printStackTrace()
                 bitmaps.add(BitmapFactory.decodeResource(resources, R.raw.default_bitmap))
@@ -258,7 +258,7 @@ class FrameRenderer(
                 // This is a linear blend from fromAlpha to toAlpha. A later started entry
                 // overwrites the alpha set by an earlier one.
                 val newAlpha = (appearAlpha.toAlpha - appearAlpha.fromAlpha) * fraction + appearAlpha.fromAlpha
-                alphaPaint.alpha = newAlpha.toInt()
+                strokePaint.alpha = newAlpha.toInt()
                 moved = true
             }
 
