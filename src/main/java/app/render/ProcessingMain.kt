@@ -76,10 +76,14 @@ class ProcessingMain(
                 delay(200L)
             }
         }
-        val uri = contentResolver.openFileDescriptor(Uri.parse(audio.uri), "r")!!.fileDescriptor
+        // Whatever a failing step leaves open is released in the catch below, which also stops the
+        // progress observers; without a failure each part is released where it was before.
+        val opened = ArrayList<Any>()
+        try {
+        val uri = contentResolver.openFileDescriptor(Uri.parse(audio.uri), "r")!!
         progress.audioDurationUs = durationUs
 
-        val extractor = MediaExtractor().apply{ setDataSource(uri) }
+        val extractor = MediaExtractor().also(opened::add).apply{ uri.use { setDataSource(it.fileDescriptor) } }
         var audioTrackIndex:Int? = null
 
         var audioFormat:MediaFormat? = null
@@ -98,7 +102,7 @@ class ProcessingMain(
         extractor.selectTrack(audioTrackIndex)
 
         // Create a media decoder
-        val decoder = MediaCodec.createDecoderByType(audioFormat.getString(MediaFormat.KEY_MIME)!!)
+        val decoder = MediaCodec.createDecoderByType(audioFormat.getString(MediaFormat.KEY_MIME)!!).also(opened::add)
         decoder.configure(audioFormat, null, null, 0)
 
         decoder.start()
@@ -115,11 +119,11 @@ class ProcessingMain(
             setInteger(MediaFormat.KEY_CHANNEL_COUNT, audioFormat.getInteger(MediaFormat.KEY_CHANNEL_COUNT))
             setInteger(MediaFormat.KEY_MAX_INPUT_SIZE, 1048576)
         }
-        val encoder = MediaCodec.createEncoderByType(outputFormat.getString(MediaFormat.KEY_MIME)!!)
+        val encoder = MediaCodec.createEncoderByType(outputFormat.getString(MediaFormat.KEY_MIME)!!).also(opened::add)
         encoder.configure(outputFormat, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE)
         encoder.start()
 
-        val muxer = MediaMuxer(target, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4)
+        val muxer = MediaMuxer(target, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4).also(opened::add)
             var index = -1
             var outDone = false
             var inDone = false
@@ -193,7 +197,9 @@ class ProcessingMain(
                         val res = decoder.dequeueOutputBuffer(bufferInfo, 10_000)
                         if (res >= 0) {
                             val outData = decoder.getOutputBuffer(res)
-                            val inputBufferIndex = encoder.dequeueInputBuffer(10_000)
+                            var inputBufferIndex = encoder.dequeueInputBuffer(10_000)
+                            // The encoder has just been drained, so it frees an input buffer soon.
+                            while (inputBufferIndex < 0) inputBufferIndex = encoder.dequeueInputBuffer(10_000)
                             val inData = encoder.getInputBuffer(inputBufferIndex)!!
                             inData.put(outData)
                             // Decoder timestamps and flags are passed through, so the decoder's
@@ -224,7 +230,7 @@ class ProcessingMain(
         muxer.release()
         progressScope.cancel()
         // This is a second progress phase, percent(1), that tracks the merge.
-        val progressScope2 = CoroutineScope(Dispatchers.Default) // чтобы наблюдать и обновлять прогресс в main потоке
+        val progressScope2 = CoroutineScope(Dispatchers.Default).also(opened::add) // чтобы наблюдать и обновлять прогресс в main потоке
         progressScope2.launch {
             var percentage = 0
             while (progress.percent(1).also { percentage = it } < 100) {
@@ -240,7 +246,7 @@ class ProcessingMain(
         val BUFFER_SIZE = 1 * 1024 * 1024
 
         //from video file
-        val videoExtractor = MediaExtractor()
+        val videoExtractor = MediaExtractor().also(opened::add)
         videoExtractor.setDataSource(videoFile)
         // Track 0 is taken as the video track of the rendered file.
         videoExtractor.selectTrack(0)
@@ -252,14 +258,14 @@ class ProcessingMain(
         progress.mergeTotalUs = progress.videoDurationUs * 2
 
         //from audio file
-        val audioExtractor = MediaExtractor()
+        val audioExtractor = MediaExtractor().also(opened::add)
         audioExtractor.setDataSource(audioFile)
         // temp.m4a holds the single AAC track muxed above, so track 0 is that track.
         audioExtractor.selectTrack(0)
         val audioFormat2 = audioExtractor.getTrackFormat(0)
 
         //create muxer
-        val mediaMuxer = MediaMuxer(outputFile, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4)
+        val mediaMuxer = MediaMuxer(outputFile, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4).also(opened::add)
         // Both tracks must be added before start(). MediaMuxer rejects addTrack afterwards.
         val videoMuxerIndex = mediaMuxer.addTrack(videoFormat)
         val audioMuxerIndex = mediaMuxer.addTrack(audioFormat2)
@@ -297,6 +303,18 @@ class ProcessingMain(
         videoExtractor.release()
         audioExtractor.release()
         progressScope2.cancel()
+        } catch (e: Exception) {
+            progressScope.cancel()
+            for (part in opened.asReversed()) runCatching {
+                when (part) {
+                    is CoroutineScope -> part.cancel()
+                    is MediaCodec -> part.release()
+                    is MediaExtractor -> part.release()
+                    is MediaMuxer -> part.release()
+                }
+            }
+            throw e
+        }
     }
 
     fun processBackground(background: BackgroundModel){
@@ -317,6 +335,8 @@ class ProcessingMain(
                 core.drawFrames(contentResolver, background)
             } catch (e: Exception) {
                 e.printStackTrace()
+                progressScope.cancel()
+                throw e
             } finally {
                 // finish() runs even when drawing fails.
                 core.finish()
@@ -348,25 +368,29 @@ class ProcessingMain(
         val extractor = MediaExtractor()
         // This descriptor is read only for the duration. A second one is opened below for the
         // renderer.
-        extractor.setDataSource(contentResolver.openFileDescriptor(Uri.parse(backgroundVideoUri), "r")!!.fileDescriptor)
+        contentResolver.openFileDescriptor(Uri.parse(backgroundVideoUri), "r")!!.use { extractor.setDataSource(it.fileDescriptor) }
         extractor.selectTrack(0)
         val format = extractor.getTrackFormat(0)
         // This value is kept in durationUs, so a later processAudio caps the audio at this length.
         durationUs = format.getLong(MediaFormat.KEY_DURATION)
+        extractor.release()
         // Without audio, the render goes straight to finalPath. With audio, it goes to
         // prefinalPath, which processAudio merges into finalPath.
         val essenceVideo = if (audio.uri.length <= 7 )finalPath else prefinalPath
 
-        val uri = contentResolver.openFileDescriptor(Uri.parse(backgroundVideoUri), "r")!!.fileDescriptor
+        val uri = contentResolver.openFileDescriptor(Uri.parse(backgroundVideoUri), "r")!!
         val filesPath = context.filesDir.absolutePath
         core.durationUs = durationUs
         try {
-            core.prepare(essenceVideo, uri, frameRate)
+            core.prepare(essenceVideo, uri.fileDescriptor, frameRate)
             core.drawForeground(foreground, seek, features, contentResolver, resources, filesPath,reversePale)
         } catch (e: Exception) {
             e.printStackTrace()
+            progressScope.cancel()
+            throw e
         } finally {
             core.finish()
+            uri.close()
         }
         progressScope.cancel()
 

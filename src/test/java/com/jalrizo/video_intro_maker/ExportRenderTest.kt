@@ -2,13 +2,19 @@ package com.jalrizo.video_intro_maker
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
 import android.media.MediaFormat
+import android.net.Uri
 import android.view.WindowManager
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.FileProvider
 import app.render.FrameRenderer
 import com.jalrizo.video_intro_maker.model.SeekData
+import com.jalrizo.video_intro_maker.model.animmodel.AlphaModel
+import com.jalrizo.video_intro_maker.model.component.ForegroundModel
+import com.jalrizo.video_intro_maker.model.elementmodel.BitmapModel
+import com.jalrizo.video_intro_maker.model.elementmodel.LineModel
 import com.jalrizo.video_intro_maker.screens.ProcessingActivity
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
@@ -108,9 +114,55 @@ class ExportRenderTest {
         assertTrue(dialog.isShowing)
         assertEquals(activity.getString(R.string.error_tip_process),
             dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        // The export stopped there: no later step went on to report progress.
+        assertFalse(progressGoesOn(activity))
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         AppRunner.idle()
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun aBackgroundVideoThatCannotBeDecodedEndsInTheErrorDialog() {
+        ExportMedia.install(320, 240)
+        val clip = File(app.filesDir, "clip.mp4")
+        File("src/main/res/raw/preview_video.mp4").copyTo(clip)
+        // A format this device has no decoder for (the codec stand-in cannot take its frames).
+        FileExtractor.byName["clip.mp4"] = FileExtractor.Track(
+            MediaFormat.createVideoFormat("video/hevc", 320, 240), 320 * 240 * 3 / 2, ExportMedia.FRAME_US)
+        val template = ExportMedia.template(1)
+        template.background.type = "video"
+        template.background.uri = FileProvider.getUriForFile(app, "com.jalrizo.video_intro_maker.provider", clip).toString()
+
+        val activity = ExportMedia.run(ExportMedia.intent(template, 240))
+
+        assertFalse(activity.videoReady)
+        assertTrue((ShadowDialog.getLatestDialog() as AlertDialog).isShowing)
+    }
+
+    @Test
+    fun anAudioFileWithoutSoundEndsInTheErrorDialogAndTheProgressStops() {
+        ExportMedia.install(320, 240)
+        // A video file: it has no audio track.
+        val source = File(app.filesDir, "silent.mp4")
+        File("src/main/res/raw/preview_video.mp4").copyTo(source)
+        val template = ExportMedia.template(1)
+        template.audio.uri = FileProvider.getUriForFile(app, "com.jalrizo.video_intro_maker.provider", source).toString()
+
+        val activity = ExportMedia.run(ExportMedia.intent(template, 240))
+
+        assertFalse(activity.videoReady)
+        assertTrue((ShadowDialog.getLatestDialog() as AlertDialog).isShowing)
+        assertFalse(progressGoesOn(activity))
+    }
+
+    /** Whether the export still reports progress, over a second of real time after [activity] failed. */
+    private fun progressGoesOn(activity: ProcessingActivity): Boolean {
+        activity.binding.percentText.text = "stopped"
+        repeat(10) {
+            Thread.sleep(100)
+            AppRunner.idle()
+        }
+        return activity.binding.percentText.text.toString() != "stopped"
     }
 
     @Test
@@ -130,6 +182,30 @@ class ExportRenderTest {
         progress.mergedUs = 5_000
         assertEquals(0, progress.percent(0))
         assertEquals(0, progress.percent(1))
+    }
+
+    /** Frames of [foreground] alone, 100x100, as the export draws them. */
+    private fun frame(foreground: ForegroundModel, timeUs: Long) = FrameRenderer(100, 100, foreground, SeekData(),
+        arrayListOf(), app.contentResolver, app.resources, app.filesDir.absolutePath).drawFrame(timeUs)
+
+    private fun Bitmap.maxAlpha() = (0 until width * height).maxOf { Color.alpha(getPixel(it % width, it / width)) }
+
+    @Test
+    fun aLineFadingOutFadesInTheFrame() {
+        val line = LineModel(stroke = 100, alphaList = arrayListOf(AlphaModel(255, 0, 0, 1_000_000)))
+        val foreground = ForegroundModel(lineList = arrayListOf(line))
+
+        assertEquals(255, frame(foreground, 0).maxAlpha())
+        assertTrue(frame(foreground, 500_000).maxAlpha() in 100..160)
+        assertEquals(0, frame(foreground, 1_000_000).maxAlpha())
+    }
+
+    @Test
+    fun aLogoFileThatIsNoPictureIsDrawnAsTheDefaultLogo() {
+        val file = File(app.filesDir, "logo.png").apply { writeText("not a picture") }
+        val logo = BitmapModel(Uri.fromFile(file).toString())
+
+        assertTrue(frame(ForegroundModel(bitmapList = arrayListOf(logo)), 0).maxAlpha() > 0)
     }
 
     /** BT.601 limited-range luma, as the encoder's YUV input holds it. */
