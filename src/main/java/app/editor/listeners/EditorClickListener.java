@@ -99,6 +99,7 @@ public final class EditorClickListener implements View.OnClickListener {
                      ParcelFileDescriptor descriptor = resolver.openFileDescriptor(
                            Uri.parse(((TemplateModel) sourceTemplate).getAudio().getUri()), "r");
                      mediaPlayer.setDataSource(descriptor.getFileDescriptor());
+                     descriptor.close();
                      editor.mediaPlayer.prepare();
                      editor.mediaPlayer.seekTo((int) editor.userInput.getAudioStartTime() / 1000);
                   } catch (Exception e) {
