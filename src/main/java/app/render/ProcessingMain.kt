@@ -365,6 +365,7 @@ class ProcessingMain(
         }
         val backgroundVideoUri = if (background.type == "video") background.uri
         else fallbackUri
+        try {
         val extractor = MediaExtractor()
         // This descriptor is read only for the duration. A second one is opened below for the
         // renderer.
@@ -381,8 +382,7 @@ class ProcessingMain(
         val uri = contentResolver.openFileDescriptor(Uri.parse(backgroundVideoUri), "r")!!
         val filesPath = context.filesDir.absolutePath
         core.durationUs = durationUs
-        try {
-            core.prepare(essenceVideo, uri.fileDescriptor, frameRate)
+            uri.use { core.prepare(essenceVideo, it.fileDescriptor, frameRate) }
             core.drawForeground(foreground, seek, features, contentResolver, resources, filesPath,reversePale)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -390,7 +390,6 @@ class ProcessingMain(
             throw e
         } finally {
             core.finish()
-            uri.close()
         }
         progressScope.cancel()
 

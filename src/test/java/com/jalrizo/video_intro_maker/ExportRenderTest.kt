@@ -140,6 +140,20 @@ class ExportRenderTest {
     }
 
     @Test
+    fun aBackgroundVideoThatIsGoneEndsInTheErrorDialogAndTheProgressStops() {
+        ExportMedia.install(320, 240)
+        val template = ExportMedia.template(1)
+        template.background.type = "video"
+        template.background.uri = FileProvider.getUriForFile(app, "com.jalrizo.video_intro_maker.provider",
+            File(app.filesDir, "gone.mp4")).toString()
+
+        val activity = ExportMedia.run(ExportMedia.intent(template, 240))
+
+        assertTrue((ShadowDialog.getLatestDialog() as AlertDialog).isShowing)
+        assertFalse(progressGoesOn(activity))
+    }
+
+    @Test
     fun anAudioFileWithoutSoundEndsInTheErrorDialogAndTheProgressStops() {
         ExportMedia.install(320, 240)
         // A video file: it has no audio track.
