@@ -24,10 +24,18 @@ class AlphaEditDialog(
     val model: AlphaModel,
     val listener: AlphaEditCallback
 ) : BottomSheetDialogFragment() {
+    // The framework recreates the sheet after rotation or process death without the host's model
+    // and listener, so the stand-ins below serve only until onCreate closes it.
+    constructor() : this(AlphaModel(), object : AlphaEditCallback {
+        override fun onDelete() {}
+        override fun onSave(alphaModel: AlphaModel) {}
+    })
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.CustomBottomSheetDialogTheme)
+        // Recreated by the framework: the host that opened the sheet no longer holds its model.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(

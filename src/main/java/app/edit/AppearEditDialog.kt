@@ -36,9 +36,18 @@ class AppearEditDialog(
     val listener: AppearEditCallback
 ) : BottomSheetDialogFragment() {
     lateinit var binding: AppearEditBinding
+    // The framework recreates the sheet after rotation or process death without the host's model
+    // and listener, so the stand-ins below serve only until onCreate closes it.
+    constructor() : this(AppearModel(), object : AppearEditCallback {
+        override fun onDelete() {}
+        override fun onSave(model: AppearModel) {}
+    })
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.CustomBottomSheetDialogTheme)
+        // Recreated by the framework: the host that opened the sheet no longer holds its model.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(

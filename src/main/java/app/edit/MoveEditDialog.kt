@@ -30,9 +30,18 @@ class MoveEditDialog(
     val listener: MoveEditCallback
 ) : BottomSheetDialogFragment() {
     lateinit var binding: MoveEditBinding
+    // The framework recreates the sheet after rotation or process death without the host's model
+    // and listener, so the stand-ins below serve only until onCreate closes it.
+    constructor() : this(MoveModel(), object : MoveEditCallback {
+        override fun onDelete() {}
+        override fun onSave(model: MoveModel) {}
+    })
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.CustomBottomSheetDialogTheme)
+        // Recreated by the framework: the host that opened the sheet no longer holds its model.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(

@@ -29,11 +29,17 @@ import da.AppearEditBinding
 class RotateDialog(r: RotationModel, val listener: RotateListener?) : BottomSheetDialogFragment() {
     var rotation: RotationModel = r
 
+    // The framework recreates the sheet after rotation or process death without the host's model
+    // and listener, so the stand-ins below serve only until onCreate closes it.
+    constructor() : this(RotationModel(), null)
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // setStyle only takes effect if it runs before the dialog is created, which is why it sits
         // in onCreate.
         setStyle(STYLE_NORMAL, R.style.CustomBottomSheetDialogTheme)
+        // Recreated by the framework: the host that opened the sheet no longer holds its model.
+        if (savedInstanceState != null) dismiss()
     }
 
     lateinit var binding: AppearEditBinding

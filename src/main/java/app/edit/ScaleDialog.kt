@@ -28,9 +28,15 @@ import da.MoveEditBinding
 class ScaleDialog(t: TransitionModel, val listener: ScaleListener?) : BottomSheetDialogFragment() {
     val transition: TransitionModel = t
 
+    // The framework recreates the sheet after rotation or process death without the host's model
+    // and listener, so the stand-ins below serve only until onCreate closes it.
+    constructor() : this(TransitionModel(), null)
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.CustomBottomSheetDialogTheme)
+        // Recreated by the framework: the host that opened the sheet no longer holds its model.
+        if (savedInstanceState != null) dismiss()
     }
 
     lateinit var binding: MoveEditBinding

@@ -17,11 +17,18 @@ class RotationSheet(
     private val listener: RotationListener,
     private val seekData: SeekData
 ) : BottomSheetDialogFragment() {
+    // The framework recreates the sheet after rotation or process death without the host's model
+    // and listener, so the stand-ins below serve only until onCreate closes it.
+    constructor() : this(object : RotationListener {
+        override fun onRotationChanged(seekData: SeekData) {}
+    }, SeekData())
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The style must be set before the dialog is created. A style of 0 is STYLE_NORMAL.
         setStyle(0, R.style.CustomBottomSheetDialogTheme)
+        // Recreated by the framework: the host that opened the sheet no longer holds its model.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(

@@ -20,10 +20,17 @@ class SeekSheet(
     private val listener: SeekListener,
     private val seekData: SeekData
 ) : BottomSheetDialogFragment() {
+    // The framework recreates the sheet after rotation or process death without the host's model
+    // and listener, so the stand-ins below serve only until onCreate closes it.
+    constructor() : this(object : SeekListener {
+        override fun onSeekDataChanged(seekData: SeekData) {}
+    }, SeekData())
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.CustomBottomSheetDialogTheme)
+        // Recreated by the framework: the host that opened the sheet no longer holds its model.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(

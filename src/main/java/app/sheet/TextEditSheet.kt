@@ -19,10 +19,17 @@ class TextEditSheet(
     private val callback: TextSheet.TextListener,
     private val text: String
 ) : BottomSheetDialogFragment(), FontPickerAdapter.FontSelectListener {
+    // The framework recreates the sheet after rotation or process death without the host's model
+    // and listener, so the stand-ins below serve only until onCreate closes it.
+    constructor() : this(object : TextSheet.TextListener {
+        override fun onValueChanged(value: String?) {}
+    }, "")
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.CustomBottomSheetDialogTheme)
+        // Recreated by the framework: the host that opened the sheet no longer holds its model.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(

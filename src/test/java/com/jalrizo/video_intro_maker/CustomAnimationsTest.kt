@@ -5,9 +5,11 @@ import android.widget.EditText
 import android.widget.SeekBar
 import com.google.gson.Gson
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /** Issue 10, job 2: an element's animations, added from its row and edited in their dialogs. */
@@ -101,5 +103,14 @@ class CustomAnimationsTest {
             text.run { listOf(appearList, moveList, transitionList, rotationList, alphaList) }
                 .map { list -> list.single().let { Gson().toJsonTree(it).asJsonObject["powerFactor"].asFloat } }
         )
+    }
+
+    @Test
+    fun aRotationWithEveryDialogOpenClosesThemInsteadOfCrashing() {
+        (1..4).forEach { tab.addAnimation(row, it) }
+        (0..4).forEach { tab.openChip(row, it) }
+        tab.activity.recreate()
+        AppRunner.idle()
+        assertFalse(ShadowDialog.getShownDialogs().any { it.isShowing })
     }
 }

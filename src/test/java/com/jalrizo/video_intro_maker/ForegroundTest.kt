@@ -5,6 +5,7 @@ import android.net.Uri
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.sheet.RotationSheet
 import app.sheet.SeekSheet
@@ -139,5 +140,24 @@ class ForegroundTest {
         answer(editor, picked)
         assertEquals(picked.toString(), template.foreground.bitmapList[0].uri)
         assertTrue(card.findViewById<ImageView>(R.id.iv_bitmap_edit).drawable != null)
+    }
+
+    @Test
+    fun sheetsOpenOnARotationAreMadeAgainAndClosedInsteadOfCrashing() {
+        openTab(seed(1))
+        val card = fragment.binding.textContainer.getChildAt(1)
+        val manager = fragment.parentFragmentManager
+        for (button in listOf(R.id.ibt_position_text, R.id.ibt_rotation_text, R.id.ibt_change_font)) {
+            card.findViewById<View>(button).performClick()
+            val sheet = EditorSteps.shown<DialogFragment>(fragment)
+            // As on a rotation: the sheet's state is saved and the framework makes it again from its class.
+            val state = manager.saveFragmentInstanceState(sheet)
+            sheet.dismiss()
+            val again = manager.fragmentFactory.instantiate(editor.classLoader, sheet.javaClass.name) as DialogFragment
+            again.setInitialSavedState(state)
+            again.show(manager, null)
+            AppRunner.idle()
+            assertFalse(again.isAdded)
+        }
     }
 }
