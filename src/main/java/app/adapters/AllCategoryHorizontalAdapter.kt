@@ -40,6 +40,8 @@ class AllCategoryHorizontalAdapter(
         val backgroundTypeText: TextView = itemView.findViewById(R.id.tv_template_background_type)
         @JvmField val favouriteButton: ImageView = itemView.findViewById(R.id.iv_make_favourite)!!
         val premiumLock: ImageView = itemView.findViewById(R.id.iv_premium_lock)
+        /** The id of the template this holder was last bound to. */
+        var templateId = 0
     }
 
 
@@ -50,6 +52,7 @@ class AllCategoryHorizontalAdapter(
     override fun onBindViewHolder(holder: TemplateViewHolder, position: Int) {
 
         val template = templateList[position]
+        holder.templateId = template.id
 
         val path = template.previewImageUri;
 
@@ -62,6 +65,8 @@ class AllCategoryHorizontalAdapter(
             CoroutineScope(Dispatchers.Main).launch {
                 adLoader.generatePreview(template, object: TemplatePreviewGenerator.PreviewCallback {
                     override fun onPreviewReady(url: String) {
+                        // A holder recycled for another template meanwhile keeps that template's picture.
+                        if (holder.templateId != template.id) return
                         Glide.with(context)
                             .load(url)
                             .into(holder.previewImage)

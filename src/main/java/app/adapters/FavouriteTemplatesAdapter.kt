@@ -53,6 +53,7 @@ class FavouriteTemplatesAdapter(val context: Context, private val repository: Te
         val templateViewHolder = holder as FavouriteTemplateViewHolder
 
         val item = templateCategories[position]
+        templateViewHolder.templateId = item.id
 
         // Only a URI longer than 7 characters counts as a stored preview. Empty or shorter values
         // fall through to generating one.
@@ -68,6 +69,8 @@ class FavouriteTemplatesAdapter(val context: Context, private val repository: Te
                     item,
                     object : TemplatePreviewGenerator.PreviewCallback {
                         override fun onPreviewReady(path: String) {
+                            // A holder recycled for another template meanwhile keeps that template's picture.
+                            if (templateViewHolder.templateId != item.id) return
                             Glide.with(context).load(path).into(templateViewHolder.previewImage)
                         }
 
@@ -121,6 +124,8 @@ class FavouriteTemplatesAdapter(val context: Context, private val repository: Te
         val removeFavouriteButton: ImageView = itemView.findViewById(R.id.iv_remove_favourite)
 
         val premiumLockIcon:ImageView=itemView.findViewById(R.id.iv_premium_lock)
+        /** The id of the template this holder was last bound to. */
+        var templateId = 0
     }
 
     inner class FavouriteNativeAdViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)

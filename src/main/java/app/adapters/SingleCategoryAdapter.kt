@@ -57,6 +57,7 @@ class SingleCategoryAdapter(val context: Context, private val clientApp: UserRep
         val templateViewHolder = holder as SingleCategoryViewHolder
 
         val item = templateCats[position]
+        templateViewHolder.templateId = item.id
 
         // Only a URI longer than 7 characters counts as a stored preview. Empty or shorter values
         // fall through to generating one.
@@ -72,6 +73,8 @@ class SingleCategoryAdapter(val context: Context, private val clientApp: UserRep
                     item,
                     object : TemplatePreviewGenerator.PreviewCallback {
                         override fun onPreviewReady(path: String) {
+                            // A holder recycled for another template meanwhile keeps that template's picture.
+                            if (templateViewHolder.templateId != item.id) return
                             Glide.with(context).load(path).into(templateViewHolder.previewImage)
                         }
                     }
@@ -131,6 +134,8 @@ class SingleCategoryAdapter(val context: Context, private val clientApp: UserRep
         val backgroundTypeText: TextView = itemView.findViewById(R.id.tv_template_background_type)
         @JvmField val favouriteIcon: ImageView = itemView.findViewById(R.id.iv_make_favourite)!!
         val premiumLockIcon:ImageView=itemView.findViewById(R.id.iv_premium_lock)
+        /** The id of the template this holder was last bound to. */
+        var templateId = 0
     }
 
     inner class SingleCategoryNativeAdViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)

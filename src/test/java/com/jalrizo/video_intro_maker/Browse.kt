@@ -2,7 +2,11 @@ package com.jalrizo.video_intro_maker
 
 import android.content.Context
 import android.content.SharedPreferences
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
 import android.view.View
+import android.widget.ImageView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -65,6 +69,35 @@ object Browse {
     }
 
     fun dialog(): AlertDialog = ShadowDialog.getLatestDialog() as AlertDialog
+
+    /** Templates 1 and 2 kept in prefs, 2 with a stored preview: a red picture. */
+    fun keepWithRedPreviewFor2() {
+        val file = File(RuntimeEnvironment.getApplication().filesDir, "red.png")
+        file.outputStream().use {
+            Bitmap.createBitmap(32, 18, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
+                .compress(Bitmap.CompressFormat.PNG, 100, it)
+        }
+        prefs.edit().putString("1", seed(1)).putString("2", seed(2).replace("\"previewImageUri\": \"null\"", "\"previewImageUri\": \"${file.path}\"")).commit()
+    }
+
+    /**
+     * A new card of [list] bound to template 1 at [first] (its preview generated), then at once to
+     * template 2 at [second], as a quick scroll recycles it; the centre pixel it shows at last.
+     */
+    fun reboundPixel(list: RecyclerView, first: Int, second: Int): Int {
+        until { File(list.context.cacheDir, "template_previews/1.png").exists() }
+        @Suppress("UNCHECKED_CAST")
+        val adapter = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        val holder = adapter.createViewHolder(list, adapter.getItemViewType(first))
+        holder.itemView.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), 0)
+        holder.itemView.layout(0, 0, 320, holder.itemView.measuredHeight)
+        adapter.bindViewHolder(holder, first)
+        adapter.bindViewHolder(holder, second)
+        val image = holder.itemView.findViewById<ImageView>(R.id.iv_template_preview)
+        AppRunner.idle(500)
+        until { image.drawable is BitmapDrawable }
+        return (image.drawable as BitmapDrawable).bitmap.run { getPixel(width / 2, height / 2) }
+    }
 }
 
 /**

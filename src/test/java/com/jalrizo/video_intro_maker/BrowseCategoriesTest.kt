@@ -186,4 +186,14 @@ class BrowseCategoriesTest {
         adapter.bindViewHolder(cell, 24)
         assertEquals("t22", cell.itemView.findViewById<TextView>(R.id.tv_template_background_type).text)
     }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aCardRecycledBeforeItsPreviewIsReadyKeepsItsNewTemplatesPicture() {
+        Browse.keepWithRedPreviewFor2()
+        browse = Browse.start()
+        val row = Browse.item(Browse.list(Browse.shown(browse), R.id.rv_all_cat), 0)
+        assertEquals(Color.RED, Browse.reboundPixel(row.findViewById(R.id.rv_horizontal), 0, 1))
+        assertEquals(Color.RED, Browse.reboundPixel(Browse.list(openCategory(0), R.id.rv_single_cat), 0, 1))
+    }
 }

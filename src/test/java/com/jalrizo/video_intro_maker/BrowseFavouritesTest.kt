@@ -1,6 +1,7 @@
 package com.jalrizo.video_intro_maker
 
 import android.content.DialogInterface
+import android.graphics.Color
 import android.view.View
 import app.sheet.PreviewBottomSheet
 import com.jalrizo.video_intro_maker.screens.BrowseActivity
@@ -12,6 +13,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 
 /** Issue 5: the favourites tab. */
 @RunWith(RobolectricTestRunner::class)
@@ -55,5 +57,14 @@ class BrowseFavouritesTest {
         val (_, favourites) = openFavourites()
         assertTrue(favourites.binding.emptyLayout.isShown)
         assertEquals(0, Browse.list(favourites, R.id.rv_fav_list).adapter!!.itemCount)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aFavouriteRecycledBeforeItsPreviewIsReadyKeepsItsNewTemplatesPicture() {
+        Browse.keepWithRedPreviewFor2()
+        Browse.prefs.edit().putString("FAVOURITE_TEMPLATES_STRING", "1!separator!2").commit()
+        val (_, favourites) = openFavourites()
+        assertEquals(Color.RED, Browse.reboundPixel(Browse.list(favourites, R.id.rv_fav_list), 0, 1))
     }
 }
