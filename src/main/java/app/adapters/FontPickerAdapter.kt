@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.jalrizo.video_intro_maker.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -36,9 +37,19 @@ class FontPickerAdapter(
             val scope = CoroutineScope(Dispatchers.IO)
             // Reading the font file runs on the IO dispatcher. Only the typeface assignment runs
             // on the main thread.
-            scope.launch {
+            // A holder rebound meanwhile drops its earlier row's job, so that typeface never
+            // reaches the new row.
+            fontViewHolder.job?.cancel()
+            fontViewHolder.job = scope.launch {
                 // Reads the position captured when this row was bound.
-                val typeface = Typeface.createFromFile(fonts[position])
+                // A missing or unreadable file throws here, inside the job, where the catch around
+                // it cannot reach.
+                val typeface = try {
+                    Typeface.createFromFile(fonts[position])
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                    return@launch
+                }
                 withContext(Dispatchers.Main) {
                     fontViewHolder.previewText.typeface = typeface
                 }
@@ -60,6 +71,8 @@ class FontPickerAdapter(
 
     inner class FontViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val previewText: TextView = itemView.findViewById(R.id.tv_font_preview)
+        /** The font load of the row this holder was last bound to. */
+        var job: Job? = null
 
 
     }

@@ -5,6 +5,7 @@ import android.net.Uri
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
+import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.sheet.RotationSheet
@@ -159,5 +160,25 @@ class ForegroundTest {
             AppRunner.idle()
             assertFalse(again.isAdded)
         }
+    }
+
+    @Test
+    fun aFontFileThatCannotBeReadLeavesTheFontSheetWithoutACrash() {
+        openTab(seed(1))
+        // As a copy cut short leaves it: the file is there, but empty.
+        File(editor.filesDir, "fonts").apply { mkdirs() }.resolve("dejavu_serif_italic.ttf").writeBytes(ByteArray(0))
+        val crashes = ArrayList<Throwable>()
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes.add(e) }
+        try {
+            fragment.binding.textContainer.getChildAt(0).findViewById<View>(R.id.ibt_change_font).performClick()
+            val fonts = EditorSteps.shown<TextEditSheet>(fragment).requireView().findViewById<RecyclerView>(R.id.rv_fonts)
+            val rows = (0..2).map { fonts.getChildAt(it).findViewById<TextView>(R.id.tv_font_preview) }
+            // The readable fonts reach their rows; the empty file's row keeps the plain typeface.
+            assertTrue(Browse.until { rows[0].typeface != rows[1].typeface && rows[2].typeface != rows[1].typeface })
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler)
+        }
+        assertEquals(emptyList<Throwable>(), crashes)
     }
 }
