@@ -30,7 +30,7 @@ fun cancelScope(
   // error() throws IllegalStateException when the context holds no job.
   val job: w0_2 = expression.e().get(w0_2.b_2.s)
     ?: error("Scope cannot be cancelled because it does not have a job: " + expression)
-  job.V(null)
+  job.V(reason)
 }
 fun checkArgument(
   expression: Boolean,

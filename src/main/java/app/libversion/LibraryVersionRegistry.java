@@ -23,7 +23,10 @@ public class LibraryVersionRegistry {
     this.versions = new LinkedHashSet<>();
   }
 
-  public synchronized void remove(b0_2 item) {
-    versions.remove(item);
+  public void remove(b0_2 item) {
+    // The set itself is the lock, as VersionInfoProvider.describe takes it to read the set.
+    synchronized (versions) {
+      versions.remove(item);
+    }
   }
 }

@@ -2,6 +2,7 @@ package app.libversion;
 
 import java.util.Collections;
 import java.util.Iterator;
+import java.util.LinkedHashSet;
 import java.util.Set;
 
 /**
@@ -40,8 +41,8 @@ public class VersionInfoProvider implements VersionInfoSource {
   public String describe() {
     LibraryVersionRegistry currentRegistry = registry;
     Set<LibraryVersionInfo> dynamicVersions;
-    // The wrapper is a read-only view of the registry's set, not a copy, so formatting reads the
-    // live set.
+    // The wrapper is a read-only view of the registry's set, not a copy; the set formatted below
+    // is copied under the same lock, so a concurrent remove cannot change it while it is read.
     synchronized (currentRegistry.versions) {
       dynamicVersions = Collections.unmodifiableSet(currentRegistry.versions);
     }
@@ -53,7 +54,7 @@ public class VersionInfoProvider implements VersionInfoSource {
     LibraryVersionRegistry registryAgain = registry;
     Set<LibraryVersionInfo> registeredVersions;
     synchronized (registryAgain.versions) {
-      registeredVersions = Collections.unmodifiableSet(registryAgain.versions);
+      registeredVersions = new LinkedHashSet<>(registryAgain.versions);
     }
     return builder.append(formatVersions(registeredVersions)).toString();
   }

@@ -51,12 +51,15 @@ class BackgroundDownloadRepo(val appContext : Context) {
             if (tempFile.exists()) {
                 tempFile.delete();
             }
+            var urlConnection: HttpURLConnection? = null
+            var fileOutput: FileOutputStream? = null
+            var inputStream: InputStream? = null
             try {
-                val urlConnection: HttpURLConnection = URL(bgUrl).openConnection() as HttpURLConnection;
+                urlConnection = URL(bgUrl).openConnection() as HttpURLConnection;
                 urlConnection.setRequestMethod("GET");
                 urlConnection.connect();
-                val fileOutput: FileOutputStream = FileOutputStream(tempFile);
-                val inputStream: InputStream = urlConnection.getInputStream();
+                fileOutput = FileOutputStream(tempFile);
+                inputStream = urlConnection.getInputStream();
                 val buffer: ByteArray = ByteArray(1024);
                 var bufferLength: Int = 0
                 // read returns -1 at end of stream, which ends the loop.
@@ -71,6 +74,9 @@ class BackgroundDownloadRepo(val appContext : Context) {
                 tempFile.renameTo(bgFile);
                 withContext(Dispatchers.Main) { callback.onSuccess(bgFile.absolutePath) };
             } catch (e: Exception) {
+                fileOutput?.close()
+                inputStream?.close()
+                urlConnection?.disconnect()
                 if (bgFile.exists()) bgFile.delete()
                 withContext(Dispatchers.Main) { callback.onFailure() };
             }
@@ -99,12 +105,15 @@ class BackgroundDownloadRepo(val appContext : Context) {
             if (tempFile.exists()) {
                 tempFile.delete();
             }
+            var urlConnection: HttpURLConnection? = null
+            var fileOutput: FileOutputStream? = null
+            var inputStream: InputStream? = null
             try {
-                val urlConnection: HttpURLConnection = URL(bgUrl).openConnection() as HttpURLConnection;
+                urlConnection = URL(bgUrl).openConnection() as HttpURLConnection;
                 urlConnection.setRequestMethod("GET");
                 urlConnection.connect();
-                val fileOutput: FileOutputStream = FileOutputStream(tempFile);
-                val inputStream: InputStream = urlConnection.getInputStream();
+                fileOutput = FileOutputStream(tempFile);
+                inputStream = urlConnection.getInputStream();
                 val buffer: ByteArray = ByteArray(1024);
                 var bufferLength: Int = 0
                 while (inputStream.read(buffer).also { bufferLength = it } > 0) {
@@ -116,6 +125,9 @@ class BackgroundDownloadRepo(val appContext : Context) {
                 tempFile.renameTo(bgFile);
                 withContext(Dispatchers.Main) { callback.onSuccess(bgFile.absolutePath) };
             } catch (e: Exception) {
+                fileOutput?.close()
+                inputStream?.close()
+                urlConnection?.disconnect()
                 if (bgFile.exists()) bgFile.delete()
                 withContext(Dispatchers.Main) { callback.onFailure() };
             }

@@ -12,6 +12,7 @@ import kotlinx.coroutines.withContext
 import util.AnalyticsLogger
 import java.io.File
 import java.io.FileOutputStream
+import java.io.InputStream
 import java.net.HttpURLConnection
 import java.net.URL
 
@@ -44,14 +45,17 @@ class FontRepo(val directory: String) {
                     if (tempFile.exists()) {
                         tempFile.delete()
                     }
+                    var httpConnection: HttpURLConnection? = null
+                    var output: FileOutputStream? = null
+                    var input: InputStream? = null
                     try {
-                        runCatching {
+                        run {
                             val url  = URL(uri)
-                            val  httpConnection  = url.openConnection() as HttpURLConnection
+                            httpConnection = url.openConnection() as HttpURLConnection
                             httpConnection.requestMethod = "GET"
                             httpConnection.connect()
-                            val output = FileOutputStream(tempFile)
-                            val input = httpConnection.inputStream
+                            output = FileOutputStream(tempFile)
+                            input = httpConnection.inputStream
                             val buffer = ByteArray(1024)
                             while (true) {
                                 val readCount = input.read(buffer)
@@ -69,6 +73,9 @@ class FontRepo(val directory: String) {
                             }
                         }
                     } catch (e: Exception) {
+                        output?.close()
+                        input?.close()
+                        httpConnection?.disconnect()
                         if (tempFile.exists()) {
                             tempFile.delete()
                         }
