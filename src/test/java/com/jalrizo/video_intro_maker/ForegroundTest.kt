@@ -5,6 +5,8 @@ import android.net.Uri
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.sheet.RotationSheet
 import app.sheet.SeekSheet
@@ -155,5 +157,44 @@ class ForegroundTest {
         assertEquals(1, fragment.binding.bitmapContainer.childCount)
         assertEquals(View.VISIBLE, fragment.binding.bitmapSection.visibility)
         assertEquals(View.GONE, fragment.binding.lineSection.visibility)
+    }
+
+    @Test
+    fun sheetsOpenOnARotationAreMadeAgainAndClosedInsteadOfCrashing() {
+        openTab(seed(1))
+        val card = fragment.binding.textContainer.getChildAt(1)
+        val manager = fragment.parentFragmentManager
+        for (button in listOf(R.id.ibt_position_text, R.id.ibt_rotation_text, R.id.ibt_change_font)) {
+            card.findViewById<View>(button).performClick()
+            val sheet = EditorSteps.shown<DialogFragment>(fragment)
+            // As on a rotation: the sheet's state is saved and the framework makes it again from its class.
+            val state = manager.saveFragmentInstanceState(sheet)
+            sheet.dismiss()
+            val again = manager.fragmentFactory.instantiate(editor.classLoader, sheet.javaClass.name) as DialogFragment
+            again.setInitialSavedState(state)
+            again.show(manager, null)
+            AppRunner.idle()
+            assertFalse(again.isAdded)
+        }
+    }
+
+    @Test
+    fun aFontFileThatCannotBeReadLeavesTheFontSheetWithoutACrash() {
+        openTab(seed(1))
+        // As a copy cut short leaves it: the file is there, but empty.
+        File(editor.filesDir, "fonts").apply { mkdirs() }.resolve("dejavu_serif_italic.ttf").writeBytes(ByteArray(0))
+        val crashes = ArrayList<Throwable>()
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes.add(e) }
+        try {
+            fragment.binding.textContainer.getChildAt(0).findViewById<View>(R.id.ibt_change_font).performClick()
+            val fonts = EditorSteps.shown<TextEditSheet>(fragment).requireView().findViewById<RecyclerView>(R.id.rv_fonts)
+            val rows = (0..2).map { fonts.getChildAt(it).findViewById<TextView>(R.id.tv_font_preview) }
+            // The readable fonts reach their rows; the empty file's row keeps the plain typeface.
+            assertTrue(Browse.until { rows[0].typeface != rows[1].typeface && rows[2].typeface != rows[1].typeface })
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler)
+        }
+        assertEquals(emptyList<Throwable>(), crashes)
     }
 }
