@@ -32,7 +32,7 @@ class ProcessingMain(
     private val contentResolver: ContentResolver,
     private val resources: Resources,
     private val listener: ProgressListener,
-    private val frameRate: Int
+    private val resolution: Int
 ) {
     /**
      * Default length of 10 s (10_000_000 µs). processVideo replaces it with the background video's
@@ -42,13 +42,13 @@ class ProcessingMain(
 
     suspend fun process(background: BackgroundModel, foreground: ForegroundModel,
                         audio: AudioModel, seek: SeekData, seekAudioUs: Long,
-                        features:ArrayList<String>, reversePale:Boolean
+                        fontPaths:ArrayList<String>, watermark:Boolean
     ) {
         // The order matters. processVideo sets durationUs and writes prefinalPath, and
         // processAudio needs both to trim the audio and merge it.
         try {
             processBackground(background)
-            processVideo(audio, background, foreground, seek, features,reversePale)
+            processVideo(audio, background, foreground, seek, fontPaths,watermark)
             // Audio is only processed when its URI string is longer than 7 characters.
             // processVideo also uses the URI length to choose between finalPath and prefinalPath.
             if (audio.uri.length > 7)
@@ -331,7 +331,7 @@ class ProcessingMain(
                 }
             }
             try {
-                core.start(tempPathWithoutProvider, frameRate)
+                core.start(tempPathWithoutProvider, resolution)
                 core.drawFrames(contentResolver, background)
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -349,7 +349,7 @@ class ProcessingMain(
     }
 
     fun processVideo(audio: AudioModel, background: BackgroundModel, foreground: ForegroundModel,
-                             seek: SeekData, features: ArrayList<String>, reversePale:Boolean){
+                             seek: SeekData, fontPaths: ArrayList<String>, watermark:Boolean){
         val core = VideoRenderer()
         val progressScope = CoroutineScope(Dispatchers.Default) // чтобы наблюдать и обновлять прогресс в main потоке
         progressScope.launch {
@@ -377,13 +377,13 @@ class ProcessingMain(
         extractor.release()
         // Without audio, the render goes straight to finalPath. With audio, it goes to
         // prefinalPath, which processAudio merges into finalPath.
-        val essenceVideo = if (audio.uri.length <= 7 )finalPath else prefinalPath
+        val renderedPath = if (audio.uri.length <= 7 )finalPath else prefinalPath
 
         val uri = contentResolver.openFileDescriptor(Uri.parse(backgroundVideoUri), "r")!!
         val filesPath = context.filesDir.absolutePath
         core.durationUs = durationUs
-            uri.use { core.prepare(essenceVideo, it.fileDescriptor, frameRate) }
-            core.drawForeground(foreground, seek, features, contentResolver, resources, filesPath,reversePale)
+            uri.use { core.prepare(renderedPath, it.fileDescriptor, resolution) }
+            core.drawForeground(foreground, seek, fontPaths, contentResolver, resources, filesPath,watermark)
         } catch (e: Exception) {
             e.printStackTrace()
             progressScope.cancel()
