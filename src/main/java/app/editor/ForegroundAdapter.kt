@@ -11,7 +11,7 @@ import android.widget.TextView
 
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.FragmentManager as w
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 
 import app.adapters.ActionClickListener
@@ -21,7 +21,7 @@ import app.animation.TransitionAdapter
 import app.databinding.ItemBitmapCustomBinding
 import app.databinding.ItemLineCustomBinding
 import app.databinding.ItemTextCustomBinding
-import androidx.viewbinding.ViewBindings as ViewBinder
+import androidx.viewbinding.ViewBindings
 
 import com.bumptech.glide.Glide
 import com.jalrizo.video_intro_maker.R
@@ -34,7 +34,7 @@ import app.editor.ElementClickListener as TransitionAddClickListener
     Adapter for the foreground RecyclerView, sets data and the items' listeners like onclick listeners etc.
  */
 
-class ForegroundAdapter(private val fragment: w, val listener: ForegroundListener) :
+class ForegroundAdapter(private val fragmentManager: FragmentManager, val listener: ForegroundListener) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * Starts as an empty model so counts and lookups work before setTemplateModel supplies real
@@ -102,7 +102,7 @@ class ForegroundAdapter(private val fragment: w, val listener: ForegroundListene
                 // The holder subclass created here is what onBindViewHolder switches on. Text
                 // layouts pair with ComponentListHolder, lines with ElementListHolder and bitmaps
                 // with MenuHolder.
-                MainComponentViewHolder.ComponentListHolder(binding, fragment)
+                MainComponentViewHolder.ComponentListHolder(binding, fragmentManager)
             }
             com.jalrizo.video_intro_maker.R.layout.item_line_custom -> {
                 val view = LayoutInflater.from(parent.context).inflate(
@@ -129,7 +129,7 @@ class ForegroundAdapter(private val fragment: w, val listener: ForegroundListene
                     ibEditComponent, ibInitialPosition, ibLineStroke, ibRotatePosition, ibStartTime,
                     imageView15, imageView23, ivColor, rvTransition, textView20, tvItemNameComponent
                 )
-                MainComponentViewHolder.ElementListHolder(binding, fragment)
+                MainComponentViewHolder.ElementListHolder(binding, fragmentManager)
             }
             R.layout.item_bitmap_custom -> {
                 val view = LayoutInflater.from(parent.context).inflate(
@@ -153,7 +153,7 @@ class ForegroundAdapter(private val fragment: w, val listener: ForegroundListene
                     ibInitialPosition, ibRotatePosition, ibtChangeLogo, imageView15, imageView24,
                     ivBitmap, rvTransition, textView20, tvItemNameComponent
                 )
-                MainComponentViewHolder.MenuHolder(binding, fragment)
+                MainComponentViewHolder.MenuHolder(binding, fragmentManager)
             }
             else -> throw IllegalArgumentException("Invalid ViewType Provided")
         }
@@ -164,7 +164,7 @@ class ForegroundAdapter(private val fragment: w, val listener: ForegroundListene
     private fun <T : View> requireChildView(view: View, id: Int): T {
         // The cast to T is unchecked, so a child of the wrong type is not caught here. It fails
         // with ClassCastException at the caller's typed assignment.
-        return ViewBinder.findChildViewById(view, id) as T?
+        return ViewBindings.findChildViewById(view, id) as T?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
     }
 
