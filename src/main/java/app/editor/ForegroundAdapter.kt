@@ -26,9 +26,6 @@ import androidx.viewbinding.ViewBindings
 import com.bumptech.glide.Glide
 import com.jalrizo.video_intro_maker.R
 import com.jalrizo.video_intro_maker.model.TemplateModel
-import app.editor.ConstraintToggleClickListener as LineHolderClickListener
-import app.editor.ExpandCardClickListener as BitmapClickListener
-import app.editor.ElementClickListener as TransitionAddClickListener
 
 /*
     Adapter for the foreground RecyclerView, sets data and the items' listeners like onclick listeners etc.

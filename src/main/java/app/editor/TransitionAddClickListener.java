@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Click listener that hands a callback for a bitmap (type 0), line (type 1) or text element to
  * the view holder's helper.
  */
-public final class ElementClickListener implements View.OnClickListener {
+public final class TransitionAddClickListener implements View.OnClickListener {
 
 	public final Object holder;
 	public final TransitionAdapter adapter;
@@ -20,7 +20,7 @@ public final class ElementClickListener implements View.OnClickListener {
 	public final Object model;
 	public final int type;
 
-	public ElementClickListener(MainComponentViewHolder.MenuHolder menuHolder, TransitionAdapter transitionAdapter, BitmapModel bitmapModel, ForegroundListener foregroundListener) {
+	public TransitionAddClickListener(MainComponentViewHolder.MenuHolder menuHolder, TransitionAdapter transitionAdapter, BitmapModel bitmapModel, ForegroundListener foregroundListener) {
 		this.holder = menuHolder;
 		this.adapter = transitionAdapter;
 		this.model = bitmapModel;
@@ -28,7 +28,7 @@ public final class ElementClickListener implements View.OnClickListener {
 		this.type = 0;
 	}
 
-	public ElementClickListener(MainComponentViewHolder.ElementListHolder elementListHolder, TransitionAdapter transitionAdapter, LineModel lineModel, ForegroundListener foregroundListener) {
+	public TransitionAddClickListener(MainComponentViewHolder.ElementListHolder elementListHolder, TransitionAdapter transitionAdapter, LineModel lineModel, ForegroundListener foregroundListener) {
 		this.holder = elementListHolder;
 		this.adapter = transitionAdapter;
 		this.model = lineModel;
@@ -36,7 +36,7 @@ public final class ElementClickListener implements View.OnClickListener {
 		this.type = 1;
 	}
 
-	public ElementClickListener(MainComponentViewHolder.ComponentListHolder componentListHolder, TransitionAdapter transitionAdapter, TextModel textModel, ForegroundListener foregroundListener) {
+	public TransitionAddClickListener(MainComponentViewHolder.ComponentListHolder componentListHolder, TransitionAdapter transitionAdapter, TextModel textModel, ForegroundListener foregroundListener) {
 		this.holder = componentListHolder;
 		this.adapter = transitionAdapter;
 		this.model = textModel;

@@ -16,12 +16,12 @@ import kotlin.jvm.internal.Intrinsics;
  * Click listener for [MainComponentViewHolder.ElementListHolder]: type 0 expands or collapses the
  * item, any other type shows a "Coming Soon..." toast.
  */
-public final class ConstraintToggleClickListener implements View.OnClickListener {
+public final class LineHolderClickListener implements View.OnClickListener {
 
 	public final MainComponentViewHolder.ElementListHolder holder;
 	public final int type;
 
-	public ConstraintToggleClickListener(MainComponentViewHolder.ElementListHolder elementListHolder, int type) {
+	public LineHolderClickListener(MainComponentViewHolder.ElementListHolder elementListHolder, int type) {
 		this.holder = elementListHolder;
 		this.type = type;
 	}

@@ -16,12 +16,12 @@ import kotlin.jvm.internal.Intrinsics;
  * Click listener for [MainComponentViewHolder.MenuHolder]: type 0 expands or collapses the card,
  * any other type shows a "Coming Soon..." toast.
  */
-public final class ExpandCardClickListener implements View.OnClickListener {
+public final class BitmapClickListener implements View.OnClickListener {
 
 	public final MainComponentViewHolder.MenuHolder cardHolder;
 	public final int type;
 
-	public ExpandCardClickListener(MainComponentViewHolder.MenuHolder menuHolder, int type) {
+	public BitmapClickListener(MainComponentViewHolder.MenuHolder menuHolder, int type) {
 		this.cardHolder = menuHolder;
 		this.type = type;
 	}
