@@ -117,10 +117,10 @@ public final class ForegroundObserver implements Observer {
                         textInput.setText(textModel.getText());
                         textInput.setTextColor(textModel.getColor());
                         textInput.addTextChangedListener(new TextModelWatcher(textModel, fragment));
-                        // ElementClickListener modes 2 and 3 are position and rotation for text.
+                        // ForegroundItemClickListener kinds 2 and 3 are position and rotation for text.
                         // Bitmap rows use 0 and 1.
-                        positionButton.setOnClickListener(new ForegroundAddClickListener(fragment, index, 2));
-                        rotationButton.setOnClickListener(new ForegroundAddClickListener(fragment, index, 3));
+                        positionButton.setOnClickListener(new ForegroundItemClickListener(fragment, index, 2));
+                        rotationButton.setOnClickListener(new ForegroundItemClickListener(fragment, index, 3));
                         fontButton.setOnClickListener(new TextEditClickListener(textModel, fragment, index));
                         // Add view
                         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
@@ -198,8 +198,8 @@ public final class ForegroundObserver implements Observer {
                         }
                         CardView card = (CardView) view;
                         // listener
-                        positionButton.setOnClickListener(new ForegroundAddClickListener(fragment, index, 0));
-                        changeButton.setOnClickListener(new ForegroundAddClickListener(fragment, index, 1));
+                        positionButton.setOnClickListener(new ForegroundItemClickListener(fragment, index, 0));
+                        changeButton.setOnClickListener(new ForegroundItemClickListener(fragment, index, 1));
 
                         // set view with parameters
                         try {

@@ -15,13 +15,13 @@ import app.sheet.RotationSheet;
  * kind 0 edits bitmap seek data, 1 picks an image, 2 edits text seek data, others rotate text;
  * index selects the slot in every case.
  */
-public final class ForegroundAddClickListener implements View.OnClickListener {
+public final class ForegroundItemClickListener implements View.OnClickListener {
 
     public final int kind;
     public final ForegroundFragment fragment;
     public final int index;
 
-    public ForegroundAddClickListener(ForegroundFragment fragment, int index, int kind) {
+    public ForegroundItemClickListener(ForegroundFragment fragment, int index, int kind) {
         this.kind = kind;
         this.fragment = fragment;
         this.index = index;
