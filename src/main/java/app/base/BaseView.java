@@ -8,7 +8,7 @@ import app.sheet.SheetInjector;
 
 import app.editor.CustomFragmentInjector;
 
-import app.editor.listeners.ActionCallback;
+import app.editor.listeners.AllCatFragmentInjector;
 import app.editor.listeners.AudioSelectionCallback;
 import app.editor.listeners.BackgroundSelectionCallback;
 import app.editor.listeners.FavFragmentInjector;
@@ -20,6 +20,6 @@ import app.editor.listeners.SingleCatInjector;
  * own, so a concrete view must implement all of them.
  */
 public abstract class BaseView implements FragmentInjector, SheetInjector, CustomFragmentInjector,
-        ActionCallback , AudioSelectionCallback, BackgroundSelectionCallback, FavFragmentInjector,
+        AllCatFragmentInjector , AudioSelectionCallback, BackgroundSelectionCallback, FavFragmentInjector,
         ForegroundSelectionCallback , SingleCatInjector, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent,
         FragmentComponent {}

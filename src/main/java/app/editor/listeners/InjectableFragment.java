@@ -97,7 +97,7 @@ public abstract class InjectableFragment extends Fragment implements GeneratedCo
         if (!this.injectionDone) {
             // The flag is set before inject, so a second attach never injects twice.
             this.injectionDone = true;
-            ((ActionCallback) generatedComponent()).injectAllCatFragment((AllCatFragment) this);
+            ((AllCatFragmentInjector) generatedComponent()).injectAllCatFragment((AllCatFragment) this);
         }
     }
 

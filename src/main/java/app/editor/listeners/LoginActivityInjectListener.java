@@ -19,7 +19,7 @@ public class LoginActivityInjectListener implements OnContextAvailableListener {
         // owner to be a LoginActivity.
         if (!owner.injected) {
             owner.injected = true;
-            ((ProgressCallback) owner.generatedComponent())
+            ((LoginActivityInjector) owner.generatedComponent())
                     .injectLoginActivity((LoginActivity) this.owner);
         }
     }

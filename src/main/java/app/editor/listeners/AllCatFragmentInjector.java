@@ -5,6 +5,6 @@ import com.jalrizo.video_intro_maker.screens.AllCatFragment;
 /**
  * Member injection entry point for AllCatFragment.
  */
-public interface ActionCallback {
+public interface AllCatFragmentInjector {
     void injectAllCatFragment(AllCatFragment fragment);
 }

@@ -5,6 +5,6 @@ import com.jalrizo.video_intro_maker.screens.LoginActivity;
 /**
  * Member injection entry point for LoginActivity.
  */
-public interface ProgressCallback {
+public interface LoginActivityInjector {
     void injectLoginActivity(LoginActivity activity);
 }
