@@ -18,7 +18,7 @@ import databinding.TextItemBinding;
 import app.editor.ForegroundListener;
 import app.editor.MainComponentViewHolder;
 import app.editor.TextColorListener;
-import app.render.BackgroundPicker;
+import app.render.ColorPicker;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
@@ -127,7 +127,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Context context = holder.binding.root.getContext();
                 int color = text.getColor();
                 TextColorListener colorListener = new TextColorListener(text, listener, holder);
-                AmbilWarnaDialog colorDialog = new AmbilWarnaDialog(context, color, true, new BackgroundPicker.ColorListenerAdapter(colorListener));
+                AmbilWarnaDialog colorDialog = new AmbilWarnaDialog(context, color, true, new ColorPicker.ColorListenerAdapter(colorListener));
                 // getWindow can return null, so the rounded background is applied only when a
                 // window exists.
                 Window window = colorDialog.getDialog().getWindow();
@@ -174,7 +174,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 ForegroundFragment fragment = (ForegroundFragment) this.first;
                 TextModel textModel = (TextModel) this.second;
                 TextItemBinding textBinding = (TextItemBinding) this.third;
-                BackgroundPicker colorPicker = fragment.colorPicker;
+                ColorPicker colorPicker = fragment.colorPicker;
                 colorPicker.pick(textModel.getColor(), new app.editor.listeners.TextColorListener(textModel, textBinding, fragment));
                 break;
             }

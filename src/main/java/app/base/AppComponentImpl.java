@@ -14,7 +14,7 @@ import app.adapters.FavouriteTemplatesAdapter;
 import app.adapters.SingleCategoryAdapter;
 import app.adapters.VerticalCategoryAdapter;
 
-import app.render.BackgroundPicker;
+import app.render.ColorPicker;
 import app.render.ContentResolverHolder;
 import app.render.FavouriteManager;
 import app.render.PreferencesInitializer;
@@ -450,7 +450,7 @@ public final class AppComponentImpl extends BaseWorker {
 
         private BackgroundFragment onBackgroundSelected2(BackgroundFragment backgroundFragment) {
             // Background and foreground fragments both take their picker from
-            // templatePreviewProvider (ActivityImpl id 1), which builds a BackgroundPicker.
+            // templatePreviewProvider (ActivityImpl id 1), which builds a ColorPicker.
             backgroundFragment.colorPicker = activityImpl.templatePreviewProvider.get();
             backgroundFragment.userControlRepo = appComponent.userControlRepoProvider.get();
             return backgroundFragment;
@@ -546,7 +546,7 @@ public final class AppComponentImpl extends BaseWorker {
 
         public Provider<FavouriteManager> activityLifecycleProvider;
 
-        public Provider<BackgroundPicker> templatePreviewProvider;
+        public Provider<ColorPicker> templatePreviewProvider;
 
         public Provider<TemplatePreviewGenerator> templateGeneratorProvider;
 
@@ -689,7 +689,7 @@ public final class AppComponentImpl extends BaseWorker {
                     case 1:
                         // The picker holds a reference to the activity itself, not the module's
                         // Context.
-                        return (T) new BackgroundPicker(activityImpl.activity);
+                        return (T) new ColorPicker(activityImpl.activity);
 
                     case 2: {
                         Activity activity = activityImpl.activity;

@@ -6,7 +6,7 @@ import android.view.Window;
 
 import androidx.core.content.ContextCompat;
 
-import app.render.BackgroundPicker;
+import app.render.ColorPicker;
 import com.jalrizo.video_intro_maker.R;
 import com.jalrizo.video_intro_maker.model.elementmodel.LineModel;
 
@@ -56,7 +56,7 @@ public final class LineClickListener implements View.OnClickListener {
 				int color = lineModel.getColor();
 
 				LineColorCallback lineColorCallback = new LineColorCallback(lineModel, foregroundListener, elementListHolder);
-				AmbilWarnaDialog colorPickerDialog = new AmbilWarnaDialog(context, color, true, new BackgroundPicker.ColorListenerAdapter(lineColorCallback));
+				AmbilWarnaDialog colorPickerDialog = new AmbilWarnaDialog(context, color, true, new ColorPicker.ColorListenerAdapter(lineColorCallback));
 
 				Window window = colorPickerDialog.getDialog().getWindow();
 				if (window != null) {

@@ -1,9 +1,9 @@
 package app.editor
 
-import app.render.BackgroundPicker
+import app.render.ColorPicker
 import com.jalrizo.video_intro_maker.model.elementmodel.LineModel
 
-class LineColorCallback(private val line: LineModel, private val listener: ForegroundListener, private val holder: MainComponentViewHolder.ElementListHolder): BackgroundPicker.ColorPickerListener {
+class LineColorCallback(private val line: LineModel, private val listener: ForegroundListener, private val holder: MainComponentViewHolder.ElementListHolder): ColorPicker.ColorPickerListener {
     override fun onDismissed() {}
 
     override fun onColorChanged(color: Int) {

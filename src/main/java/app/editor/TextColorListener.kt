@@ -1,13 +1,13 @@
 package app.editor
 
-import app.render.BackgroundPicker
+import app.render.ColorPicker
 import com.jalrizo.video_intro_maker.model.elementmodel.TextModel
 
 class TextColorListener(
     private val model: TextModel,
     private val updater: ForegroundListener,
     private val holder: MainComponentViewHolder.ComponentListHolder
-) : BackgroundPicker.ColorPickerListener {
+) : ColorPicker.ColorPickerListener {
 
     /**
      * Dismissing keeps the last picked colour. Nothing is reverted.

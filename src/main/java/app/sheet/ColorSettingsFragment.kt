@@ -9,7 +9,7 @@ import android.widget.Button
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.GradientAdapter
-import app.render.BackgroundPicker
+import app.render.ColorPicker
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.jalrizo.video_intro_maker.R
 import com.jalrizo.video_intro_maker.screens.BackgroundFragment
@@ -25,7 +25,7 @@ class ColorSettingsFragment(owner: BackgroundFragment) : BottomSheetDialogFragme
     val callback: GradientCallback = owner
 
     @JvmField
-    val colorPicker: BackgroundPicker = owner.colorPicker
+    val colorPicker: ColorPicker = owner.colorPicker
 
     @JvmField
     var firstColor: Int = Color.BLACK

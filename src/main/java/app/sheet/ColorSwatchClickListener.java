@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.cardview.widget.CardView;
 
-import app.render.BackgroundPicker;
+import app.render.ColorPicker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -30,7 +30,7 @@ public final /* synthetic */ class ColorSwatchClickListener implements View.OnCl
                 ColorSettingsFragment owner = this.owner;
                 CardView cardView = this.cardView;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
-                BackgroundPicker backgroundPicker = owner.colorPicker;
+                ColorPicker backgroundPicker = owner.colorPicker;
                 // colorPicker is set after construction. A click before it is set throws the
                 // uninitialized-property exception rather than doing nothing.
                 if (backgroundPicker != null) {
@@ -44,7 +44,7 @@ public final /* synthetic */ class ColorSwatchClickListener implements View.OnCl
                 ColorSettingsFragment owner2 = this.owner;
                 CardView cardView2 = this.cardView;
                 Intrinsics.checkNotNullParameter(owner2, "this$0");
-                BackgroundPicker backgroundPicker2 = owner2.colorPicker;
+                ColorPicker backgroundPicker2 = owner2.colorPicker;
                 if (backgroundPicker2 != null) {
                     // The second swatch uses its own callback class, so a pick here never
                     // overwrites the first color.

@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 
 import app.adapters.DialogDismissListener;
-import app.render.BackgroundPicker;
+import app.render.ColorPicker;
 import app.sheet.ColorSettingsFragment;
 
 import com.jalrizo.video_intro_maker.model.component.BackgroundModel;
@@ -96,7 +96,7 @@ public final class BackgroundClickListener implements View.OnClickListener {
                     new ColorSettingsFragment(backgroundFragment).show(backgroundFragment.getParentFragmentManager(), (String) null);
                     return;
                 } else {
-                    BackgroundPicker backgroundPicker = backgroundFragment.colorPicker;
+                    ColorPicker backgroundPicker = backgroundFragment.colorPicker;
                     if (backgroundPicker != null) {
                         // falls back to -1 when the stored value is not a color
                         int color = -1;

@@ -6,7 +6,7 @@ import com.jalrizo.video_intro_maker.screens.ForegroundFragment;
 
 import java.util.ArrayList;
 
-import app.render.BackgroundPicker;
+import app.render.ColorPicker;
 
 public final class ColorPickClickListener implements View.OnClickListener {
 
@@ -26,7 +26,7 @@ public final class ColorPickClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        BackgroundPicker picker = this.fragment.colorPicker;
+        ColorPicker picker = this.fragment.colorPicker;
         // The picker opens on the colour stored at index, which must be in range; the callback
         // gets the same list, index and swatch view.
         picker.pick(this.colorList.get(this.index), new ElementColorListener(this.colorView, this.fragment, this.colorList, this.index));

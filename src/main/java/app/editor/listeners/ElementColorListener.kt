@@ -1,7 +1,7 @@
 package app.editor.listeners
 
 import android.view.View
-import app.render.BackgroundPicker
+import app.render.ColorPicker
 import com.jalrizo.video_intro_maker.screens.ForegroundFragment
 
 class ElementColorListener(
@@ -9,7 +9,7 @@ class ElementColorListener(
     private val fragment: ForegroundFragment,
     private val colors: ArrayList<Int>,
     private val index: Int
-) : BackgroundPicker.ColorPickerListener {
+) : ColorPicker.ColorPickerListener {
     override fun onDismissed() {}
 
     override fun onColorChanged(color: Int) {

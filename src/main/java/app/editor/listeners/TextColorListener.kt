@@ -2,7 +2,7 @@ package app.editor.listeners
 
 import android.widget.EditText
 import databinding.TextItemBinding
-import app.render.BackgroundPicker
+import app.render.ColorPicker
 import com.jalrizo.video_intro_maker.model.elementmodel.TextModel
 import com.jalrizo.video_intro_maker.screens.ForegroundFragment
 
@@ -10,7 +10,7 @@ class TextColorListener(
     private val model: TextModel,
     private val binding: TextItemBinding,
     private val fragment: ForegroundFragment
-) : BackgroundPicker.ColorPickerListener {
+) : ColorPicker.ColorPickerListener {
     override fun onDismissed() {}
 
     override fun onColorChanged(color: Int) {

@@ -19,7 +19,7 @@ import androidx.fragment.app.Fragment
 import app.callback.CallbackAdapter
 import app.editor.listeners.BackgroundClickListener
 import app.editor.listeners.HiltBackgroundFragment
-import app.render.BackgroundPicker
+import app.render.ColorPicker
 import app.repository.UserRepo
 import app.sheet.ColorSettingsFragment
 
@@ -46,7 +46,7 @@ class BackgroundFragment : HiltBackgroundFragment(R.layout.fragment_background),
 
     lateinit var binding: FragmentBackgroundBinding
     var listener: BackgroundCallback? = null
-    lateinit var colorPicker: BackgroundPicker
+    lateinit var colorPicker: ColorPicker
     lateinit var backgroundModel: BackgroundModel
     lateinit var viewModel: EditorActivityViewModel
     @Inject

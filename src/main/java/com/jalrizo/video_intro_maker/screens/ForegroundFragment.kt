@@ -21,7 +21,7 @@ import com.jalrizo.video_intro_maker.model.component.ForegroundModel
 import com.jalrizo.video_intro_maker.R
 import app.editor.listeners.ForegroundFragmentBase as BaseFragment
 import app.editor.listeners.ForegroundObserver
-import app.render.BackgroundPicker
+import app.render.ColorPicker
 import app.repository.UserRepo
 import androidx.viewbinding.ViewBindings
 import com.jalrizo.video_intro_maker.viewmodels.EditorActivityViewModel
@@ -37,7 +37,7 @@ class ForegroundFragment : BaseFragment(R.layout.frag_editor_foreground) {
 
     lateinit var binding: EditorForegroundBinding
     private val viewModelDelegate by activityViewModels<EditorActivityViewModel>()
-    lateinit var colorPicker: BackgroundPicker
+    lateinit var colorPicker: ColorPicker
     @JvmField var foreground: ForegroundModel = ForegroundModel()
     /**
      * Null until onViewCreated, so a result arriving earlier skips the view-model update.

@@ -10,7 +10,7 @@ import yuku.ambilwarna.AmbilWarnaDialog
  * The editor's colour picker: shows the AmbilWarna dialog, styled with the app's rounded card and
  * brand button colours, and hands the picked colour to a [ColorPickerListener].
  */
-class BackgroundPicker(private val activity: Activity) {
+class ColorPicker(private val activity: Activity) {
 
     interface ColorPickerListener {
         fun onDismissed()
