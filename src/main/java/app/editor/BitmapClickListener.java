@@ -13,16 +13,16 @@ import utils.AnalyticsLogger;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Click listener for [MainComponentViewHolder.MenuHolder]: type 0 expands or collapses the card,
+ * Click listener for [MainComponentViewHolder.BitmapHolder]: type 0 expands or collapses the card,
  * any other type shows a "Coming Soon..." toast.
  */
 public final class BitmapClickListener implements View.OnClickListener {
 
-	public final MainComponentViewHolder.MenuHolder cardHolder;
+	public final MainComponentViewHolder.BitmapHolder cardHolder;
 	public final int type;
 
-	public BitmapClickListener(MainComponentViewHolder.MenuHolder menuHolder, int type) {
-		this.cardHolder = menuHolder;
+	public BitmapClickListener(MainComponentViewHolder.BitmapHolder bitmapHolder, int type) {
+		this.cardHolder = bitmapHolder;
 		this.type = type;
 	}
 
@@ -30,7 +30,7 @@ public final class BitmapClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		switch (this.type) {
 			case 0: {
-				MainComponentViewHolder.MenuHolder cardHolder = this.cardHolder;
+				MainComponentViewHolder.BitmapHolder cardHolder = this.cardHolder;
 				Intrinsics.checkNotNullParameter(cardHolder, "");
 
 				if (cardHolder.binding.clExpanded.getVisibility() == 0) {
@@ -47,7 +47,7 @@ public final class BitmapClickListener implements View.OnClickListener {
 			}
 
 			case 1: {
-				MainComponentViewHolder.MenuHolder cardHolder = this.cardHolder;
+				MainComponentViewHolder.BitmapHolder cardHolder = this.cardHolder;
 				Intrinsics.checkNotNullParameter(cardHolder, "");
 
 				Context context = ((CardView) cardHolder.binding.root).getContext();
@@ -58,7 +58,7 @@ public final class BitmapClickListener implements View.OnClickListener {
 			}
 
 			default: {
-				MainComponentViewHolder.MenuHolder cardHolder = this.cardHolder;
+				MainComponentViewHolder.BitmapHolder cardHolder = this.cardHolder;
 				Intrinsics.checkNotNullParameter(cardHolder, "");
 
 				Context context = ((CardView) cardHolder.binding.root).getContext();

@@ -30,7 +30,7 @@ sealed class MainComponentViewHolder(binding: RootBinding, fragmentManager: Frag
 
     }
 
-    class MenuHolder(@JvmField val binding: ItemBitmapCustomBinding, @JvmField val fragmentManager: FragmentManager) : MainComponentViewHolder(binding, fragmentManager){
+    class BitmapHolder(@JvmField val binding: ItemBitmapCustomBinding, @JvmField val fragmentManager: FragmentManager) : MainComponentViewHolder(binding, fragmentManager){
 
     }
 }
