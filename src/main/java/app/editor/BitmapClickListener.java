@@ -2,7 +2,6 @@ package app.editor;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.ImageButton;
 
 import androidx.cardview.widget.CardView;
 import androidx.transition.TransitionManager;
@@ -33,14 +32,14 @@ public final class BitmapClickListener implements View.OnClickListener {
 				MainComponentViewHolder.BitmapHolder cardHolder = this.cardHolder;
 				Intrinsics.checkNotNullParameter(cardHolder, "");
 
-				if (cardHolder.binding.clExpanded.getVisibility() == 0) {
-					TransitionManager.beginDelayedTransition((CardView) cardHolder.binding.root, null);
-					cardHolder.binding.clExpanded.setVisibility(8);
-					((ImageButton) cardHolder.binding.ibEditComponent).setImageResource(R.drawable.ic_edit_white);
+				if (cardHolder.binding.clExpanded.getVisibility() == View.VISIBLE) {
+					TransitionManager.beginDelayedTransition(cardHolder.binding.root, null);
+					cardHolder.binding.clExpanded.setVisibility(View.GONE);
+					cardHolder.binding.ibEditComponent.setImageResource(R.drawable.ic_edit_white);
 				} else {
-					TransitionManager.beginDelayedTransition((CardView) cardHolder.binding.root, null);
-					cardHolder.binding.clExpanded.setVisibility(0);
-					((ImageButton) cardHolder.binding.ibEditComponent).setImageResource(R.drawable.up_arrow);
+					TransitionManager.beginDelayedTransition(cardHolder.binding.root, null);
+					cardHolder.binding.clExpanded.setVisibility(View.VISIBLE);
+					cardHolder.binding.ibEditComponent.setImageResource(R.drawable.up_arrow);
 				}
 
 				return;

@@ -1,6 +1,7 @@
 package app.editor;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.view.View;
 import android.view.Window;
 
@@ -65,10 +66,10 @@ public final class LineClickListener implements View.OnClickListener {
 
 				colorPickerDialog.getDialog().show();
 
-				android.widget.Button button = colorPickerDialog.getDialog().getButton(-1);
+				android.widget.Button button = colorPickerDialog.getDialog().getButton(DialogInterface.BUTTON_POSITIVE);
 				button.setTextColor(ContextCompat.getColor(context, R.color.brand_bright));
 
-				android.widget.Button button2 = colorPickerDialog.getDialog().getButton(-2);
+				android.widget.Button button2 = colorPickerDialog.getDialog().getButton(DialogInterface.BUTTON_NEGATIVE);
 				button2.setTextColor(ContextCompat.getColor(context, R.color.text_dim));
 
 				return;

@@ -2,9 +2,7 @@ package app.editor;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.ImageButton;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.transition.TransitionManager;
 
 import com.jalrizo.video_intro_maker.R;
@@ -33,14 +31,14 @@ public final class LineHolderClickListener implements View.OnClickListener {
 				MainComponentViewHolder.ElementListHolder elementListHolder = this.holder;
 				Intrinsics.checkNotNullParameter(elementListHolder, "");
 
-				if (((ConstraintLayout) elementListHolder.binding.clExpanded).getVisibility() == 0) {
+				if (elementListHolder.binding.clExpanded.getVisibility() == View.VISIBLE) {
 					TransitionManager.beginDelayedTransition(elementListHolder.binding.getRoot(), null);
-					((ConstraintLayout) elementListHolder.binding.clExpanded).setVisibility(8);
-					((ImageButton) elementListHolder.binding.ibEditComponent).setImageResource(R.drawable.ic_edit_white);
+					elementListHolder.binding.clExpanded.setVisibility(View.GONE);
+					elementListHolder.binding.ibEditComponent.setImageResource(R.drawable.ic_edit_white);
 				} else {
 					TransitionManager.beginDelayedTransition(elementListHolder.binding.getRoot(), null);
-					((ConstraintLayout) elementListHolder.binding.clExpanded).setVisibility(0);
-					((ImageButton) elementListHolder.binding.ibEditComponent).setImageResource(R.drawable.up_arrow);
+					elementListHolder.binding.clExpanded.setVisibility(View.VISIBLE);
+					elementListHolder.binding.ibEditComponent.setImageResource(R.drawable.up_arrow);
 				}
 
 				return;
