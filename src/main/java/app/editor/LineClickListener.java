@@ -1,12 +1,13 @@
 package app.editor;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.view.View;
 import android.view.Window;
 
 import androidx.core.content.ContextCompat;
 
-import app.render.BackgroundPicker;
+import app.render.ColorPicker;
 import com.jalrizo.video_intro_maker.R;
 import com.jalrizo.video_intro_maker.model.elementmodel.LineModel;
 
@@ -56,7 +57,7 @@ public final class LineClickListener implements View.OnClickListener {
 				int color = lineModel.getColor();
 
 				LineColorCallback lineColorCallback = new LineColorCallback(lineModel, foregroundListener, elementListHolder);
-				AmbilWarnaDialog colorPickerDialog = new AmbilWarnaDialog(context, color, true, new BackgroundPicker.ColorListenerAdapter(lineColorCallback));
+				AmbilWarnaDialog colorPickerDialog = new AmbilWarnaDialog(context, color, true, new ColorPicker.ColorListenerAdapter(lineColorCallback));
 
 				Window window = colorPickerDialog.getDialog().getWindow();
 				if (window != null) {
@@ -65,10 +66,10 @@ public final class LineClickListener implements View.OnClickListener {
 
 				colorPickerDialog.getDialog().show();
 
-				android.widget.Button button = colorPickerDialog.getDialog().getButton(-1);
+				android.widget.Button button = colorPickerDialog.getDialog().getButton(DialogInterface.BUTTON_POSITIVE);
 				button.setTextColor(ContextCompat.getColor(context, R.color.brand_bright));
 
-				android.widget.Button button2 = colorPickerDialog.getDialog().getButton(-2);
+				android.widget.Button button2 = colorPickerDialog.getDialog().getButton(DialogInterface.BUTTON_NEGATIVE);
 				button2.setTextColor(ContextCompat.getColor(context, R.color.text_dim));
 
 				return;

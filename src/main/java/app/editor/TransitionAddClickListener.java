@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Click listener that hands a callback for a bitmap (type 0), line (type 1) or text element to
  * the view holder's helper.
  */
-public final class ElementClickListener implements View.OnClickListener {
+public final class TransitionAddClickListener implements View.OnClickListener {
 
 	public final Object holder;
 	public final TransitionAdapter adapter;
@@ -20,15 +20,15 @@ public final class ElementClickListener implements View.OnClickListener {
 	public final Object model;
 	public final int type;
 
-	public ElementClickListener(MainComponentViewHolder.MenuHolder menuHolder, TransitionAdapter transitionAdapter, BitmapModel bitmapModel, ForegroundListener foregroundListener) {
-		this.holder = menuHolder;
+	public TransitionAddClickListener(MainComponentViewHolder.BitmapHolder bitmapHolder, TransitionAdapter transitionAdapter, BitmapModel bitmapModel, ForegroundListener foregroundListener) {
+		this.holder = bitmapHolder;
 		this.adapter = transitionAdapter;
 		this.model = bitmapModel;
 		this.listener = foregroundListener;
 		this.type = 0;
 	}
 
-	public ElementClickListener(MainComponentViewHolder.ElementListHolder elementListHolder, TransitionAdapter transitionAdapter, LineModel lineModel, ForegroundListener foregroundListener) {
+	public TransitionAddClickListener(MainComponentViewHolder.ElementListHolder elementListHolder, TransitionAdapter transitionAdapter, LineModel lineModel, ForegroundListener foregroundListener) {
 		this.holder = elementListHolder;
 		this.adapter = transitionAdapter;
 		this.model = lineModel;
@@ -36,7 +36,7 @@ public final class ElementClickListener implements View.OnClickListener {
 		this.type = 1;
 	}
 
-	public ElementClickListener(MainComponentViewHolder.ComponentListHolder componentListHolder, TransitionAdapter transitionAdapter, TextModel textModel, ForegroundListener foregroundListener) {
+	public TransitionAddClickListener(MainComponentViewHolder.ComponentListHolder componentListHolder, TransitionAdapter transitionAdapter, TextModel textModel, ForegroundListener foregroundListener) {
 		this.holder = componentListHolder;
 		this.adapter = transitionAdapter;
 		this.model = textModel;
@@ -48,17 +48,17 @@ public final class ElementClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		switch (this.type) {
 			case 0: {
-				MainComponentViewHolder.MenuHolder menuHolder = (MainComponentViewHolder.MenuHolder) this.holder;
+				MainComponentViewHolder.BitmapHolder bitmapHolder = (MainComponentViewHolder.BitmapHolder) this.holder;
 				TransitionAdapter transitionAdapter = this.adapter;
 				BitmapModel bitmapModel = (BitmapModel) this.model;
 				ForegroundListener foregroundListener = this.listener;
-				Intrinsics.checkNotNullParameter(menuHolder, "");
+				Intrinsics.checkNotNullParameter(bitmapHolder, "");
 				Intrinsics.checkNotNullParameter(transitionAdapter, "$adapter");
 				Intrinsics.checkNotNullParameter(bitmapModel, "$bitmap");
 				Intrinsics.checkNotNullParameter(foregroundListener, "$listener");
 
 				BitmapKeyframeCallback bitmapKeyframeCallback = new BitmapKeyframeCallback(transitionAdapter, bitmapModel, foregroundListener);
-				menuHolder.helper.show(bitmapKeyframeCallback);
+				bitmapHolder.helper.show(bitmapKeyframeCallback);
 
 				return;
 			}

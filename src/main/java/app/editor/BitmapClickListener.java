@@ -2,7 +2,6 @@ package app.editor;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.ImageButton;
 
 import androidx.cardview.widget.CardView;
 import androidx.transition.TransitionManager;
@@ -13,16 +12,16 @@ import utils.AnalyticsLogger;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Click listener for [MainComponentViewHolder.MenuHolder]: type 0 expands or collapses the card,
+ * Click listener for [MainComponentViewHolder.BitmapHolder]: type 0 expands or collapses the card,
  * any other type shows a "Coming Soon..." toast.
  */
-public final class ExpandCardClickListener implements View.OnClickListener {
+public final class BitmapClickListener implements View.OnClickListener {
 
-	public final MainComponentViewHolder.MenuHolder cardHolder;
+	public final MainComponentViewHolder.BitmapHolder cardHolder;
 	public final int type;
 
-	public ExpandCardClickListener(MainComponentViewHolder.MenuHolder menuHolder, int type) {
-		this.cardHolder = menuHolder;
+	public BitmapClickListener(MainComponentViewHolder.BitmapHolder bitmapHolder, int type) {
+		this.cardHolder = bitmapHolder;
 		this.type = type;
 	}
 
@@ -30,24 +29,24 @@ public final class ExpandCardClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		switch (this.type) {
 			case 0: {
-				MainComponentViewHolder.MenuHolder cardHolder = this.cardHolder;
+				MainComponentViewHolder.BitmapHolder cardHolder = this.cardHolder;
 				Intrinsics.checkNotNullParameter(cardHolder, "");
 
-				if (cardHolder.binding.clExpanded.getVisibility() == 0) {
-					TransitionManager.beginDelayedTransition((CardView) cardHolder.binding.root, null);
-					cardHolder.binding.clExpanded.setVisibility(8);
-					((ImageButton) cardHolder.binding.ibEditComponent).setImageResource(R.drawable.ic_edit_white);
+				if (cardHolder.binding.clExpanded.getVisibility() == View.VISIBLE) {
+					TransitionManager.beginDelayedTransition(cardHolder.binding.root, null);
+					cardHolder.binding.clExpanded.setVisibility(View.GONE);
+					cardHolder.binding.ibEditComponent.setImageResource(R.drawable.ic_edit_white);
 				} else {
-					TransitionManager.beginDelayedTransition((CardView) cardHolder.binding.root, null);
-					cardHolder.binding.clExpanded.setVisibility(0);
-					((ImageButton) cardHolder.binding.ibEditComponent).setImageResource(R.drawable.up_arrow);
+					TransitionManager.beginDelayedTransition(cardHolder.binding.root, null);
+					cardHolder.binding.clExpanded.setVisibility(View.VISIBLE);
+					cardHolder.binding.ibEditComponent.setImageResource(R.drawable.up_arrow);
 				}
 
 				return;
 			}
 
 			case 1: {
-				MainComponentViewHolder.MenuHolder cardHolder = this.cardHolder;
+				MainComponentViewHolder.BitmapHolder cardHolder = this.cardHolder;
 				Intrinsics.checkNotNullParameter(cardHolder, "");
 
 				Context context = ((CardView) cardHolder.binding.root).getContext();
@@ -58,7 +57,7 @@ public final class ExpandCardClickListener implements View.OnClickListener {
 			}
 
 			default: {
-				MainComponentViewHolder.MenuHolder cardHolder = this.cardHolder;
+				MainComponentViewHolder.BitmapHolder cardHolder = this.cardHolder;
 				Intrinsics.checkNotNullParameter(cardHolder, "");
 
 				Context context = ((CardView) cardHolder.binding.root).getContext();
