@@ -1,13 +1,13 @@
 package com.jalrizo.video_intro_maker
 
 import android.os.Bundle
-import androidx.appcompat.app.AppCompatActivity as g_2
+import androidx.appcompat.app.AppCompatActivity
 import template.TemplateJsonSerializer
 
 /**
  * Activity that only shows the activity_test layout.
  */
-class TestActivity : g_2() {
+class TestActivity : AppCompatActivity() {
     private val serializer = TemplateJsonSerializer()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

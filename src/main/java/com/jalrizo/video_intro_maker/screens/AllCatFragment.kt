@@ -24,14 +24,14 @@ import com.jalrizo.video_intro_maker.model.selecterdatamodel.VerticalModel
 import com.jalrizo.video_intro_maker.viewmodels.AllCatFragmentViewModel
 import databinding.InternetErrorBinding
 import databinding.ShimmerBinding
-import databinding.FragmentAllCatBinding as SingleCatBinding
+import databinding.FragmentAllCatBinding
 import app.sheet.ActionClickListener
 import app.render.FavouriteManager
 import app.repository.TemplateRepository
 import app.repository.UserRepo
 import app.favourites.FavouriteTemplates
-import androidx.viewbinding.ViewBindings as ViewFinder
-import androidx.lifecycle.ViewTreeLifecycleOwner as ViewLifecycleHelper
+import androidx.viewbinding.ViewBindings
+import androidx.lifecycle.ViewTreeLifecycleOwner
 
 class AllCatFragment :
     InjectableFragment(R.layout.fragment_all_cat),
@@ -42,7 +42,7 @@ class AllCatFragment :
      *  dependencies
      */
     private val viewModel: AllCatFragmentViewModel by viewModels()
-    private lateinit var binding: SingleCatBinding
+    private lateinit var binding: FragmentAllCatBinding
     private var categoryList = ArrayList<VerticalModel>()
     lateinit var userControlRepo: UserRepo
     lateinit var favouriteTemplateHandler: FavouriteManager
@@ -81,15 +81,15 @@ class AllCatFragment :
         // Starts at the first required view and is moved on as each lookup succeeds, so the
         // exception names the first view that is missing.
         var missingId = R.id.internet_error
-        val internetErrorView = ViewFinder.findChildViewById<View>(view, R.id.internet_error)
+        val internetErrorView = ViewBindings.findChildViewById<View>(view, R.id.internet_error)
         if (internetErrorView != null) {
             val internetError = InternetErrorBinding.bind(internetErrorView)
-            val rvAllCat = ViewFinder.findChildViewById<RecyclerView>(view, R.id.rv_all_cat)
+            val rvAllCat = ViewBindings.findChildViewById<RecyclerView>(view, R.id.rv_all_cat)
             if (rvAllCat != null) {
-                val shimmerView = ViewFinder.findChildViewById<View>(view, R.id.shimmer)
+                val shimmerView = ViewBindings.findChildViewById<View>(view, R.id.shimmer)
                 if (shimmerView != null) {
                     val shimmer = ShimmerBinding.bind(shimmerView)
-                    binding = SingleCatBinding(
+                    binding = FragmentAllCatBinding(
                         view as ConstraintLayout, internetError, rvAllCat, shimmer,
                     )
                     (activity as BrowseActivity?)?.supportActionBar?.apply {
@@ -147,7 +147,7 @@ class AllCatFragment :
         // If the view or its lifecycle owner is missing, nothing is requested. The timeout above
         // then shows the error view.
         view?.let {
-            ViewLifecycleHelper.get(it)?.let { lifecycleOwner ->
+            ViewTreeLifecycleOwner.get(it)?.let { lifecycleOwner ->
                 if (FavouriteTemplates.isNetworkConnected(requireContext())) {
                     showShimmer()
                     // The listener and favourite ids are set before the adapter is attached, so

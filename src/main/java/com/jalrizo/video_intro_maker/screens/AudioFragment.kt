@@ -35,7 +35,7 @@ import javax.inject.Inject
 
 import analytics.AnalyticsLogger
 
-import androidx.viewbinding.ViewBindings as ViewLookup
+import androidx.viewbinding.ViewBindings
 
 @AndroidEntryPoint
 class AudioFragment : HiltAudioFragment(R.layout.fragment_audio) {
@@ -59,31 +59,31 @@ class AudioFragment : HiltAudioFragment(R.layout.fragment_audio) {
         // A `return` inside this inline block leaves onCreateView. Control only reaches the throw
         // below when a lookup came back null.
         run bind@{
-            val cvAd = ViewLookup.findChildViewById(view, R.id.cv_ad) as CardView? ?: return@bind
+            val cvAd = ViewBindings.findChildViewById(view, R.id.cv_ad) as CardView? ?: return@bind
             missingId = R.id.cv_audio_seek
-            val cvAudioSeek = ViewLookup.findChildViewById(view, R.id.cv_audio_seek) as CardView? ?: return@bind
+            val cvAudioSeek = ViewBindings.findChildViewById(view, R.id.cv_audio_seek) as CardView? ?: return@bind
             missingId = R.id.ibt_pick_audio_gallery
             val ibtPickAudioGallery =
-                ViewLookup.findChildViewById(view, R.id.ibt_pick_audio_gallery) as ImageButton? ?: return@bind
+                ViewBindings.findChildViewById(view, R.id.ibt_pick_audio_gallery) as ImageButton? ?: return@bind
             missingId = R.id.ibt_pick_audio_lib
             val ibtPickAudioLib =
-                ViewLookup.findChildViewById(view, R.id.ibt_pick_audio_lib) as ImageButton? ?: return@bind
+                ViewBindings.findChildViewById(view, R.id.ibt_pick_audio_lib) as ImageButton? ?: return@bind
             missingId = R.id.ibt_remove_bg_audio
             val ibtRemoveBgAudio =
-                ViewLookup.findChildViewById(view, R.id.ibt_remove_bg_audio) as ImageButton? ?: return@bind
+                ViewBindings.findChildViewById(view, R.id.ibt_remove_bg_audio) as ImageButton? ?: return@bind
             missingId = R.id.sb_audio_start_time
             val sbAudioStartTime =
-                ViewLookup.findChildViewById(view, R.id.sb_audio_start_time) as SeekBar? ?: return@bind
+                ViewBindings.findChildViewById(view, R.id.sb_audio_start_time) as SeekBar? ?: return@bind
             missingId = R.id.textView10
-            val hint1 = ViewLookup.findChildViewById(view, R.id.textView10) as TextView? ?: return@bind
+            val hint1 = ViewBindings.findChildViewById(view, R.id.textView10) as TextView? ?: return@bind
             missingId = R.id.textView14
-            val hint3 = ViewLookup.findChildViewById(view, R.id.textView14) as TextView? ?: return@bind
+            val hint3 = ViewBindings.findChildViewById(view, R.id.textView14) as TextView? ?: return@bind
             missingId = R.id.tv_audio_start_time
             val tvAudioStartTime =
-                ViewLookup.findChildViewById(view, R.id.tv_audio_start_time) as TextView? ?: return@bind
+                ViewBindings.findChildViewById(view, R.id.tv_audio_start_time) as TextView? ?: return@bind
             missingId = R.id.tv_bg_audio_name
             val tvBgAudioName =
-                ViewLookup.findChildViewById(view, R.id.tv_bg_audio_name) as TextView? ?: return@bind
+                ViewBindings.findChildViewById(view, R.id.tv_bg_audio_name) as TextView? ?: return@bind
             binding = FragmentAudioBinding(
                 view as ScrollView, cvAd, cvAudioSeek, ibtPickAudioGallery, ibtPickAudioLib,
                 ibtRemoveBgAudio, sbAudioStartTime, hint1, hint3, tvAudioStartTime, tvBgAudioName

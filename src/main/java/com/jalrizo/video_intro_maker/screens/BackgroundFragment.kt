@@ -36,7 +36,7 @@ import javax.inject.Inject
 
 import analytics.AnalyticsLogger
 
-import androidx.viewbinding.ViewBindings as ViewLookup
+import androidx.viewbinding.ViewBindings
 
 import java.io.File
 
@@ -62,35 +62,35 @@ class BackgroundFragment : HiltBackgroundFragment(R.layout.fragment_background),
         // A `return` inside this inline block leaves onCreateView. Control only reaches the throw
         // below when a lookup came back null.
         run bind@{
-            val btPickBgColor = ViewLookup.findChildViewById(view, R.id.bt_pick_bg_color) as Button? ?: return@bind
+            val btPickBgColor = ViewBindings.findChildViewById(view, R.id.bt_pick_bg_color) as Button? ?: return@bind
             missingId = R.id.bt_select_bg_color
             val btSelectBgColor =
-                ViewLookup.findChildViewById(view, R.id.bt_select_bg_color) as Button? ?: return@bind
+                ViewBindings.findChildViewById(view, R.id.bt_select_bg_color) as Button? ?: return@bind
             missingId = R.id.bt_select_bg_gradient
             val btSelectBgGradient =
-                ViewLookup.findChildViewById(view, R.id.bt_select_bg_gradient) as Button? ?: return@bind
+                ViewBindings.findChildViewById(view, R.id.bt_select_bg_gradient) as Button? ?: return@bind
             missingId = R.id.bt_select_bg_image
             val btSelectBgImage =
-                ViewLookup.findChildViewById(view, R.id.bt_select_bg_image) as Button? ?: return@bind
+                ViewBindings.findChildViewById(view, R.id.bt_select_bg_image) as Button? ?: return@bind
             missingId = R.id.bt_select_bg_video
             val btSelectBgVideo =
-                ViewLookup.findChildViewById(view, R.id.bt_select_bg_video) as Button? ?: return@bind
+                ViewBindings.findChildViewById(view, R.id.bt_select_bg_video) as Button? ?: return@bind
             missingId = R.id.cv_ad
-            val cvAd = ViewLookup.findChildViewById(view, R.id.cv_ad) as CardView? ?: return@bind
+            val cvAd = ViewBindings.findChildViewById(view, R.id.cv_ad) as CardView? ?: return@bind
             missingId = R.id.ibt_pick_gallery
             val ibtPickGallery =
-                ViewLookup.findChildViewById(view, R.id.ibt_pick_gallery) as ImageButton? ?: return@bind
+                ViewBindings.findChildViewById(view, R.id.ibt_pick_gallery) as ImageButton? ?: return@bind
             missingId = R.id.ibt_pick_library
             val ibtPickLibrary =
-                ViewLookup.findChildViewById(view, R.id.ibt_pick_library) as ImageButton? ?: return@bind
+                ViewBindings.findChildViewById(view, R.id.ibt_pick_library) as ImageButton? ?: return@bind
             missingId = R.id.scrollView2
             val scrollView2 =
-                ViewLookup.findChildViewById(view, R.id.scrollView2) as HorizontalScrollView? ?: return@bind
+                ViewBindings.findChildViewById(view, R.id.scrollView2) as HorizontalScrollView? ?: return@bind
             missingId = R.id.textView2
-            val textView2 = ViewLookup.findChildViewById(view, R.id.textView2) as TextView? ?: return@bind
+            val textView2 = ViewBindings.findChildViewById(view, R.id.textView2) as TextView? ?: return@bind
             missingId = R.id.tv_bg_change_type
             val tvBgChangeType =
-                ViewLookup.findChildViewById(view, R.id.tv_bg_change_type) as TextView? ?: return@bind
+                ViewBindings.findChildViewById(view, R.id.tv_bg_change_type) as TextView? ?: return@bind
             binding = FragmentBackgroundBinding(
                 view as ScrollView, btPickBgColor, btSelectBgColor, btSelectBgGradient,
                 btSelectBgImage, btSelectBgVideo, cvAd, ibtPickGallery, ibtPickLibrary, scrollView2, textView2,

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.widget.ImageView
 import android.widget.Toast
-import com.google.firebase.ktx.Firebase as AppContextHolder
+import com.google.firebase.ktx.Firebase
 import billing.PurchasesQueryCallback
 import app.callback.CallbackAdapter
 import com.google.firebase.firestore.ktx.firestore
@@ -58,8 +58,8 @@ class SplashScreenActivity : BaseHiltActivity() {
      * currentUser.
      */
     init {
-        AppContextHolder.firestore
-        auth = AppContextHolder.auth
+        Firebase.firestore
+        auth = Firebase.auth
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

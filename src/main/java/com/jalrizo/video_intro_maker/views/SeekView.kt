@@ -8,7 +8,7 @@ import android.graphics.Rect
 import android.util.AttributeSet
 import android.view.View
 
-import androidx.lifecycle.MutableLiveData as s_2
+import androidx.lifecycle.MutableLiveData
 
 class SeekView(context: Context, attrs: AttributeSet): View(context, attrs) {
      private var srcRect = Rect(0,0,100,100)
@@ -16,7 +16,7 @@ class SeekView(context: Context, attrs: AttributeSet): View(context, attrs) {
     val paint = Paint(Paint.ANTI_ALIAS_FLAG)
 
      var bitmap: Bitmap = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888)
-     var newSize = s_2(desRect)
+     var newSize = MutableLiveData(desRect)
 
     /**
      * Source covers the whole new bitmap, so onDraw stretches it to fill desRect; postInvalidate
