@@ -59,23 +59,23 @@ class FavFragment : FavFragmentBase(R.layout.frag_main_favourite) {
         adapter.listener = FavItemListener()
         binding.rvFavList.adapter = adapter
 
-        val b = binding.adView
+        val adView = binding.adView
         // VIP users get the banner hidden and no ad request is made.
-        if( userControlRepo.hasPremium() ) b.visibility = View.GONE else {
-            b.visibility = View.VISIBLE
+        if( userControlRepo.hasPremium() ) adView.visibility = View.GONE else {
+            adView.visibility = View.VISIBLE
             // Size and unit id each sit in their own try, so a failure in one still lets the other
             // run and the load below proceed.
             try {
-                b.setAdSize(AdSize.BANNER)
+                adView.setAdSize(AdSize.BANNER)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
             try {
-                b.setAdUnitId(b.context.getString(R.string.admob_banner_id))
+                adView.setAdUnitId(adView.context.getString(R.string.admob_banner_id))
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            b.loadAd(AdRequest.Builder().build())
+            adView.loadAd(AdRequest.Builder().build())
         }
 
         // Tied to viewLifecycleOwner, so updates stop once the view is destroyed and binding is

@@ -121,15 +121,15 @@ class ProcessingActivity : ProcessingActivityBase() {
         viewModel.adVisible.observe(this, ProcessingObserver(this, 5))
         // Process video
         // Get all argument intent
-        val processing_params = gson.fromJson(
+        val processingParams = gson.fromJson(
             intent.getStringExtra("user-input"),
             UserInput::class.java
         )
 
-        val audioStartTime = processing_params.audioStartTime
-        val audioPath = processing_params.allSD
-        val fonts = processing_params.allFontPaths
-        val resolution = processing_params.resolution
+        val audioStartTime = processingParams.audioStartTime
+        val audioPath = processingParams.allSD
+        val fonts = processingParams.allFontPaths
+        val resolution = processingParams.resolution
         val templateJson = intent.getStringExtra("template")
 
         // Without a template no processing starts; only a toast is shown.
@@ -174,13 +174,13 @@ class ProcessingActivity : ProcessingActivityBase() {
                     app.contentResolver,
                     app.resources,
                     processingViewModel,
-                    processing_params.resolution
+                    processingParams.resolution
                 )
                 // This scope is not tied to the activity lifecycle, so processing keeps running on
                 // the IO dispatcher after the activity is destroyed; progress reaches the UI
                 // through the view model passed to VideoProcessor.
                 CoroutineScope(Dispatchers.IO).launch {
-                    ProcessTemplateCoroutine(videoProcessor, template, processing_params)()
+                    ProcessTemplateCoroutine(videoProcessor, template, processingParams)()
                 }
             }
             Log.d("xyz", "Processing Template: $template")

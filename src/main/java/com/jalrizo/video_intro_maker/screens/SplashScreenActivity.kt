@@ -120,11 +120,11 @@ class SplashScreenActivity : BaseHiltActivity() {
                 outputStream.close()
             }
         }
-        val bitmap1 = File(this.filesDir.absolutePath, "default_image.jpeg")
-        if (!bitmap1.exists()) {
+        val defaultImage = File(this.filesDir.absolutePath, "default_image.jpeg")
+        if (!defaultImage.exists()) {
             val inputStream =
                 resources.openRawResource(R.raw.default_bitmap)
-            val outputStream = FileOutputStream(bitmap1)
+            val outputStream = FileOutputStream(defaultImage)
             try {
                 while (inputStream.read(buffer).also { bytesRead = it } > 0) {
                     outputStream.write(buffer, 0, bytesRead)
@@ -134,12 +134,12 @@ class SplashScreenActivity : BaseHiltActivity() {
                 outputStream.close()
             }
         }
-        val bitmap2 =
+        val defaultMusic =
             File(this.filesDir.absolutePath, "default_music.mp3")
-        if (!bitmap2.exists()) {
+        if (!defaultMusic.exists()) {
             val inputStream =
                 resources.openRawResource(R.raw.preview_audio)
-            val outputStream = FileOutputStream(bitmap2)
+            val outputStream = FileOutputStream(defaultMusic)
             try {
                 while (inputStream.read(buffer).also { bytesRead = it } > 0) {
                     outputStream.write(buffer, 0, bytesRead)
@@ -149,12 +149,12 @@ class SplashScreenActivity : BaseHiltActivity() {
                 outputStream.close()
             }
         }
-        val bitmap3 =
+        val defaultVideo =
             File(this.filesDir.absolutePath, "default_video.mp4")
-        if (!bitmap3.exists()) {
+        if (!defaultVideo.exists()) {
             val inputStream =
                 resources.openRawResource(R.raw.preview_video)
-            val outputStream = FileOutputStream(bitmap3)
+            val outputStream = FileOutputStream(defaultVideo)
             try {
                 while (inputStream.read(buffer).also { bytesRead = it } > 0) {
                     outputStream.write(buffer, 0, bytesRead)
