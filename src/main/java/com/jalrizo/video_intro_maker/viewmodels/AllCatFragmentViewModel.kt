@@ -47,7 +47,7 @@ class AllCatFragmentViewModel(
     }
     
     override fun onTemplatesLoaded(categoryName: String, templates: ArrayList<TemplateModel>) {
-        // The same list instance is changed in place and passed to k, so each call hands over an
+        // The same list instance is changed in place and passed to setValue, so each call hands over an
         // identical reference.
         val existingList = categories.value as ArrayList<VerticalModel>
         

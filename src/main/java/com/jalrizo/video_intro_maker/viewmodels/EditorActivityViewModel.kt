@@ -24,7 +24,7 @@ import java.util.ArrayList
 
 /**
  * Every callback changes the current UserInput or TemplateModel in place and passes that same
- * object back to k.
+ * object back to setValue.
  */
 class EditorActivityViewModel(
     sharedPref: SharedPreferences,
@@ -38,7 +38,7 @@ class EditorActivityViewModel(
     val currentFragment = MutableLiveData<Fragment?>(null)
     
     override fun updateForeground(fgModel: ForegroundModel) {
-        // With no template loaded, nothing is changed and null is still passed to k.
+        // With no template loaded, nothing is changed and null is still passed to setValue.
         val templateModel = this.template.value
         templateModel?.foreground = fgModel
         this.template.value = templateModel
