@@ -126,10 +126,6 @@ class ProcessingActivity : ProcessingActivityBase() {
             UserInput::class.java
         )
 
-        val audioStartTime = processingParams.audioStartTime
-        val audioPath = processingParams.allSD
-        val fonts = processingParams.allFontPaths
-        val resolution = processingParams.resolution
         val templateJson = intent.getStringExtra("template")
 
         // Without a template no processing starts; only a toast is shown.
