@@ -159,7 +159,6 @@ class BackgroundFragment : HiltBackgroundFragment(R.layout.fragment_background),
                 // The listener is told before the views are switched, so it sees the model with
                 // type and uri already set.
                 listener?.onBackgroundChanged(backgroundModel)
-                backgroundModel = backgroundModel
                 updateTypeViews()
             }
         }
@@ -212,7 +211,6 @@ class BackgroundFragment : HiltBackgroundFragment(R.layout.fragment_background),
         backgroundModel.type = "gradient"
         backgroundModel.uri = gradient
         listener?.onBackgroundChanged(backgroundModel)
-        backgroundModel = backgroundModel
     }
 
     /**

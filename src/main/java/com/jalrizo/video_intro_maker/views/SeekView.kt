@@ -29,7 +29,7 @@ class SeekView(context: Context, attrs: AttributeSet): View(context, attrs) {
     }
 
     override fun onDraw(canvas: Canvas) {
-        canvas?.drawBitmap(bitmap, srcRect, desRect, paint)
+        canvas.drawBitmap(bitmap, srcRect, desRect, paint)
     }
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
