@@ -182,7 +182,7 @@ class ProcessingActivity : ProcessingActivityBase() {
             Log.d("xyz", "Processing Template: $template")
         }
         else {
-            showToast(0, this, "Something went wrong. Please thy again.")
+            showToast(Toast.LENGTH_SHORT, this, "Something went wrong. Please thy again.")
         }
     }
 

@@ -170,7 +170,7 @@ class SplashScreenActivity : BaseHiltActivity() {
         remoteConfig = FirebaseRemoteConfig.getInstance()
         // 43200 s is 12 hours. Values fetched within that interval are served from cache without a
         // network request.
-        remoteConfig.fetch(43200L)
+        remoteConfig.fetch(BrowseActivity.FETCH_INTERVAL)
             .addOnCompleteListener(this, SplashCompleteListener(this, 0))
     }
 
