@@ -87,7 +87,7 @@ class CustomFragment : InjectableFragment(R.layout.fragment_custom), ForegroundL
             val intent = Intent(requireContext(), EditorActivity::class.java)
           // The "template" extra gets the string form of the current template, including any
           // background chosen so far.
-          val templateAsJson =   com.google.gson.Gson().toJson(templateModel);
+          val templateAsJson = com.google.gson.Gson().toJson(templateModel)
             intent.putExtra("template", templateAsJson)
             startActivity(intent)
           // This runs after startActivity, so navigation to the editor happens even when this call
