@@ -85,7 +85,6 @@ class ProcessingActivityViewModel(
         adLoaded.value = true
     }
 
-    // ✅ PROGRESS
     override fun onProgress(message: String, progressValue: Int) {
         // Values above 100 are capped, so 130 shows as 100. Negative values pass through
         // unchanged.
@@ -97,7 +96,6 @@ class ProcessingActivityViewModel(
         }
     }
 
-    // ✅ COMPLETE
     override fun onComplete() {
         loading.value = false
     }
