@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.widget.ImageView
 import android.widget.Toast
-import com.google.firebase.ktx.Firebase as AppContextHolder
+import com.google.firebase.ktx.Firebase
 import billing.PurchasesQueryCallback
 import app.callback.CallbackAdapter
 import com.google.firebase.firestore.ktx.firestore
@@ -58,8 +58,8 @@ class SplashScreenActivity : BaseHiltActivity() {
      * currentUser.
      */
     init {
-        AppContextHolder.firestore
-        auth = AppContextHolder.auth
+        Firebase.firestore
+        auth = Firebase.auth
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -120,11 +120,11 @@ class SplashScreenActivity : BaseHiltActivity() {
                 outputStream.close()
             }
         }
-        val bitmap1 = File(this.filesDir.absolutePath, "default_image.jpeg")
-        if (!bitmap1.exists()) {
+        val defaultImage = File(this.filesDir.absolutePath, "default_image.jpeg")
+        if (!defaultImage.exists()) {
             val inputStream =
                 resources.openRawResource(R.raw.default_bitmap)
-            val outputStream = FileOutputStream(bitmap1)
+            val outputStream = FileOutputStream(defaultImage)
             try {
                 while (inputStream.read(buffer).also { bytesRead = it } > 0) {
                     outputStream.write(buffer, 0, bytesRead)
@@ -134,12 +134,12 @@ class SplashScreenActivity : BaseHiltActivity() {
                 outputStream.close()
             }
         }
-        val bitmap2 =
+        val defaultMusic =
             File(this.filesDir.absolutePath, "default_music.mp3")
-        if (!bitmap2.exists()) {
+        if (!defaultMusic.exists()) {
             val inputStream =
                 resources.openRawResource(R.raw.preview_audio)
-            val outputStream = FileOutputStream(bitmap2)
+            val outputStream = FileOutputStream(defaultMusic)
             try {
                 while (inputStream.read(buffer).also { bytesRead = it } > 0) {
                     outputStream.write(buffer, 0, bytesRead)
@@ -149,12 +149,12 @@ class SplashScreenActivity : BaseHiltActivity() {
                 outputStream.close()
             }
         }
-        val bitmap3 =
+        val defaultVideo =
             File(this.filesDir.absolutePath, "default_video.mp4")
-        if (!bitmap3.exists()) {
+        if (!defaultVideo.exists()) {
             val inputStream =
                 resources.openRawResource(R.raw.preview_video)
-            val outputStream = FileOutputStream(bitmap3)
+            val outputStream = FileOutputStream(defaultVideo)
             try {
                 while (inputStream.read(buffer).also { bytesRead = it } > 0) {
                     outputStream.write(buffer, 0, bytesRead)
@@ -170,7 +170,7 @@ class SplashScreenActivity : BaseHiltActivity() {
         remoteConfig = FirebaseRemoteConfig.getInstance()
         // 43200 s is 12 hours. Values fetched within that interval are served from cache without a
         // network request.
-        remoteConfig.fetch(43200L)
+        remoteConfig.fetch(BrowseActivity.FETCH_INTERVAL)
             .addOnCompleteListener(this, SplashCompleteListener(this, 0))
     }
 
