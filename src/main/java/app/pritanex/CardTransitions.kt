@@ -23,7 +23,7 @@ import com.jalrizo.video_intro_maker.model.animmodel.MoveModel
 import com.jalrizo.video_intro_maker.model.animmodel.RotationModel
 import com.jalrizo.video_intro_maker.model.animmodel.TransitionModel
 import com.jalrizo.video_intro_maker.model.component.ForegroundModel
-import com.google.gson.Gson as h_2
+import com.google.gson.Gson
 
 object CardTransitions {
 
@@ -174,7 +174,7 @@ object CardTransitions {
     @JvmStatic
     fun applySeekData(fModel: ForegroundModel, textSeekData: ArrayList<SeekData>, bitmapSeekData: ArrayList<SeekData>): ForegroundModel {
         // deep copy through JSON so the passed model stays untouched
-        val gson = h_2()
+        val gson = Gson()
         val model: ForegroundModel = gson.fromJson(gson.toJson(fModel), ForegroundModel::class.java)
 
         var i = 0
