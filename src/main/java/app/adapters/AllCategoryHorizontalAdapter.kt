@@ -33,7 +33,7 @@ class AllCategoryHorizontalAdapter(
     /**
      * One generator is shared by every item this adapter binds.
      */
-    private val adLoader = TemplatePreviewGenerator(context)
+    private val previewGenerator = TemplatePreviewGenerator(context)
 
     inner class TemplateViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val previewImage: ImageView = itemView.findViewById(R.id.iv_template_preview)
@@ -63,7 +63,7 @@ class AllCategoryHorizontalAdapter(
         }else{
             // No stored preview: generate one and load it once it is ready
             CoroutineScope(Dispatchers.Main).launch {
-                adLoader.generatePreview(template, object: TemplatePreviewGenerator.PreviewCallback {
+                previewGenerator.generatePreview(template, object: TemplatePreviewGenerator.PreviewCallback {
                     override fun onPreviewReady(url: String) {
                         // A holder recycled for another template meanwhile keeps that template's picture.
                         if (holder.templateId != template.id) return
