@@ -97,13 +97,13 @@ public final class AppComponentImpl extends BaseWorker {
 
     public Provider<SharedPreferences> sharedPreferencesProvider;
 
-    public Provider<BackgroundDownloadRepo> preferencesManagerProvider;
+    public Provider<BackgroundDownloadRepo> backgroundDownloadRepoProvider;
 
     public Provider<AppUser> userProvider;
 
     public Provider<Gson> gsonProvider;
 
-    public Provider<PreferencesInitializer> subscriptionRepoProvider;
+    public Provider<PreferencesInitializer> preferencesInitializerProvider;
 
     public Provider<UserRepo> userControlRepoProvider;
 
@@ -115,13 +115,13 @@ public final class AppComponentImpl extends BaseWorker {
 
     public Provider<PremiumRepo> premiumControlRepoProvider;
 
-    public Provider<TemplateUriResolver> templateRepoProvider;
+    public Provider<TemplateUriResolver> templateUriResolverProvider;
 
-    public Provider<TemplateRepository> purchaseRepoProvider;
+    public Provider<TemplateRepository> templateRepositoryProvider;
 
-    public Provider<PrefsWrapper> themeRepoProvider;
+    public Provider<PrefsWrapper> prefsWrapperProvider;
 
-    public Provider<TemplateRepo> premiumRepoProvider;
+    public Provider<TemplateRepo> templateRepoProvider;
 
     public AppComponentImpl(
             ApplicationContextModule applicationModuleParam) {
@@ -144,18 +144,18 @@ public final class AppComponentImpl extends BaseWorker {
         Provider unscopedSharedPreferences = new SwitchingProvider<>(self, 0);
         this.sharedPreferencesProvider = !(unscopedSharedPreferences instanceof DoubleCheck)
                 ? DoubleCheck.provider(unscopedSharedPreferences) : unscopedSharedPreferences;
-        Provider unscopedPreferencesManager = new SwitchingProvider<>(self, 1);
-        this.preferencesManagerProvider = !(unscopedPreferencesManager instanceof DoubleCheck)
-                ? DoubleCheck.provider(unscopedPreferencesManager) : unscopedPreferencesManager;
+        Provider unscopedBackgroundDownloadRepo = new SwitchingProvider<>(self, 1);
+        this.backgroundDownloadRepoProvider = !(unscopedBackgroundDownloadRepo instanceof DoubleCheck)
+                ? DoubleCheck.provider(unscopedBackgroundDownloadRepo) : unscopedBackgroundDownloadRepo;
         Provider unscopedUser = new SwitchingProvider<>(self, 2);
         this.userProvider = !(unscopedUser instanceof DoubleCheck)
                 ? DoubleCheck.provider(unscopedUser) : unscopedUser;
         Provider unscopedGson = new SwitchingProvider<>(self, 3);
         this.gsonProvider = !(unscopedGson instanceof DoubleCheck)
                 ? DoubleCheck.provider(unscopedGson) : unscopedGson;
-        Provider unscopedSubscriptionRepo = new SwitchingProvider<>(self, 4);
-        this.subscriptionRepoProvider = !(unscopedSubscriptionRepo instanceof DoubleCheck)
-                ? DoubleCheck.provider(unscopedSubscriptionRepo) : unscopedSubscriptionRepo;
+        Provider unscopedPreferencesInitializer = new SwitchingProvider<>(self, 4);
+        this.preferencesInitializerProvider = !(unscopedPreferencesInitializer instanceof DoubleCheck)
+                ? DoubleCheck.provider(unscopedPreferencesInitializer) : unscopedPreferencesInitializer;
         Provider unscopedUserControlRepo = new SwitchingProvider<>(self, 5);
         this.userControlRepoProvider = !(unscopedUserControlRepo instanceof DoubleCheck)
                 ? DoubleCheck.provider(unscopedUserControlRepo) : unscopedUserControlRepo;
@@ -171,18 +171,18 @@ public final class AppComponentImpl extends BaseWorker {
         Provider unscopedPremiumControlRepo = new SwitchingProvider<>(self, 9);
         this.premiumControlRepoProvider = !(unscopedPremiumControlRepo instanceof DoubleCheck)
                 ? DoubleCheck.provider(unscopedPremiumControlRepo) : unscopedPremiumControlRepo;
-        Provider unscopedTemplateRepo = new SwitchingProvider<>(self, 10);
+        Provider unscopedTemplateUriResolver = new SwitchingProvider<>(self, 10);
+        this.templateUriResolverProvider = !(unscopedTemplateUriResolver instanceof DoubleCheck)
+                ? DoubleCheck.provider(unscopedTemplateUriResolver) : unscopedTemplateUriResolver;
+        Provider unscopedTemplateRepository = new SwitchingProvider<>(self, 11);
+        this.templateRepositoryProvider = !(unscopedTemplateRepository instanceof DoubleCheck)
+                ? DoubleCheck.provider(unscopedTemplateRepository) : unscopedTemplateRepository;
+        Provider unscopedPrefsWrapper = new SwitchingProvider<>(self, 12);
+        this.prefsWrapperProvider = !(unscopedPrefsWrapper instanceof DoubleCheck)
+                ? DoubleCheck.provider(unscopedPrefsWrapper) : unscopedPrefsWrapper;
+        Provider unscopedTemplateRepo = new SwitchingProvider<>(self, 13);
         this.templateRepoProvider = !(unscopedTemplateRepo instanceof DoubleCheck)
                 ? DoubleCheck.provider(unscopedTemplateRepo) : unscopedTemplateRepo;
-        Provider unscopedPurchaseRepo = new SwitchingProvider<>(self, 11);
-        this.purchaseRepoProvider = !(unscopedPurchaseRepo instanceof DoubleCheck)
-                ? DoubleCheck.provider(unscopedPurchaseRepo) : unscopedPurchaseRepo;
-        Provider unscopedThemeRepo = new SwitchingProvider<>(self, 12);
-        this.themeRepoProvider = !(unscopedThemeRepo instanceof DoubleCheck)
-                ? DoubleCheck.provider(unscopedThemeRepo) : unscopedThemeRepo;
-        Provider unscopedPremiumRepo = new SwitchingProvider<>(self, 13);
-        this.premiumRepoProvider = !(unscopedPremiumRepo instanceof DoubleCheck)
-                ? DoubleCheck.provider(unscopedPremiumRepo) : unscopedPremiumRepo;
 
     }
 
@@ -253,9 +253,9 @@ public final class AppComponentImpl extends BaseWorker {
 
     public static final class ViewModelCBuilder implements ViewModelComponentBuilder {
         /**
-         * The constructor leaves viewModel null.
+         * The constructor leaves savedStateHandle null.
          */
-        public SavedStateHandle viewModel;
+        public SavedStateHandle savedStateHandle;
 
         public final AppComponentImpl appComponent;
 
@@ -269,13 +269,13 @@ public final class AppComponentImpl extends BaseWorker {
 
         @Override
         public ViewModelCBuilder savedStateHandle(SavedStateHandle handle) {
-            this.viewModel = handle;
+            this.savedStateHandle = handle;
             return this;
         }
 
         @Override
         public ViewModelComponent build() {
-            return new ViewModelImpl(appComponent, retainedImpl, viewModel);
+            return new ViewModelImpl(appComponent, retainedImpl, savedStateHandle);
         }
     }
 
@@ -323,9 +323,9 @@ public final class AppComponentImpl extends BaseWorker {
 
         public final ActivityImpl activityImpl;
 
-        public Provider<VerticalCategoryAdapter> bottomSheetProvider;
+        public Provider<VerticalCategoryAdapter> verticalCategoryAdapterProvider;
 
-        public Provider<SingleCategoryAdapter> dialogProvider;
+        public Provider<SingleCategoryAdapter> singleCategoryAdapterProvider;
 
         public FragmentImpl(AppComponentImpl appComponentParam,
                 ActivityRetainedImpl retainedImplParam, ActivityImpl activityImplParam,
@@ -340,19 +340,18 @@ public final class AppComponentImpl extends BaseWorker {
         }
 
         /**
-         * Id 0 builds VerticalCategoryAdapter and id 1 SingleCategoryAdapter. The field names do
-         * not follow these types, so check the switch before reusing a field.
+         * Id 0 builds VerticalCategoryAdapter and id 1 SingleCategoryAdapter.
          */
         @SuppressWarnings({"unchecked", "rawtypes"})
         private void initialize(final Fragment fragmentParam) {
-            Provider unscopedBottomSheet = new SwitchingProvider<>(appComponent, retainedImpl,
+            Provider unscopedVerticalCategoryAdapter = new SwitchingProvider<>(appComponent, retainedImpl,
                     activityImpl, selfRef, 0);
-            this.bottomSheetProvider = !(unscopedBottomSheet instanceof DoubleCheck)
-                    ? DoubleCheck.provider(unscopedBottomSheet) : unscopedBottomSheet;
-            Provider unscopedDialog = new SwitchingProvider<>(appComponent, retainedImpl,
+            this.verticalCategoryAdapterProvider = !(unscopedVerticalCategoryAdapter instanceof DoubleCheck)
+                    ? DoubleCheck.provider(unscopedVerticalCategoryAdapter) : unscopedVerticalCategoryAdapter;
+            Provider unscopedSingleCategoryAdapter = new SwitchingProvider<>(appComponent, retainedImpl,
                     activityImpl, selfRef, 1);
-            this.dialogProvider = !(unscopedDialog instanceof DoubleCheck)
-                    ? DoubleCheck.provider(unscopedDialog) : unscopedDialog;
+            this.singleCategoryAdapterProvider = !(unscopedSingleCategoryAdapter instanceof DoubleCheck)
+                    ? DoubleCheck.provider(unscopedSingleCategoryAdapter) : unscopedSingleCategoryAdapter;
         }
 
         @Override
@@ -372,8 +371,8 @@ public final class AppComponentImpl extends BaseWorker {
          */
         private SingleCatFragment injectSingleCat2(SingleCatFragment singleCatFragment) {
             singleCatFragment.sharedPref = appComponent.sharedPreferencesProvider.get();
-            singleCatFragment.adapter = dialogProvider.get();
-            singleCatFragment.favouriteTemplateHandler = activityImpl.activityLifecycleProvider.get();
+            singleCatFragment.adapter = singleCategoryAdapterProvider.get();
+            singleCatFragment.favouriteTemplateHandler = activityImpl.favouriteManagerProvider.get();
             singleCatFragment.userControlRepo = appComponent.userControlRepoProvider.get();
             return singleCatFragment;
         }
@@ -394,7 +393,7 @@ public final class AppComponentImpl extends BaseWorker {
         }
 
         private PreviewBottomSheet injectPreviewBottomSheet(PreviewBottomSheet previewBottomSheet) {
-            previewBottomSheet.backgroundDownloadRepo = appComponent.preferencesManagerProvider.get();
+            previewBottomSheet.backgroundDownloadRepo = appComponent.backgroundDownloadRepoProvider.get();
             // resolved without being injected
             appComponent.userProvider.get();
             previewBottomSheet.sharedPref = appComponent.sharedPreferencesProvider.get();
@@ -411,9 +410,9 @@ public final class AppComponentImpl extends BaseWorker {
 
         private AllCatFragment injectAllCatFragment2(AllCatFragment allCatFragment) {
             allCatFragment.userControlRepo = appComponent.userControlRepoProvider.get();
-            allCatFragment.adapterAllCategory = bottomSheetProvider.get();
+            allCatFragment.adapterAllCategory = verticalCategoryAdapterProvider.get();
             allCatFragment.sharedPref = appComponent.sharedPreferencesProvider.get();
-            allCatFragment.favouriteTemplateHandler = activityImpl.activityLifecycleProvider.get();
+            allCatFragment.favouriteTemplateHandler = activityImpl.favouriteManagerProvider.get();
             return allCatFragment;
         }
 
@@ -423,12 +422,12 @@ public final class AppComponentImpl extends BaseWorker {
         }
 
         private FavFragment injectFavFragment2(FavFragment favFragment) {
-            // premiumDialogProvider is ActivityImpl id 2, and building it first resolves
+            // favouriteTemplatesAdapterProvider is ActivityImpl id 2, and building it first resolves
             // templateGeneratorProvider (id 3).
-            favFragment.favouriteTemplatesAdapter = activityImpl.premiumDialogProvider.get();
+            favFragment.favouriteTemplatesAdapter = activityImpl.favouriteTemplatesAdapterProvider.get();
             // resolved without being injected
             appComponent.sharedPreferencesProvider.get();
-            favFragment.favouriteManager = activityImpl.activityLifecycleProvider.get();
+            favFragment.favouriteManager = activityImpl.favouriteManagerProvider.get();
             favFragment.userControlRepo = appComponent.userControlRepoProvider.get();
             return favFragment;
         }
@@ -450,8 +449,8 @@ public final class AppComponentImpl extends BaseWorker {
 
         private BackgroundFragment onBackgroundSelected2(BackgroundFragment backgroundFragment) {
             // Background and foreground fragments both take their picker from
-            // templatePreviewProvider (ActivityImpl id 1), which builds a BackgroundPicker.
-            backgroundFragment.colorPicker = activityImpl.templatePreviewProvider.get();
+            // backgroundPickerProvider (ActivityImpl id 1), which builds a BackgroundPicker.
+            backgroundFragment.colorPicker = activityImpl.backgroundPickerProvider.get();
             backgroundFragment.userControlRepo = appComponent.userControlRepoProvider.get();
             return backgroundFragment;
         }
@@ -462,7 +461,7 @@ public final class AppComponentImpl extends BaseWorker {
         }
 
         private ForegroundFragment onForegroundSelected2(ForegroundFragment foregroundFragment) {
-            foregroundFragment.colorPicker = activityImpl.templatePreviewProvider.get();
+            foregroundFragment.colorPicker = activityImpl.backgroundPickerProvider.get();
             foregroundFragment.userControlRepo = appComponent.userControlRepoProvider.get();
             return foregroundFragment;
         }
@@ -473,7 +472,7 @@ public final class AppComponentImpl extends BaseWorker {
         }
 
         private CustomFragment injectFragment2(CustomFragment customFragment) {
-            customFragment.contentProviderHelper = appComponent.templateRepoProvider.get();
+            customFragment.contentProviderHelper = appComponent.templateUriResolverProvider.get();
             // resolved without being injected
             appComponent.gsonProvider.get();
             return customFragment;
@@ -544,13 +543,13 @@ public final class AppComponentImpl extends BaseWorker {
 
         public final Activity activity;
 
-        public Provider<FavouriteManager> activityLifecycleProvider;
+        public Provider<FavouriteManager> favouriteManagerProvider;
 
-        public Provider<BackgroundPicker> templatePreviewProvider;
+        public Provider<BackgroundPicker> backgroundPickerProvider;
 
         public Provider<TemplatePreviewGenerator> templateGeneratorProvider;
 
-        public Provider<FavouriteTemplatesAdapter> premiumDialogProvider;
+        public Provider<FavouriteTemplatesAdapter> favouriteTemplatesAdapterProvider;
 
         public ActivityImpl(AppComponentImpl appComponentParam,
                 ActivityRetainedImpl retainedImplParam,
@@ -564,28 +563,28 @@ public final class AppComponentImpl extends BaseWorker {
 
         /**
          * Ids are not in field order: templateGeneratorProvider uses id 3 and
-         * premiumDialogProvider uses id 2. Case 2 reads templateGeneratorProvider, which is
+         * favouriteTemplatesAdapterProvider uses id 2. Case 2 reads templateGeneratorProvider, which is
          * assigned before it in this method, and get() for either runs only after initialize
          * returns.
          */
         @SuppressWarnings({"unchecked", "rawtypes"})
         private void initialize(final Activity activityParam) {
-            Provider unscopedActivityLifecycle = new SwitchingProvider<>(appComponent, retainedImpl,
+            Provider unscopedFavouriteManager = new SwitchingProvider<>(appComponent, retainedImpl,
                     selfRef, 0);
-            this.activityLifecycleProvider = !(unscopedActivityLifecycle instanceof DoubleCheck)
-                    ? DoubleCheck.provider(unscopedActivityLifecycle) : unscopedActivityLifecycle;
-            Provider unscopedTemplatePreview = new SwitchingProvider<>(appComponent, retainedImpl,
+            this.favouriteManagerProvider = !(unscopedFavouriteManager instanceof DoubleCheck)
+                    ? DoubleCheck.provider(unscopedFavouriteManager) : unscopedFavouriteManager;
+            Provider unscopedBackgroundPicker = new SwitchingProvider<>(appComponent, retainedImpl,
                     selfRef, 1);
-            this.templatePreviewProvider = !(unscopedTemplatePreview instanceof DoubleCheck)
-                    ? DoubleCheck.provider(unscopedTemplatePreview) : unscopedTemplatePreview;
+            this.backgroundPickerProvider = !(unscopedBackgroundPicker instanceof DoubleCheck)
+                    ? DoubleCheck.provider(unscopedBackgroundPicker) : unscopedBackgroundPicker;
             Provider unscopedTemplateGenerator = new SwitchingProvider<>(appComponent, retainedImpl,
                     selfRef, 3);
             this.templateGeneratorProvider = !(unscopedTemplateGenerator instanceof DoubleCheck)
                     ? DoubleCheck.provider(unscopedTemplateGenerator) : unscopedTemplateGenerator;
-            Provider unscopedPremiumDialog = new SwitchingProvider<>(appComponent, retainedImpl,
+            Provider unscopedFavouriteTemplatesAdapter = new SwitchingProvider<>(appComponent, retainedImpl,
                     selfRef, 2);
-            this.premiumDialogProvider = !(unscopedPremiumDialog instanceof DoubleCheck)
-                    ? DoubleCheck.provider(unscopedPremiumDialog) : unscopedPremiumDialog;
+            this.favouriteTemplatesAdapterProvider = !(unscopedFavouriteTemplatesAdapter instanceof DoubleCheck)
+                    ? DoubleCheck.provider(unscopedFavouriteTemplatesAdapter) : unscopedFavouriteTemplatesAdapter;
 
         }
 
@@ -627,10 +626,10 @@ public final class AppComponentImpl extends BaseWorker {
         public void onBrowseRequested(BrowseActivity browseActivity) {
             browseActivity.sharedPreferences = appComponent.sharedPreferencesProvider.get();
             // resolved without being injected
-            appComponent.preferencesManagerProvider.get();
+            appComponent.backgroundDownloadRepoProvider.get();
             appComponent.userProvider.get();
             browseActivity.gson = appComponent.gsonProvider.get();
-            appComponent.subscriptionRepoProvider.get();
+            appComponent.preferencesInitializerProvider.get();
         }
 
         @Override
@@ -864,16 +863,16 @@ public final class AppComponentImpl extends BaseWorker {
                 switch (id) {
                     case 0:
                         return (T) new AllCatFragmentViewModel(appComponent.sharedPreferencesProvider.get(),
-                                appComponent.purchaseRepoProvider.get());
+                                appComponent.templateRepositoryProvider.get());
 
                     case 1:
                         return (T) new EditorActivityViewModel(appComponent.sharedPreferencesProvider.get(),
-                                appComponent.templateRepoProvider.get(),
+                                appComponent.templateUriResolverProvider.get(),
                                 appComponent.gsonProvider.get());
 
                     case 2:
                         return (T) new FavFragmentViewModel(appComponent.sharedPreferencesProvider.get(),
-                                appComponent.themeRepoProvider.get());
+                                appComponent.prefsWrapperProvider.get());
 
                     case 3: {
                         // A null Application fails here with this message rather than reaching the
@@ -893,7 +892,7 @@ public final class AppComponentImpl extends BaseWorker {
 
                     case 5:
                         return (T) new SingleCatFragmentViewModel(appComponent.sharedPreferencesProvider.get(),
-                                appComponent.premiumRepoProvider.get());
+                                appComponent.templateRepoProvider.get());
 
                     default:
                         throw new AssertionError(id);

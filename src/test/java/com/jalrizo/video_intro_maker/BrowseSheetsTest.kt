@@ -129,7 +129,7 @@ class BrowseSheetsTest {
     fun backgroundIsDownloadedOnceThenTakenFromTheStoredFile() {
         MediaServer.start()
         val app = RuntimeEnvironment.getApplication() as GeneratedComponentManager<*>
-        val repo = (app.generatedComponent() as AppComponentImpl).preferencesManagerProvider.get()
+        val repo = (app.generatedComponent() as AppComponentImpl).backgroundDownloadRepoProvider.get()
         val url = System.getProperty("firestore.media.url") + "/images/once.jpg"
         val paths = ArrayList<String>()
         val callback = object : BackgroundDownloadRepo.BackgroundCallback {
