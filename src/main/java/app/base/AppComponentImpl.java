@@ -140,7 +140,7 @@ public final class AppComponentImpl extends BaseWorker {
      */
     @SuppressWarnings({"unchecked", "rawtypes"})
     private void initialize(final ApplicationContextModule applicationModuleParam) {
-        // Each binding is scoped: its provider is wrapped in xa.a_2 unless it already is one.
+        // Each binding is scoped: its provider is wrapped in DoubleCheck unless it already is one.
         Provider unscopedSharedPreferences = new SwitchingProvider<>(self, 0);
         this.sharedPreferencesProvider = !(unscopedSharedPreferences instanceof DoubleCheck)
                 ? DoubleCheck.provider(unscopedSharedPreferences) : unscopedSharedPreferences;
@@ -198,7 +198,7 @@ public final class AppComponentImpl extends BaseWorker {
     @SuppressWarnings({"unchecked", "rawtypes"})
     public Set<Boolean> getDisableFragmentGetContextFix() {
         // The double cast through the raw Set compiles whatever the declared element type of
-        // i6.i_2.A is. It is unchecked, so a wrong element type shows up only when an element is
+        // the overridden method is. It is unchecked, so a wrong element type shows up only when an element is
         // read.
         return (Set<Boolean>) (Set) Collections.emptySet();
     }
@@ -356,7 +356,7 @@ public final class AppComponentImpl extends BaseWorker {
 
         @Override
         public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
-            // A fragment returns whatever its hosting activity's a() builds.
+            // A fragment returns whatever its hosting activity's getHiltInternalFactoryFactory() builds.
             return activityImpl.getHiltInternalFactoryFactory();
         }
 
@@ -595,7 +595,7 @@ public final class AppComponentImpl extends BaseWorker {
             Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.applicationModule);
             Objects.requireNonNull(application, "Cannot return null from a non-@Nullable @Provides method");
             // The leading 5 is the number of keys. Each key must match, character for character, a
-            // key used in ViewModelImpl.a().
+            // key used in ViewModelImpl.getHiltViewModelMap().
             Set<String> viewModelKeys = new HashSet<>(Arrays.asList(
                     "com.jalrizo.video_intro_maker.viewmodels.AllCatFragmentViewModel",
                     "com.jalrizo.video_intro_maker.viewmodels.EditorActivityViewModel",
@@ -721,7 +721,7 @@ public final class AppComponentImpl extends BaseWorker {
     }
 
     /**
-     * Holds a single provider. Its get() creates a new c_2.d_2 object on every call.
+     * Holds a single provider. Its get() creates a new ActivityRetainedComponentManager.Lifecycle on every call.
      */
     public static final class ActivityRetainedImpl extends BaseFragment {
         public final ActivityRetainedImpl selfRef = this;
@@ -729,7 +729,7 @@ public final class AppComponentImpl extends BaseWorker {
         public final AppComponentImpl appComponent;
 
         /**
-         * Raw type. b() casts the result to qa.a_2, so a provider returning any other type fails
+         * Raw type. getActivityRetainedLifecycle() casts the result to ActivityRetainedLifecycle, so a provider returning any other type fails
          * there with a ClassCastException.
          */
         public Provider retainedManagerProvider;
@@ -776,7 +776,7 @@ public final class AppComponentImpl extends BaseWorker {
 
     /**
      * View-model bindings. The five view-model providers are stored unwrapped, so each get() call
-     * runs that view model's constructor. Only loaderProvider (id 4) goes through xa.a_2.
+     * runs that view model's constructor. Only loaderProvider (id 4) goes through DoubleCheck.
      */
     public static final class ViewModelImpl extends BaseViewModel {
         public final ViewModelImpl selfRef = this;
@@ -828,9 +828,8 @@ public final class AppComponentImpl extends BaseWorker {
         }
 
         /**
-         * Keys are fully qualified class names and must match the list in ActivityImpl.a(). The
-         * array alternates key and provider: 5 pairs make 10 elements, and the leading 5 is the
-         * pair count. Each pair is also passed to s5_2.k before the array is built.
+         * Keys are fully qualified class names and must match the set in
+         * ActivityImpl.getHiltInternalFactoryFactory(); the map is sized for those 5 entries.
          */
         @Override
         public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
