@@ -23,25 +23,25 @@ public final class ForegroundBinding implements ViewBinding {
   private final ScrollView rootView;
 
   @NonNull
-  public final TextView actionButton0;
+  public final TextView btWholeReset;
 
   @NonNull
-  public final ImageView actionButton6;
+  public final ImageView ibtWholeDown;
 
   @NonNull
-  public final ImageView actionButton3;
+  public final ImageView ibtWholeLeft;
 
   @NonNull
-  public final ImageButton actionButton2;
+  public final ImageButton ibtWholeMinus;
 
   @NonNull
-  public final ImageButton actionButton1;
+  public final ImageButton ibtWholePlus;
 
   @NonNull
-  public final ImageView actionButton4;
+  public final ImageView ibtWholeRight;
 
   @NonNull
-  public final ImageView actionButton5;
+  public final ImageView ibtWholeUp;
 
   @NonNull
   public final ConstraintLayout barsLayout;
@@ -79,15 +79,15 @@ public final class ForegroundBinding implements ViewBinding {
   @NonNull
   public final TextView textSection;
 
-  public ForegroundBinding(@NonNull ScrollView rootView, @NonNull TextView actionButton0, @NonNull ImageView actionButton6, @NonNull ImageView actionButton3, @NonNull ImageButton actionButton2, @NonNull ImageButton actionButton1, @NonNull ImageView actionButton4, @NonNull ImageView actionButton5, @NonNull ConstraintLayout barsLayout, @NonNull ConstraintLayout buttonsLayout, @NonNull LinearLayout lineContainer, @NonNull LinearLayout bitmapContainer, @NonNull LinearLayout textContainer, @NonNull SeekBar leftRightSeekBar, @NonNull SeekBar sizeSeekBar, @NonNull SeekBar topBottomSeekBar, @NonNull SwitchCompat enableSwitch, @NonNull TextView lineSection, @NonNull TextView bitmapSection, @NonNull TextView textSection) {
+  public ForegroundBinding(@NonNull ScrollView rootView, @NonNull TextView btWholeReset, @NonNull ImageView ibtWholeDown, @NonNull ImageView ibtWholeLeft, @NonNull ImageButton ibtWholeMinus, @NonNull ImageButton ibtWholePlus, @NonNull ImageView ibtWholeRight, @NonNull ImageView ibtWholeUp, @NonNull ConstraintLayout barsLayout, @NonNull ConstraintLayout buttonsLayout, @NonNull LinearLayout lineContainer, @NonNull LinearLayout bitmapContainer, @NonNull LinearLayout textContainer, @NonNull SeekBar leftRightSeekBar, @NonNull SeekBar sizeSeekBar, @NonNull SeekBar topBottomSeekBar, @NonNull SwitchCompat enableSwitch, @NonNull TextView lineSection, @NonNull TextView bitmapSection, @NonNull TextView textSection) {
     this.rootView = rootView;
-    this.actionButton0 = actionButton0;
-    this.actionButton6 = actionButton6;
-    this.actionButton3 = actionButton3;
-    this.actionButton2 = actionButton2;
-    this.actionButton1 = actionButton1;
-    this.actionButton4 = actionButton4;
-    this.actionButton5 = actionButton5;
+    this.btWholeReset = btWholeReset;
+    this.ibtWholeDown = ibtWholeDown;
+    this.ibtWholeLeft = ibtWholeLeft;
+    this.ibtWholeMinus = ibtWholeMinus;
+    this.ibtWholePlus = ibtWholePlus;
+    this.ibtWholeRight = ibtWholeRight;
+    this.ibtWholeUp = ibtWholeUp;
     this.barsLayout = barsLayout;
     this.buttonsLayout = buttonsLayout;
     this.lineContainer = lineContainer;
@@ -130,44 +130,44 @@ public final class ForegroundBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.bt_whole_reset;
-      TextView actionButton0 = ViewBindings.findChildViewById(rootView, id);
-      if (actionButton0 == null) {
+      TextView btWholeReset = ViewBindings.findChildViewById(rootView, id);
+      if (btWholeReset == null) {
         break missingId;
       }
 
       id = R.id.ibt_whole_down;
-      ImageView actionButton6 = ViewBindings.findChildViewById(rootView, id);
-      if (actionButton6 == null) {
+      ImageView ibtWholeDown = ViewBindings.findChildViewById(rootView, id);
+      if (ibtWholeDown == null) {
         break missingId;
       }
 
       id = R.id.ibt_whole_left;
-      ImageView actionButton3 = ViewBindings.findChildViewById(rootView, id);
-      if (actionButton3 == null) {
+      ImageView ibtWholeLeft = ViewBindings.findChildViewById(rootView, id);
+      if (ibtWholeLeft == null) {
         break missingId;
       }
 
       id = R.id.ibt_whole_minus;
-      ImageButton actionButton2 = ViewBindings.findChildViewById(rootView, id);
-      if (actionButton2 == null) {
+      ImageButton ibtWholeMinus = ViewBindings.findChildViewById(rootView, id);
+      if (ibtWholeMinus == null) {
         break missingId;
       }
 
       id = R.id.ibt_whole_plus;
-      ImageButton actionButton1 = ViewBindings.findChildViewById(rootView, id);
-      if (actionButton1 == null) {
+      ImageButton ibtWholePlus = ViewBindings.findChildViewById(rootView, id);
+      if (ibtWholePlus == null) {
         break missingId;
       }
 
       id = R.id.ibt_whole_right;
-      ImageView actionButton4 = ViewBindings.findChildViewById(rootView, id);
-      if (actionButton4 == null) {
+      ImageView ibtWholeRight = ViewBindings.findChildViewById(rootView, id);
+      if (ibtWholeRight == null) {
         break missingId;
       }
 
       id = R.id.ibt_whole_up;
-      ImageView actionButton5 = ViewBindings.findChildViewById(rootView, id);
-      if (actionButton5 == null) {
+      ImageView ibtWholeUp = ViewBindings.findChildViewById(rootView, id);
+      if (ibtWholeUp == null) {
         break missingId;
       }
 
@@ -243,7 +243,7 @@ public final class ForegroundBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ForegroundBinding((ScrollView) rootView, actionButton0, actionButton6, actionButton3, actionButton2, actionButton1, actionButton4, actionButton5, barsLayout, buttonsLayout, lineContainer, bitmapContainer, textContainer, leftRightSeekBar, sizeSeekBar, topBottomSeekBar, enableSwitch, lineSection, bitmapSection, textSection);
+      return new ForegroundBinding((ScrollView) rootView, btWholeReset, ibtWholeDown, ibtWholeLeft, ibtWholeMinus, ibtWholePlus, ibtWholeRight, ibtWholeUp, barsLayout, buttonsLayout, lineContainer, bitmapContainer, textContainer, leftRightSeekBar, sizeSeekBar, topBottomSeekBar, enableSwitch, lineSection, bitmapSection, textSection);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -231,13 +231,13 @@ public final class ForegroundObserver implements Observer {
                 fragment.binding.enableSwitch.setChecked(false);
 
                 // Set the action buttons and the seek bars.
-                fragment.binding.actionButton0.setOnClickListener(new ForegroundActionListener(fragment, 0));
-                fragment.binding.actionButton1.setOnClickListener(new ForegroundActionListener(fragment, 1));
-                fragment.binding.actionButton2.setOnClickListener(new ForegroundActionListener(fragment, 2));
-                fragment.binding.actionButton3.setOnClickListener(new ForegroundActionListener(fragment, 3));
-                fragment.binding.actionButton4.setOnClickListener(new ForegroundActionListener(fragment, 4));
-                fragment.binding.actionButton5.setOnClickListener(new ForegroundActionListener(fragment, 5));
-                fragment.binding.actionButton6.setOnClickListener(new ForegroundActionListener(fragment, 6));
+                fragment.binding.btWholeReset.setOnClickListener(new ForegroundActionListener(fragment, 0));
+                fragment.binding.ibtWholePlus.setOnClickListener(new ForegroundActionListener(fragment, 1));
+                fragment.binding.ibtWholeMinus.setOnClickListener(new ForegroundActionListener(fragment, 2));
+                fragment.binding.ibtWholeLeft.setOnClickListener(new ForegroundActionListener(fragment, 3));
+                fragment.binding.ibtWholeRight.setOnClickListener(new ForegroundActionListener(fragment, 4));
+                fragment.binding.ibtWholeUp.setOnClickListener(new ForegroundActionListener(fragment, 5));
+                fragment.binding.ibtWholeDown.setOnClickListener(new ForegroundActionListener(fragment, 6));
                 // Reads allSD, which only the UserInput branch sets. Progress is restored before
                 // the seek bar listeners are attached, so restoring it does not reach those
                 // listeners.

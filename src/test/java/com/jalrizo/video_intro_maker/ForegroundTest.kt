@@ -58,14 +58,14 @@ class ForegroundTest {
 
         fragment.binding.enableSwitch.isChecked = true
         assertEquals(View.VISIBLE, fragment.binding.buttonsLayout.visibility)
-        fragment.binding.actionButton1.performClick()
-        fragment.binding.actionButton3.performClick()
-        fragment.binding.actionButton5.performClick()
+        fragment.binding.ibtWholePlus.performClick()
+        fragment.binding.ibtWholeLeft.performClick()
+        fragment.binding.ibtWholeUp.performClick()
         AppRunner.idle()
         assertEquals(151, input.allSD.size)
         assertEquals(99, input.allSD.leftRight)
         assertEquals(99, input.allSD.topBottom)
-        fragment.binding.actionButton0.performClick()
+        fragment.binding.btWholeReset.performClick()
         AppRunner.idle()
         assertEquals(listOf(100, 100, 100), input.allSD.run { listOf(size, leftRight, topBottom) })
     }

@@ -140,7 +140,7 @@ class JourneysEditor {
         AppRunner.idle()
         foreground.binding.enableSwitch.isChecked = true
         AppRunner.idle()
-        repeat(5) { foreground.binding.actionButton5.performClick() }
+        repeat(5) { foreground.binding.ibtWholeUp.performClick() }
         AppRunner.idle(1000)
         AppRunner.show(editor, "issue8-2-resized-moved")
         state(editor)
