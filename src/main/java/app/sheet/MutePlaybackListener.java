@@ -2,7 +2,7 @@ package app.sheet;
 
 import android.media.MediaPlayer;
 
-import app.binding.ActivityBinding;
+import app.binding.BottomSheetPreviewBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -21,9 +21,9 @@ public final /* synthetic */ class MutePlaybackListener implements MediaPlayer.O
         PreviewBottomSheet previewBottomSheet = this.owner;
         Intrinsics.checkNotNullParameter(previewBottomSheet, "this$0");
         mediaPlayer.setVolume(0.0f, 0.0f);
-        ActivityBinding activityBinding = previewBottomSheet.binding;
-        if (activityBinding != null) {
-            activityBinding.vvPreview.start();
+        BottomSheetPreviewBinding binding = previewBottomSheet.binding;
+        if (binding != null) {
+            binding.vvPreview.start();
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;

@@ -19,7 +19,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import androidx.viewbinding.ViewBindings
-import app.binding.ActivityBinding
+import app.binding.BottomSheetPreviewBinding
 import app.callback.RevealRunnable
 import app.pritanex.CardTransitions
 import app.common.Initializer
@@ -57,7 +57,7 @@ class PreviewBottomSheet(
         setStyle(DEFAULT_STYLE, R.style.CustomBottomSheetDialogTheme)
     }
 
-    lateinit var binding: ActivityBinding
+    lateinit var binding: BottomSheetPreviewBinding
 
     @Inject
     lateinit var backgroundDownloadRepo: BackgroundDownloadRepo
@@ -194,7 +194,7 @@ class PreviewBottomSheet(
     }
 
     // Looks up every required child view; throws naming the first one that is missing.
-    private fun bindViews(view: View): ActivityBinding {
+    private fun bindViews(view: View): BottomSheetPreviewBinding {
         var id = R.id.bt_use_template_bs
         val button = ViewBindings.findChildViewById<Button>(view, id)
         if (button != null) {
@@ -224,7 +224,7 @@ class PreviewBottomSheet(
                                         if (vvPreview != null) {
                                             // The root view must be a ConstraintLayout, or this
                                             // cast throws a ClassCastException.
-                                            return ActivityBinding(
+                                            return BottomSheetPreviewBinding(
                                                 view as ConstraintLayout,
                                                 button,
                                                 cardView,

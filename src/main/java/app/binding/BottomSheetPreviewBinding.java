@@ -23,7 +23,7 @@ import com.jalrizo.video_intro_maker.views.LivePreview;
  * View binding for layout bottom_sheet_preview, PreviewBottomSheet's view: the background picture
  * or video, the live foreground preview over it, its cover, the loading line and the use button.
  */
-public final class ActivityBinding implements ViewBinding {
+public final class BottomSheetPreviewBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -54,7 +54,7 @@ public final class ActivityBinding implements ViewBinding {
     @NonNull
     public final VideoView vvPreview;
 
-    public ActivityBinding(@NonNull ConstraintLayout rootView, @NonNull Button button,
+    public BottomSheetPreviewBinding(@NonNull ConstraintLayout rootView, @NonNull Button button,
             @NonNull CardView cardView, @NonNull ImageView imageView,
             @NonNull ImageView ivPreview, @NonNull LivePreview lpPreview,
             @NonNull ProgressBar pbLoading, @NonNull TextView tvLoading,
@@ -78,12 +78,12 @@ public final class ActivityBinding implements ViewBinding {
     }
 
     @NonNull
-    public static ActivityBinding inflate(@NonNull LayoutInflater inflater) {
+    public static BottomSheetPreviewBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static ActivityBinding inflate(@NonNull LayoutInflater inflater,
+    public static BottomSheetPreviewBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.bottom_sheet_preview, parent, false);
         if (attachToParent) {
@@ -93,7 +93,7 @@ public final class ActivityBinding implements ViewBinding {
     }
 
     @NonNull
-    public static ActivityBinding bind(@NonNull View rootView) {
+    public static BottomSheetPreviewBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
             id = R.id.bt_use_template_bs;
@@ -150,7 +150,7 @@ public final class ActivityBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new ActivityBinding((ConstraintLayout) rootView, button, cardView, imageView,
+            return new BottomSheetPreviewBinding((ConstraintLayout) rootView, button, cardView, imageView,
                     ivPreview, lpPreview, pbLoading, tvLoading, vLagRemove, vvPreview);
         }
         String missingId = rootView.getResources().getResourceName(id);
