@@ -76,7 +76,6 @@ public final class CallbackAdapter implements Observer<Object>, OnSuccessListene
                 CustomFragment customFragment = (CustomFragment) target;
                 // The rect is not used. Any call re-applies the fragment's current template.
                 Rect rect = (Rect) obj;
-                int startPosition = CustomFragment.START_POSITION;
                 Intrinsics.checkNotNullParameter(customFragment, "this$0");
                 TemplateModel templateModel = customFragment.templateModel;
                 Intrinsics.checkNotNull(templateModel);
@@ -86,7 +85,6 @@ public final class CallbackAdapter implements Observer<Object>, OnSuccessListene
             case 25: {
                 AllCatFragment allCatFragment = (AllCatFragment) target;
                 ArrayList arrayList2 = (ArrayList) obj;
-                int defaultPosition = AllCatFragment.DEFAULT_POSITION;
 
                 Intrinsics.checkNotNullParameter(allCatFragment, "this$0");
 
@@ -104,7 +102,6 @@ public final class CallbackAdapter implements Observer<Object>, OnSuccessListene
             case 26: {
                 AudioFragment audioFragment = (AudioFragment) target;
                 TemplateModel templateModel2 = (TemplateModel) obj;
-                int defaultOffset = AudioFragment.DEFAULT_OFFSET;
 
                 Intrinsics.checkNotNullParameter(audioFragment, "this$0");
                 // A null template is ignored. The audio view is redrawn only when the audio
@@ -131,7 +128,6 @@ public final class CallbackAdapter implements Observer<Object>, OnSuccessListene
             default: {
                 BackgroundFragment backgroundFragment = (BackgroundFragment) target;
                 TemplateModel templateModel3 = (TemplateModel) obj;
-                int defaultOffset = BackgroundFragment.DEFAULT_OFFSET;
 
                 Intrinsics.checkNotNullParameter(backgroundFragment, "this$0");
                 // A null template is ignored. The type views are refreshed only when the
@@ -183,7 +179,6 @@ public final class CallbackAdapter implements Observer<Object>, OnSuccessListene
     @Override
     public void onComplete(Task<Object> task) {
         BrowseActivity browseActivity = (BrowseActivity) target;
-        int defaultState = BrowseActivity.DEFAULT_STATE;
         Intrinsics.checkNotNullParameter(browseActivity, "this$0");
         Intrinsics.checkNotNullParameter(task, "task");
 

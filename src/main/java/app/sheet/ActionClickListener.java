@@ -109,7 +109,6 @@ public final /* synthetic */ class ActionClickListener implements View.OnClickLi
                 return;
             }
             case 4: {
-                int ignored = BrowseActivity.VALUE;
                 Intrinsics.checkNotNullParameter((BrowseActivity) target, "this$0");
                 AnalyticsLogger.openStore((BrowseActivity) target);
                 return;

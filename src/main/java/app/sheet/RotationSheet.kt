@@ -81,8 +81,4 @@ class RotationSheet(
     interface RotationListener  {
         fun onRotationChanged(seekData: SeekData)
     }
-
-    companion object {
-        const val ZERO = 0
-    }
 }

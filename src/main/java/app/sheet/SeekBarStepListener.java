@@ -50,12 +50,10 @@ public final /* synthetic */ class SeekBarStepListener implements View.OnClickLi
                 return;
             case 7:
                 SeekBar seekBar7 = this.seekBar;
-                int ignored = RotationSheet.ZERO;
                 seekBar7.setProgress(seekBar7.getProgress() + 1);
                 return;
             default:
                 SeekBar seekBar8 = this.seekBar;
-                int ignored2 = RotationSheet.ZERO;
                 seekBar8.setProgress(seekBar8.getProgress() - 1);
                 return;
         }

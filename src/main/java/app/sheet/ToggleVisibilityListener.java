@@ -63,7 +63,6 @@ public final /* synthetic */ class ToggleVisibilityListener implements CompoundB
             }
             default: {
                 ForegroundFragment foregroundFragment = (ForegroundFragment) target;
-                int ignored = ForegroundFragment.VALUE;
                 Intrinsics.checkNotNullParameter(foregroundFragment, "this$0");
                 // Same bars/buttons swap as variant 0, but through the binding. binding is read
                 // again before each use, and any read while it is unset throws.
