@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * The listener field is read at click time, not at construction, so a later assignment to
- * horizontalAdapter takes effect.
+ * listener takes effect.
  */
 public final class CategoryClickListener implements View.OnClickListener {
     public final int kind;
@@ -19,13 +19,13 @@ public final class CategoryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Every kind forwards the category name the same way. When horizontalAdapter is null, the
+        // Every kind forwards the category name the same way. When listener is null, the
         // click does nothing.
         switch (this.kind) {
             case 0: {
                 VerticalCategoryAdapter adapter = this.owner;
                 String categoryName = this.category;
-                VerticalCategoryAdapter.VerticalCategoryActionListener listener = adapter.horizontalAdapter;
+                VerticalCategoryAdapter.VerticalCategoryActionListener listener = adapter.listener;
                 if (listener != null) {
                     listener.onCategoryClick(categoryName);
                 }
@@ -34,7 +34,7 @@ public final class CategoryClickListener implements View.OnClickListener {
             default: {
                 VerticalCategoryAdapter adapter = this.owner;
                 String categoryName = this.category;
-                VerticalCategoryAdapter.VerticalCategoryActionListener listener = adapter.horizontalAdapter;
+                VerticalCategoryAdapter.VerticalCategoryActionListener listener = adapter.listener;
                 if (listener != null) {
                     listener.onCategoryClick(categoryName);
                 }

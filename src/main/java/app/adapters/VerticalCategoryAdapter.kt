@@ -28,7 +28,7 @@ class VerticalCategoryAdapter(var context: Context, private val userControlRepo:
      * Receives template, favourite and category clicks from every row. While null, those clicks
      * are dropped.
      */
-    @JvmField var horizontalAdapter: VerticalCategoryActionListener? = null
+    @JvmField var listener: VerticalCategoryActionListener? = null
     /**
      * Each row adapter gets this exact list instance, so rows bound earlier keep the old list if
      * this is reassigned.
@@ -39,11 +39,11 @@ class VerticalCategoryAdapter(var context: Context, private val userControlRepo:
      * Row adapters report to this adapter, which forwards the click upward.
      */
     override fun onTemplateClick(template: TemplateModel) {
-        horizontalAdapter?.onTemplateClick(template)
+        listener?.onTemplateClick(template)
     }
 
     override fun onFavouriteClick(template: TemplateModel) {
-        horizontalAdapter?.onFavouriteClick(template)
+        listener?.onFavouriteClick(template)
     }
 
     override fun getContentItemCount(): Int {
@@ -76,8 +76,8 @@ class VerticalCategoryAdapter(var context: Context, private val userControlRepo:
         categoryViewHolder.horizontalRecyclerView.adapter = allCategoryHorizontalAdapter
 
         // The text button and the arrow both open the category by name.
-        categoryViewHolder.expandButton.setOnClickListener { horizontalAdapter?.onCategoryClick(categoryName) }
-        categoryViewHolder.rightArrow.setOnClickListener { horizontalAdapter?.onCategoryClick(categoryName) }
+        categoryViewHolder.expandButton.setOnClickListener { listener?.onCategoryClick(categoryName) }
+        categoryViewHolder.rightArrow.setOnClickListener { listener?.onCategoryClick(categoryName) }
     }
 
     override fun onContentViewRecycled(holder: RecyclerView.ViewHolder) {

@@ -153,7 +153,7 @@ class AllCatFragment :
                     // The listener and favourite ids are set before the adapter is attached, so
                     // the first rows bind with them.
                     adapterAllCategory.apply {
-                        this.horizontalAdapter = this@AllCatFragment
+                        this.listener = this@AllCatFragment
                         this.favouriteIds =
                             FavouriteTemplates.loadFavourites(sharedPref)
                     }
