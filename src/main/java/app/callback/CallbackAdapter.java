@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer;
 
 import app.adapters.ProPackageAdapter;
 import app.adapters.VerticalCategoryAdapter;
-import app.databinding.FavFragmentBinding;
+import app.databinding.ActivityBrowseBinding;
 import app.repository.IntListToken;
 import app.repository.PremiumRepo;
 import app.sheet.ActionClickListener;
@@ -194,18 +194,18 @@ public final class CallbackAdapter implements Observer<Object>, OnSuccessListene
             // value skips it. A non-numeric value throws NumberFormatException out of this
             // callback.
             if (softUpdate.length() > 0 && 11 < Integer.parseInt(softUpdate)) {
-                FavFragmentBinding favFragmentBinding = browseActivity.binding;
-                if (favFragmentBinding == null) {
+                ActivityBrowseBinding browseBinding = browseActivity.binding;
+                if (browseBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((ConstraintLayout) favFragmentBinding.updateLayout).setVisibility(0);
-                FavFragmentBinding favFragmentBinding2 = browseActivity.binding;
-                if (favFragmentBinding2 == null) {
+                ((ConstraintLayout) browseBinding.updateLayout).setVisibility(0);
+                ActivityBrowseBinding browseBinding2 = browseActivity.binding;
+                if (browseBinding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((Button) favFragmentBinding2.updateButton).setOnClickListener(new ActionClickListener(browseActivity));
+                ((Button) browseBinding2.updateButton).setOnClickListener(new ActionClickListener(browseActivity));
             }
 
             FirebaseRemoteConfig remoteConfig2 = browseActivity.mFirebaseRemoteConfig;

@@ -10,7 +10,7 @@ import androidx.navigation.ui.navigateUp
 import androidx.navigation.ui.setupActionBarWithNavController
 import androidx.navigation.ui.setupWithNavController
 import app.callback.CallbackAdapter
-import app.databinding.FavFragmentBinding
+import app.databinding.ActivityBrowseBinding
 import app.editor.listeners.HiltBrowseActivity
 import app.sheet.PreviewBottomSheet
 import com.google.android.gms.tasks.OnCompleteListener
@@ -36,7 +36,7 @@ class BrowseActivity : HiltBrowseActivity() {
     @Inject
     lateinit var gson: Gson
 
-    lateinit var binding: FavFragmentBinding
+    lateinit var binding: ActivityBrowseBinding
 
     lateinit var mFirebaseRemoteConfig: FirebaseRemoteConfig
 
@@ -46,7 +46,7 @@ class BrowseActivity : HiltBrowseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = FavFragmentBinding.inflate(layoutInflater)
+        binding = ActivityBrowseBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         val navHost =

@@ -18,7 +18,7 @@ import com.jalrizo.video_intro_maker.R;
  * View binding for layout activity_browse, BrowseActivity's screen: the bottom navigation and the
  * soft-update banner with its button.
  */
-public final class FavFragmentBinding implements ViewBinding {
+public final class ActivityBrowseBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -31,7 +31,7 @@ public final class FavFragmentBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout updateLayout;
 
-    private FavFragmentBinding(@NonNull ConstraintLayout rootView,
+    private ActivityBrowseBinding(@NonNull ConstraintLayout rootView,
             @NonNull BottomNavigationView bottomNavBrowse, @NonNull Button updateButton,
             @NonNull ConstraintLayout updateLayout) {
         this.rootView = rootView;
@@ -47,12 +47,12 @@ public final class FavFragmentBinding implements ViewBinding {
     }
 
     @NonNull
-    public static FavFragmentBinding inflate(@NonNull LayoutInflater inflater) {
+    public static ActivityBrowseBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static FavFragmentBinding inflate(@NonNull LayoutInflater inflater,
+    public static ActivityBrowseBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.activity_browse, parent, false);
         if (attachToParent) {
@@ -62,7 +62,7 @@ public final class FavFragmentBinding implements ViewBinding {
     }
 
     @NonNull
-    public static FavFragmentBinding bind(@NonNull View rootView) {
+    public static ActivityBrowseBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
             id = R.id.bottom_nav_browse;
@@ -83,7 +83,7 @@ public final class FavFragmentBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new FavFragmentBinding((ConstraintLayout) rootView, bottomNavBrowse,
+            return new ActivityBrowseBinding((ConstraintLayout) rootView, bottomNavBrowse,
                     updateButton, updateLayout);
         }
         String missingId = rootView.getResources().getResourceName(id);
