@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBindings
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.jalrizo.video_intro_maker.R
 import com.jalrizo.video_intro_maker.model.animmodel.RotationModel
-import da.AppearEditBinding
+import da.DialogEditRotateBinding
 
 /**
  * Bottom-sheet editor for one rotation. Every field edit is written straight into the
@@ -42,7 +42,7 @@ class RotateDialog(r: RotationModel, val listener: RotateListener?) : BottomShee
         if (savedInstanceState != null) dismiss()
     }
 
-    lateinit var binding: AppearEditBinding
+    lateinit var binding: DialogEditRotateBinding
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -74,7 +74,7 @@ class RotateDialog(r: RotationModel, val listener: RotateListener?) : BottomShee
         val textView40 = findRequiredView<TextView>(R.id.textView40)
         val textView41 = findRequiredView<TextView>(R.id.textView41)
         // The layout's root must be a CardView, or this cast throws ClassCastException.
-        binding = AppearEditBinding(
+        binding = DialogEditRotateBinding(
             view as CardView,
             btDelete, etAngle, etEnd, etStart, ibtDone,
             imageView21, sbPower, textView15, textView23, textView24, textView25,

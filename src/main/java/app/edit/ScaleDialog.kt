@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBindings
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.jalrizo.video_intro_maker.R
 import com.jalrizo.video_intro_maker.model.animmodel.TransitionModel
-import da.MoveEditBinding
+import da.DialogEditScaleBinding
 
 /**
  * Bottom-sheet editor for one TransitionModel. Edits mutate the passed object directly, and Done
@@ -39,7 +39,7 @@ class ScaleDialog(t: TransitionModel, val listener: ScaleListener?) : BottomShee
         if (savedInstanceState != null) dismiss()
     }
 
-    lateinit var binding: MoveEditBinding
+    lateinit var binding: DialogEditScaleBinding
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -75,7 +75,7 @@ class ScaleDialog(t: TransitionModel, val listener: ScaleListener?) : BottomShee
         val textView45 = findRequiredView<TextView>(R.id.textView45)
         // Any id missing from dialog_edit_scale makes findRequiredView throw, naming the missing
         // resource.
-        binding = MoveEditBinding(
+        binding = DialogEditScaleBinding(
             view as CardView,
             btDelete, etEnd, etStart, etX, etY,
             ibtDone, imageView21, sbPower, textView15, textView16,

@@ -11,7 +11,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 
 /** View binding for layout dialog_edit_rotate, written in the form the Android Gradle plugin generates. */
-public final class AppearEditBinding implements ViewBinding {
+public final class DialogEditRotateBinding implements ViewBinding {
   @NonNull
   private final CardView rootView;
 
@@ -63,7 +63,7 @@ public final class AppearEditBinding implements ViewBinding {
   @NonNull
   public final TextView textView41;
 
-  public AppearEditBinding(@NonNull CardView rootView, @NonNull Button btDelete, @NonNull EditText etAngle, @NonNull EditText etEnd, @NonNull EditText etStart, @NonNull ImageButton ibtDone, @NonNull ImageView imageView21, @NonNull SeekBar sbPower, @NonNull TextView textView15, @NonNull TextView textView23, @NonNull TextView textView24, @NonNull TextView textView25, @NonNull TextView textView27, @NonNull TextView textView28, @NonNull TextView textView39, @NonNull TextView textView40, @NonNull TextView textView41) {
+  public DialogEditRotateBinding(@NonNull CardView rootView, @NonNull Button btDelete, @NonNull EditText etAngle, @NonNull EditText etEnd, @NonNull EditText etStart, @NonNull ImageButton ibtDone, @NonNull ImageView imageView21, @NonNull SeekBar sbPower, @NonNull TextView textView15, @NonNull TextView textView23, @NonNull TextView textView24, @NonNull TextView textView25, @NonNull TextView textView27, @NonNull TextView textView28, @NonNull TextView textView39, @NonNull TextView textView40, @NonNull TextView textView41) {
     this.rootView = rootView;
     this.btDelete = btDelete;
     this.etAngle = etAngle;

@@ -11,7 +11,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 
 /** View binding for layout dialog_edit_scale, written in the form the Android Gradle plugin generates. */
-public final class MoveEditBinding implements ViewBinding {
+public final class DialogEditScaleBinding implements ViewBinding {
   @NonNull
   private final CardView rootView;
 
@@ -72,7 +72,7 @@ public final class MoveEditBinding implements ViewBinding {
   @NonNull
   public final TextView textView45;
 
-  public MoveEditBinding(@NonNull CardView rootView, @NonNull Button btDelete, @NonNull EditText etEnd, @NonNull EditText etStart, @NonNull EditText etX, @NonNull EditText etY, @NonNull ImageButton ibtDone, @NonNull ImageView imageView21, @NonNull SeekBar sbPower, @NonNull TextView textView15, @NonNull TextView textView16, @NonNull TextView textView18, @NonNull TextView textView24, @NonNull TextView textView25, @NonNull TextView textView27, @NonNull TextView textView28, @NonNull TextView textView42, @NonNull TextView textView43, @NonNull TextView textView44, @NonNull TextView textView45) {
+  public DialogEditScaleBinding(@NonNull CardView rootView, @NonNull Button btDelete, @NonNull EditText etEnd, @NonNull EditText etStart, @NonNull EditText etX, @NonNull EditText etY, @NonNull ImageButton ibtDone, @NonNull ImageView imageView21, @NonNull SeekBar sbPower, @NonNull TextView textView15, @NonNull TextView textView16, @NonNull TextView textView18, @NonNull TextView textView24, @NonNull TextView textView25, @NonNull TextView textView27, @NonNull TextView textView28, @NonNull TextView textView42, @NonNull TextView textView43, @NonNull TextView textView44, @NonNull TextView textView45) {
     this.rootView = rootView;
     this.btDelete = btDelete;
     this.etEnd = etEnd;
