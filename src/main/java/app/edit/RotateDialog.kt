@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBindings
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.jalrizo.video_intro_maker.R
 import com.jalrizo.video_intro_maker.model.animmodel.RotationModel
-import da.DialogEditRotateBinding
+import databinding.DialogEditRotateBinding
 
 /**
  * Bottom-sheet editor for one rotation. Every field edit is written straight into the

@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBindings
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.jalrizo.video_intro_maker.R
 import com.jalrizo.video_intro_maker.model.animmodel.TransitionModel
-import da.DialogEditScaleBinding
+import databinding.DialogEditScaleBinding
 
 /**
  * Bottom-sheet editor for one TransitionModel. Edits mutate the passed object directly, and Done
