@@ -8,7 +8,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import com.jalrizo.video_intro_maker.R
 import com.jalrizo.video_intro_maker.model.TemplateModel
-import databinding.FavFragmentBinding
+import databinding.FragmentMainComponentBinding
 import logging.AnalyticsLogger.log as logDebug
 
 /**
@@ -17,7 +17,7 @@ import logging.AnalyticsLogger.log as logDebug
  */
 class MainComponentFragment(@JvmField var template: TemplateModel? =null, @JvmField val listener: ForegroundListener? = null) : Fragment(R.layout.fragment_main_component), ForegroundListener {
 
-    private lateinit var binding: FavFragmentBinding
+    private lateinit var binding: FragmentMainComponentBinding
     lateinit var mainComponentAdapter: ForegroundAdapter
     private var menuOpen = false
     /**
@@ -49,7 +49,7 @@ class MainComponentFragment(@JvmField var template: TemplateModel? =null, @JvmFi
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding = FavFragmentBinding.bind(view)
+        binding = FragmentMainComponentBinding.bind(view)
         // The fragment is the adapter's listener, so edits come back through onTemplateChanged.
         mainComponentAdapter = ForegroundAdapter(childFragmentManager, this)
         binding.apply {

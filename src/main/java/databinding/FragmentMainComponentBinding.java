@@ -11,7 +11,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.jalrizo.video_intro_maker.R;
 
 /** View binding for layout fragment_main_component, written in the form the Android Gradle plugin generates. */
-public final class FavFragmentBinding implements ViewBinding {
+public final class FragmentMainComponentBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -30,7 +30,7 @@ public final class FavFragmentBinding implements ViewBinding {
   @NonNull
   public final RecyclerView rvMainComponent;
 
-  public FavFragmentBinding(@NonNull ConstraintLayout rootView, @NonNull ExtendedFloatingActionButton fabBitmap, @NonNull ExtendedFloatingActionButton fabLine, @NonNull FloatingActionButton fabMain, @NonNull ExtendedFloatingActionButton fabText, @NonNull RecyclerView rvMainComponent) {
+  public FragmentMainComponentBinding(@NonNull ConstraintLayout rootView, @NonNull ExtendedFloatingActionButton fabBitmap, @NonNull ExtendedFloatingActionButton fabLine, @NonNull FloatingActionButton fabMain, @NonNull ExtendedFloatingActionButton fabText, @NonNull RecyclerView rvMainComponent) {
     this.rootView = rootView;
     this.fabBitmap = fabBitmap;
     this.fabLine = fabLine;
@@ -46,7 +46,7 @@ public final class FavFragmentBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FavFragmentBinding bind(@NonNull View rootView) {
+  public static FragmentMainComponentBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.fab_bitmap;
@@ -79,7 +79,7 @@ public final class FavFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FavFragmentBinding((ConstraintLayout) rootView, fabBitmap, fabLine, fabMain, fabText, rvMainComponent);
+      return new FragmentMainComponentBinding((ConstraintLayout) rootView, fabBitmap, fabLine, fabMain, fabText, rvMainComponent);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
