@@ -18,7 +18,7 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.common.internal.Preconditions
 import ads.nativead.AdEventForwarder
 import app.favourites.FavouriteTemplates
-import nativead.AdEventListener
+import nativead.NativeAdRenderer
 import java.util.Objects
 import java.util.Random
 
@@ -140,7 +140,7 @@ class PosterAdView(context: Context, attributeSet: AttributeSet) :
                     Preconditions.checkNotNull(loaderContext, "context cannot be null")
                     val builder =
                         AdLoader.Builder(loaderContext, adUnitId)
-                    val nativeListener = AdEventListener(loader, this, adCount)
+                    val nativeListener = NativeAdRenderer(loader, this, adCount)
                     try {
                         builder.forUnifiedNativeAd(nativeListener)
                     } catch (e: RemoteException) {

@@ -7,7 +7,7 @@ import com.google.android.gms.ads.formats.UnifiedNativeAd
 /**
  * Renders the native ad that a PosterAdView requested into that view, in template templateType.
  */
-class AdEventListener(
+class NativeAdRenderer(
     private val loader: NativeAdLoader,
     private val view: ViewGroup,
     private val templateType: Int
