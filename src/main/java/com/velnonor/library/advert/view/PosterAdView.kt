@@ -32,7 +32,7 @@ class PosterAdView(context: Context, attributeSet: AttributeSet) :
     var bannerAd: BannerAd? = null
     private var adType: Int = 0
     private var adSize: Int = 0
-    private var adCount: Int = 0
+    private var templateType: Int = 0
     private var bannerAdId: String? = null
     private var nativeAdId: String? = null
 
@@ -40,12 +40,12 @@ class PosterAdView(context: Context, attributeSet: AttributeSet) :
         val array =
             context.theme.obtainStyledAttributes(attributeSet, AdStyleable.attrs, 0, 0)
         try {
-            // Attribute indexes are type 0, size 1, count 3; index 2 is read but its value is
+            // Attribute indexes are type 0, size 1, template 3; index 2 is read but its value is
             // discarded.
             adType = array.getInteger(0, 0)
             adSize = array.getInteger(1, 0)
             array.getBoolean(2, true)
-            adCount = array.getInteger(3, 0)
+            templateType = array.getInteger(3, 0)
         } finally {
             // Recycled in finally so the TypedArray is released even if a read throws.
             array.recycle()
@@ -131,7 +131,7 @@ class PosterAdView(context: Context, attributeSet: AttributeSet) :
                 // returning here avoids a new request.
                 if (ads != null && ads.size > 0) {
                     val ad = ads[Random().nextInt(ads.size)]
-                    loader.renderTemplate(loader.context, this, ad, adCount)
+                    loader.renderTemplate(loader.context, this, ad, templateType)
                     return
                 }
                 if (FavouriteTemplates.isNetworkConnected(loader.context)) {
@@ -140,7 +140,7 @@ class PosterAdView(context: Context, attributeSet: AttributeSet) :
                     Preconditions.checkNotNull(loaderContext, "context cannot be null")
                     val builder =
                         AdLoader.Builder(loaderContext, adUnitId)
-                    val nativeListener = NativeAdRenderer(loader, this, adCount)
+                    val nativeListener = NativeAdRenderer(loader, this, templateType)
                     try {
                         builder.forUnifiedNativeAd(nativeListener)
                     } catch (e: RemoteException) {
