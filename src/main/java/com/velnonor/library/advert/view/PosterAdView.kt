@@ -107,7 +107,6 @@ class PosterAdView(context: Context, attributeSet: AttributeSet) :
             banner.host = (this)
 
             //native Ad controller
-            val context = context
             val nativeAdId = this.nativeAdId ?: ""
             // One controller is shared by every instance, built from the application context so it
             // does not keep this view's context.
