@@ -23,7 +23,7 @@ import databinding.TextItemBinding;
 import app.editor.ForegroundListener;
 import app.editor.LineColorAnimationCoroutine;
 import app.editor.TextColorAnimationCoroutine;
-import logging.AnalyticsLogger;
+import logging.DebugLogger;
 
 /** Click handler shared by several screens; {@code kind} selects the action. */
 public final class ItemClickListener implements View.OnClickListener {
@@ -77,7 +77,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 // There is no null check here, unlike kind 1. The listener runs before logging, so
                 // the click is logged only if the callback returns normally.
                 adapter.listener.onTemplateClick(template);
-                AnalyticsLogger.log("clicked = " + template.getId());
+                DebugLogger.log("clicked = " + template.getId());
                 break;
             }
             case 1: {
@@ -89,7 +89,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     listener.onTemplateClick(template);
                 }
 
-                AnalyticsLogger.log("clicked = " + template.getId());
+                DebugLogger.log("clicked = " + template.getId());
                 break;
             }
             case 2: {

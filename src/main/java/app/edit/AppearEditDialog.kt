@@ -22,7 +22,7 @@ import androidx.cardview.widget.CardView
 import androidx.viewbinding.ViewBindings
 import app.databinding.AppearEditBinding
 import app.sheet.ToggleVisibilityListener
-import logging.AnalyticsLogger.log as logMessage
+import logging.DebugLogger.log as logMessage
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.jalrizo.video_intro_maker.R
 import com.jalrizo.video_intro_maker.model.animmodel.AppearModel

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import com.jalrizo.video_intro_maker.R
 import com.jalrizo.video_intro_maker.model.TemplateModel
 import databinding.FragmentMainComponentBinding
-import logging.AnalyticsLogger.log as logDebug
+import logging.DebugLogger.log as logDebug
 
 /**
  * Acts as the adapter's listener and passes each template change up to the optional outer

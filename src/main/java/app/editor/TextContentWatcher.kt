@@ -21,7 +21,7 @@ class TextContentWatcher(
         } catch (e: Exception) {
             // Exceptions while syncing are caught and reported rather than thrown.
             e.printStackTrace()
-            logging.AnalyticsLogger.log(e.message.toString())
+            logging.DebugLogger.log(e.message.toString())
         }
     }
 

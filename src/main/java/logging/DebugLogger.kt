@@ -3,7 +3,7 @@ package logging
 import android.util.Log
 
 /** Debug log of what the user does in the builder and the browse lists. */
-object AnalyticsLogger {
+object DebugLogger {
     private const val TAG = "VideoIntroMaker"
 
     @JvmStatic
