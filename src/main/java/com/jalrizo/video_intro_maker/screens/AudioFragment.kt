@@ -33,7 +33,7 @@ import databinding.FragmentAudioBinding
 
 import javax.inject.Inject
 
-import analytics.AnalyticsLogger
+import analytics.EditorHelper
 
 import androidx.viewbinding.ViewBindings as ViewLookup
 
@@ -178,7 +178,7 @@ class AudioFragment : HiltAudioFragment(R.layout.fragment_audio) {
                 binding.ibtPickAudioGallery.visibility = View.INVISIBLE
                 binding.ibtPickAudioLib.visibility = View.INVISIBLE
 
-                binding.tvBgAudioName.text = AnalyticsLogger.getFileName(audioModel.uri)
+                binding.tvBgAudioName.text = EditorHelper.getFileName(audioModel.uri)
                 val startTime = CardTransitions.scaleFromSeek(progress.toInt()).toString() + "s"
                 binding.tvAudioStartTime.text = startTime
                 // The seek bar range is the adjusted value from getAudioDuration, cut to Int.

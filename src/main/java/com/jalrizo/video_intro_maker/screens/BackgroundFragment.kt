@@ -34,7 +34,7 @@ import databinding.FragmentBackgroundBinding
 
 import javax.inject.Inject
 
-import analytics.AnalyticsLogger
+import analytics.EditorHelper
 
 import androidx.viewbinding.ViewBindings as ViewLookup
 
@@ -152,7 +152,7 @@ class BackgroundFragment : HiltBackgroundFragment(R.layout.fragment_background),
 
         }else if (requestCode == 21) {
             if (resultCode == Activity.RESULT_OK) {
-                AnalyticsLogger.log("called video search")
+                EditorHelper.log("called video search")
                 backgroundModel.type = "video"
                 // With no result Intent, this stores the string "null" as the uri.
                 backgroundModel.uri = data?.data.toString()

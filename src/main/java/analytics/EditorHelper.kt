@@ -6,7 +6,7 @@ import android.util.Log
 import app.context.AppContextHolder
 
 /** Logging and uri helpers of the editor's background and audio tabs. */
-object AnalyticsLogger {
+object EditorHelper {
     private const val TAG = "Editor"
 
     fun log(message: String) {
