@@ -33,7 +33,7 @@ import databinding.FragmentAudioBinding
 
 import javax.inject.Inject
 
-import analytics.EditorHelper
+import utils.EditorHelper
 
 import androidx.viewbinding.ViewBindings as ViewLookup
 

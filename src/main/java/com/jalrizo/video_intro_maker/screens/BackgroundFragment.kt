@@ -34,7 +34,7 @@ import databinding.FragmentBackgroundBinding
 
 import javax.inject.Inject
 
-import analytics.EditorHelper
+import utils.EditorHelper
 
 import androidx.viewbinding.ViewBindings as ViewLookup
 

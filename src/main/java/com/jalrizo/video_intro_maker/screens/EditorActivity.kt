@@ -48,7 +48,7 @@ import app.pritanex.CardTransitions.createGradientBitmap as gradientBitmap
 import app.editor.listeners.EditorDelayedAction
 import com.jalrizo.video_intro_maker.viewmodels.EditorActivityViewModel
 import utils.AnalyticsLogger
-import xb.ViewUtils
+import utils.ViewUtils
 import app.repository.UserRepo as UserControlRepository
 
 class EditorActivity: BaseActivity() {

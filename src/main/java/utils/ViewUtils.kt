@@ -1,4 +1,4 @@
-package xb
+package utils
 
 import android.view.View
 

@@ -1,4 +1,4 @@
-package analytics
+package utils
 
 import android.net.Uri
 import android.provider.OpenableColumns
