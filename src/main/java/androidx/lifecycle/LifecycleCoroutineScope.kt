@@ -5,4 +5,4 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Subclasses must supply coroutineContext, the one member CoroutineScope requires.
  */
-abstract class j_2: CoroutineScope
+abstract class LifecycleCoroutineScope: CoroutineScope
