@@ -9,7 +9,7 @@ import androidx.transition.TransitionManager;
 
 import com.jalrizo.video_intro_maker.R;
 
-import utils.AnalyticsLogger;
+import utils.VideoUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -53,7 +53,7 @@ public final class ConstraintToggleClickListener implements View.OnClickListener
 				Context context = elementListHolder.binding.getRoot().getContext();
 				Intrinsics.checkNotNullExpressionValue(context, "binding.root.context");
 
-				AnalyticsLogger.showToast("Coming Soon...", context);
+				VideoUtils.showToast("Coming Soon...", context);
 				return;
 			}
 
@@ -64,7 +64,7 @@ public final class ConstraintToggleClickListener implements View.OnClickListener
 				Context context = elementListHolder.binding.getRoot().getContext();
 				Intrinsics.checkNotNullExpressionValue(context, "binding.root.context");
 
-				AnalyticsLogger.showToast("Coming Soon...", context);
+				VideoUtils.showToast("Coming Soon...", context);
 				return;
 			}
 
@@ -75,7 +75,7 @@ public final class ConstraintToggleClickListener implements View.OnClickListener
 				Context context = elementListHolder.binding.getRoot().getContext();
 				Intrinsics.checkNotNullExpressionValue(context, "binding.root.context");
 
-				AnalyticsLogger.showToast("Coming Soon...", context);
+				VideoUtils.showToast("Coming Soon...", context);
 				return;
 			}
 		}

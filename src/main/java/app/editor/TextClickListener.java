@@ -8,7 +8,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.pritanex.CardTransitions;
-import utils.AnalyticsLogger;
+import utils.VideoUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -72,7 +72,7 @@ public final class TextClickListener implements View.OnClickListener {
 				Context context = componentListHolder.binding.root.getContext();
 				Intrinsics.checkNotNullExpressionValue(context, "binding.root.context");
 
-				AnalyticsLogger.showToast("Coming Soon...", context);
+				VideoUtils.showToast("Coming Soon...", context);
 				return;
 			}
 
@@ -83,7 +83,7 @@ public final class TextClickListener implements View.OnClickListener {
 				Context context = componentListHolder.binding.root.getContext();
 				Intrinsics.checkNotNullExpressionValue(context, "binding.root.context");
 
-				AnalyticsLogger.showToast("Coming Soon...", context);
+				VideoUtils.showToast("Coming Soon...", context);
 				return;
 			}
 
@@ -94,7 +94,7 @@ public final class TextClickListener implements View.OnClickListener {
 				Context context = componentListHolder.binding.root.getContext();
 				Intrinsics.checkNotNullExpressionValue(context, "binding.root.context");
 
-				AnalyticsLogger.showToast("Coming Soon...", context);
+				VideoUtils.showToast("Coming Soon...", context);
 				return;
 			}
 
@@ -105,7 +105,7 @@ public final class TextClickListener implements View.OnClickListener {
 				Context context = componentListHolder.binding.root.getContext();
 				Intrinsics.checkNotNullExpressionValue(context, "binding.root.context");
 
-				AnalyticsLogger.showToast("Coming Soon...", context);
+				VideoUtils.showToast("Coming Soon...", context);
 				return;
 			}
 		}

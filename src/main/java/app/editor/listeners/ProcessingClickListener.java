@@ -9,7 +9,7 @@ import com.jalrizo.video_intro_maker.screens.ProcessingActivity;
 
 import databinding.AppearEditBinding;
 import kotlin.jvm.internal.Intrinsics;
-import utils.AnalyticsLogger;
+import utils.VideoUtils;
 
 /**
  * Variant selects the action: 0 plays the preview, 1 saves, 2 closes or goes back, 3 shares with
@@ -45,7 +45,7 @@ public final class ProcessingClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((VideoView) appearEditBinding2.videoView).setVideoURI(Uri.parse(AnalyticsLogger.getVideoUri(processingActivity)));
+                ((VideoView) appearEditBinding2.videoView).setVideoURI(Uri.parse(VideoUtils.getVideoUri(processingActivity)));
                 AppearEditBinding appearEditBinding3 = processingActivity.binding;
                 if (appearEditBinding3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -98,7 +98,7 @@ public final class ProcessingClickListener implements View.OnClickListener {
                 if (str != null) {
                     // A null package sends the share without a target app. Throws if
                     // finalVideoPath has not been set yet.
-                    AnalyticsLogger.shareVideo(processingActivity, str, (String) null);
+                    VideoUtils.shareVideo(processingActivity, str, (String) null);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("finalVideoPath");
@@ -110,7 +110,7 @@ public final class ProcessingClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(processingActivity, "this$0");
                 String str2 = processingActivity.finalVideoPath;
                 if (str2 != null) {
-                    AnalyticsLogger.shareVideo(processingActivity, str2, "com.facebook.katana");
+                    VideoUtils.shareVideo(processingActivity, str2, "com.facebook.katana");
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("finalVideoPath");
@@ -122,7 +122,7 @@ public final class ProcessingClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(processingActivity, "this$0");
                 String str3 = processingActivity.finalVideoPath;
                 if (str3 != null) {
-                    AnalyticsLogger.shareVideo(processingActivity, str3, "com.whatsapp");
+                    VideoUtils.shareVideo(processingActivity, str3, "com.whatsapp");
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("finalVideoPath");

@@ -47,7 +47,7 @@ import app.pritanex.CardTransitions
 import app.pritanex.CardTransitions.createGradientBitmap as gradientBitmap
 import app.editor.listeners.EditorDelayedAction
 import com.jalrizo.video_intro_maker.viewmodels.EditorActivityViewModel
-import utils.AnalyticsLogger
+import utils.VideoUtils
 import utils.ViewUtils
 import app.repository.UserRepo as UserControlRepository
 
@@ -321,7 +321,7 @@ class EditorActivity: BaseActivity() {
                 previewFrameProvider.drawFrame(seekTime))
 
         } catch (e: Exception) {
-            AnalyticsLogger.showToast("Template not found. please choose a template.", this)
+            VideoUtils.showToast("Template not found. please choose a template.", this)
           finish()
         }
     }

@@ -19,7 +19,7 @@ import app.repository.UserRepo as UserControlRepository
 import app.favourites.FavouriteTemplates
 import app.render.FavouriteManager
 import app.sheet.PurchaseSheet
-import utils.AnalyticsLogger
+import utils.VideoUtils
 
 class FavFragment : FavFragmentBase(R.layout.frag_main_favourite) {
     private val viewModel: FavFragmentViewModel by viewModels()
@@ -119,7 +119,7 @@ class FavFragment : FavFragmentBase(R.layout.frag_main_favourite) {
         override fun onTemplateClick(template: TemplateModel) {
 
             if( !FavouriteTemplates.isNetworkConnected(requireContext()) )
-                AnalyticsLogger.showToast(requireContext().getString(R.string.no_internet), requireContext())
+                VideoUtils.showToast(requireContext().getString(R.string.no_internet), requireContext())
             else {
 
 

@@ -27,7 +27,7 @@ import app.editor.listeners.ProcessingClickListener
 import app.editor.listeners.ProcessingObserver
 import app.viewmodel.coroutines.ProcessTemplateCoroutine
 import com.jalrizo.video_intro_maker.viewmodels.ProcessingActivityViewModel
-import utils.AnalyticsLogger
+import utils.VideoUtils
 
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -205,7 +205,7 @@ class ProcessingActivity : ProcessingActivityBase() {
      */
     fun saveVideo() {
         try {
-            AnalyticsLogger.saveToGallery(this, finalVideoPath, getString(R.string.app_name))
+            VideoUtils.saveToGallery(this, finalVideoPath, getString(R.string.app_name))
         } catch (e: Exception) {
             e.printStackTrace()
             showToast(Toast.LENGTH_LONG, this, getString(R.string.video_not_saved))
