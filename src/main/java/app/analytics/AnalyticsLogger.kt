@@ -7,7 +7,7 @@ import android.content.Intent
 import android.net.Uri
 import android.util.Log
 import com.google.firebase.FirebaseApp
-import utils.AppConsts
+import utils.UrlUtils
 import java.io.File
 
 /**
@@ -53,7 +53,7 @@ object AnalyticsLogger {
      * uri to its path; anything else (a path or a content uri) is returned as it is.
      */
     private fun resolvePath(uri: String, context: Context, folder: String): String = when {
-        uri.startsWith("http") -> File(File(context.filesDir, folder), AppConsts.getFileName(uri)).absolutePath
+        uri.startsWith("http") -> File(File(context.filesDir, folder), UrlUtils.getFileName(uri)).absolutePath
         uri.startsWith("file:") -> Uri.parse(uri).path ?: uri
         else -> uri
     }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import storage.FileStorage
-import utils.AppConsts
+import utils.UrlUtils
 import java.io.File
 import java.io.FileOutputStream
 import java.io.InputStream
@@ -32,16 +32,16 @@ class BackgroundDownloadRepo(val appContext : Context) {
     fun getBackgroundImageUri(bgUrl: String, callback: BackgroundCallback) {
         val cacheFolder = File(fileCache.dir, "backgroundImages")
         if (!cacheFolder.exists()) cacheFolder.mkdir();
-        val bgLocal = File(cacheFolder, AppConsts.getFileName(bgUrl))
+        val bgLocal = File(cacheFolder, UrlUtils.getFileName(bgUrl))
         // A cached file is reported straight away on the calling thread, while a download reports
         // later on the main thread.
         if (bgLocal.exists()) {
             val uri =
-                File(File(fileCache.dir, "backgroundImages"), AppConsts.getFileName(bgUrl)).absolutePath;
+                File(File(fileCache.dir, "backgroundImages"), UrlUtils.getFileName(bgUrl)).absolutePath;
             callback.onSuccess(uri)
             return;
         }
-        val bgName = AppConsts.getFileName(bgUrl);
+        val bgName = UrlUtils.getFileName(bgUrl);
         val bgFolder = File(appContext.filesDir.absolutePath, "backgroundImages");
         val bgFile: File = File(bgFolder, bgName);
         (CoroutineScope(Dispatchers.IO)).launch {
@@ -89,14 +89,14 @@ class BackgroundDownloadRepo(val appContext : Context) {
     fun getBackgroundVideoUri(bgUrl: String, callback: BackgroundCallback) {
         val cacheFolder = File(fileCache.dir, "backgroundVideos")
         if (!cacheFolder.exists()) cacheFolder.mkdir();
-        val bgLocal = File(cacheFolder, AppConsts.getFileName(bgUrl))
+        val bgLocal = File(cacheFolder, UrlUtils.getFileName(bgUrl))
         if (bgLocal.exists()) {
             val uri =
-                File(File(fileCache.dir, "backgroundVideos"), AppConsts.getFileName(bgUrl)).absolutePath;
+                File(File(fileCache.dir, "backgroundVideos"), UrlUtils.getFileName(bgUrl)).absolutePath;
             callback.onSuccess(uri)
             return;
         }
-        val bgName = AppConsts.getFileName(bgUrl);
+        val bgName = UrlUtils.getFileName(bgUrl);
         val bgFolder = File(appContext.filesDir.absolutePath, "backgroundVideos");
         val bgFile: File = File(bgFolder, bgName);
         (CoroutineScope(Dispatchers.IO)).launch {

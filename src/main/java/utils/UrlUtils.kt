@@ -2,7 +2,7 @@ package utils
 
 import android.net.Uri
 
-object AppConsts {
+object UrlUtils {
     /**
      * The local file name for a download: the last segment of the url's path.
      */
