@@ -8,7 +8,7 @@ import androidx.transition.TransitionManager;
 
 import com.jalrizo.video_intro_maker.R;
 
-import utils.AnalyticsLogger;
+import utils.VideoUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -52,7 +52,7 @@ public final class BitmapClickListener implements View.OnClickListener {
 				Context context = ((CardView) cardHolder.binding.root).getContext();
 				Intrinsics.checkNotNullExpressionValue(context, "binding.root.context");
 
-				AnalyticsLogger.showToast("Coming Soon...", context);
+				VideoUtils.showToast("Coming Soon...", context);
 				return;
 			}
 
@@ -63,7 +63,7 @@ public final class BitmapClickListener implements View.OnClickListener {
 				Context context = ((CardView) cardHolder.binding.root).getContext();
 				Intrinsics.checkNotNullExpressionValue(context, "binding.root.context");
 
-				AnalyticsLogger.showToast("Coming Soon...", context);
+				VideoUtils.showToast("Coming Soon...", context);
 				return;
 			}
 		}

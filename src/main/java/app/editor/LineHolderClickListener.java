@@ -7,7 +7,7 @@ import androidx.transition.TransitionManager;
 
 import com.jalrizo.video_intro_maker.R;
 
-import utils.AnalyticsLogger;
+import utils.VideoUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -51,7 +51,7 @@ public final class LineHolderClickListener implements View.OnClickListener {
 				Context context = elementListHolder.binding.getRoot().getContext();
 				Intrinsics.checkNotNullExpressionValue(context, "binding.root.context");
 
-				AnalyticsLogger.showToast("Coming Soon...", context);
+				VideoUtils.showToast("Coming Soon...", context);
 				return;
 			}
 
@@ -62,7 +62,7 @@ public final class LineHolderClickListener implements View.OnClickListener {
 				Context context = elementListHolder.binding.getRoot().getContext();
 				Intrinsics.checkNotNullExpressionValue(context, "binding.root.context");
 
-				AnalyticsLogger.showToast("Coming Soon...", context);
+				VideoUtils.showToast("Coming Soon...", context);
 				return;
 			}
 
@@ -73,7 +73,7 @@ public final class LineHolderClickListener implements View.OnClickListener {
 				Context context = elementListHolder.binding.getRoot().getContext();
 				Intrinsics.checkNotNullExpressionValue(context, "binding.root.context");
 
-				AnalyticsLogger.showToast("Coming Soon...", context);
+				VideoUtils.showToast("Coming Soon...", context);
 				return;
 			}
 		}

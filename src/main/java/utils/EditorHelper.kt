@@ -1,4 +1,4 @@
-package analytics
+package utils
 
 import android.net.Uri
 import android.provider.OpenableColumns
@@ -6,7 +6,7 @@ import android.util.Log
 import app.context.AppContextHolder
 
 /** Logging and uri helpers of the editor's background and audio tabs. */
-object AnalyticsLogger {
+object EditorHelper {
     private const val TAG = "Editor"
 
     fun log(message: String) {
