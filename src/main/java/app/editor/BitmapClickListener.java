@@ -12,16 +12,16 @@ import utils.VideoUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Click listener for [MainComponentViewHolder.BitmapHolder]: type 0 expands or collapses the card,
+ * Click listener for [MainComponentViewHolder.MenuHolder]: type 0 expands or collapses the card,
  * any other type shows a "Coming Soon..." toast.
  */
 public final class BitmapClickListener implements View.OnClickListener {
 
-	public final MainComponentViewHolder.BitmapHolder cardHolder;
+	public final MainComponentViewHolder.MenuHolder cardHolder;
 	public final int type;
 
-	public BitmapClickListener(MainComponentViewHolder.BitmapHolder bitmapHolder, int type) {
-		this.cardHolder = bitmapHolder;
+	public BitmapClickListener(MainComponentViewHolder.MenuHolder menuHolder, int type) {
+		this.cardHolder = menuHolder;
 		this.type = type;
 	}
 
@@ -29,7 +29,7 @@ public final class BitmapClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		switch (this.type) {
 			case 0: {
-				MainComponentViewHolder.BitmapHolder cardHolder = this.cardHolder;
+				MainComponentViewHolder.MenuHolder cardHolder = this.cardHolder;
 				Intrinsics.checkNotNullParameter(cardHolder, "");
 
 				if (cardHolder.binding.clExpanded.getVisibility() == View.VISIBLE) {
@@ -46,7 +46,7 @@ public final class BitmapClickListener implements View.OnClickListener {
 			}
 
 			case 1: {
-				MainComponentViewHolder.BitmapHolder cardHolder = this.cardHolder;
+				MainComponentViewHolder.MenuHolder cardHolder = this.cardHolder;
 				Intrinsics.checkNotNullParameter(cardHolder, "");
 
 				Context context = ((CardView) cardHolder.binding.root).getContext();
@@ -57,7 +57,7 @@ public final class BitmapClickListener implements View.OnClickListener {
 			}
 
 			default: {
-				MainComponentViewHolder.BitmapHolder cardHolder = this.cardHolder;
+				MainComponentViewHolder.MenuHolder cardHolder = this.cardHolder;
 				Intrinsics.checkNotNullParameter(cardHolder, "");
 
 				Context context = ((CardView) cardHolder.binding.root).getContext();

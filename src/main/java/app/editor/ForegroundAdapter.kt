@@ -98,7 +98,7 @@ class ForegroundAdapter(private val fragmentManager: FragmentManager, val listen
                 )
                 // The holder subclass created here is what onBindViewHolder switches on. Text
                 // layouts pair with ComponentListHolder, lines with ElementListHolder and bitmaps
-                // with BitmapHolder.
+                // with MenuHolder.
                 MainComponentViewHolder.ComponentListHolder(binding, fragmentManager)
             }
             com.jalrizo.video_intro_maker.R.layout.item_line_custom -> {
@@ -150,7 +150,7 @@ class ForegroundAdapter(private val fragmentManager: FragmentManager, val listen
                     ibInitialPosition, ibRotatePosition, ibtChangeLogo, imageView15, imageView24,
                     ivBitmap, rvTransition, textView20, tvItemNameComponent
                 )
-                MainComponentViewHolder.BitmapHolder(binding, fragmentManager)
+                MainComponentViewHolder.MenuHolder(binding, fragmentManager)
             }
             else -> throw IllegalArgumentException("Invalid ViewType Provided")
         }
@@ -309,7 +309,7 @@ class ForegroundAdapter(private val fragmentManager: FragmentManager, val listen
                     )
                 )
             }
-            is MainComponentViewHolder.BitmapHolder -> {
+            is MainComponentViewHolder.MenuHolder -> {
                 // The bitmap index skips all texts and lines. With 2 texts and 3 lines, position 5
                 // is bitmapList[0].
                 val bitmapModel =

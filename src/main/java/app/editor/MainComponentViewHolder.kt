@@ -30,7 +30,7 @@ sealed class MainComponentViewHolder(binding: RootBinding, fragmentManager: Frag
 
     }
 
-    class BitmapHolder(@JvmField val binding: ItemBitmapCustomBinding, @JvmField val fragmentManager: FragmentManager) : MainComponentViewHolder(binding, fragmentManager){
+    class MenuHolder(@JvmField val binding: ItemBitmapCustomBinding, @JvmField val fragmentManager: FragmentManager) : MainComponentViewHolder(binding, fragmentManager){
 
     }
 }

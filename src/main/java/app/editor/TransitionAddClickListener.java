@@ -20,8 +20,8 @@ public final class TransitionAddClickListener implements View.OnClickListener {
 	public final Object model;
 	public final int type;
 
-	public TransitionAddClickListener(MainComponentViewHolder.BitmapHolder bitmapHolder, TransitionAdapter transitionAdapter, BitmapModel bitmapModel, ForegroundListener foregroundListener) {
-		this.holder = bitmapHolder;
+	public TransitionAddClickListener(MainComponentViewHolder.MenuHolder menuHolder, TransitionAdapter transitionAdapter, BitmapModel bitmapModel, ForegroundListener foregroundListener) {
+		this.holder = menuHolder;
 		this.adapter = transitionAdapter;
 		this.model = bitmapModel;
 		this.listener = foregroundListener;
@@ -48,17 +48,17 @@ public final class TransitionAddClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		switch (this.type) {
 			case 0: {
-				MainComponentViewHolder.BitmapHolder bitmapHolder = (MainComponentViewHolder.BitmapHolder) this.holder;
+				MainComponentViewHolder.MenuHolder menuHolder = (MainComponentViewHolder.MenuHolder) this.holder;
 				TransitionAdapter transitionAdapter = this.adapter;
 				BitmapModel bitmapModel = (BitmapModel) this.model;
 				ForegroundListener foregroundListener = this.listener;
-				Intrinsics.checkNotNullParameter(bitmapHolder, "");
+				Intrinsics.checkNotNullParameter(menuHolder, "");
 				Intrinsics.checkNotNullParameter(transitionAdapter, "$adapter");
 				Intrinsics.checkNotNullParameter(bitmapModel, "$bitmap");
 				Intrinsics.checkNotNullParameter(foregroundListener, "$listener");
 
 				BitmapKeyframeCallback bitmapKeyframeCallback = new BitmapKeyframeCallback(transitionAdapter, bitmapModel, foregroundListener);
-				bitmapHolder.helper.show(bitmapKeyframeCallback);
+				menuHolder.helper.show(bitmapKeyframeCallback);
 
 				return;
 			}
