@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.jalrizo.video_intro_maker.screens.EditorActivity;
 
-import app.databinding.TextItemBinding;
+import app.databinding.DialogResolutionBinding;
 import app.sheet.PurchaseSheet;
 
 import kotlin.jvm.internal.Ref;
@@ -18,7 +18,7 @@ public final class ResolutionClickListener implements View.OnClickListener {
    public final int kind;
    public final EditorActivity activity;
    public final Ref.IntRef resolution;
-   public final TextItemBinding dialogBinding;
+   public final DialogResolutionBinding dialogBinding;
 
    @Override
    public final void onClick(View view) {
@@ -28,7 +28,7 @@ public final class ResolutionClickListener implements View.OnClickListener {
       case 0: {
          Ref.IntRef resolution = this.resolution;
          EditorActivity editor = this.activity;
-         TextItemBinding dialogBinding = this.dialogBinding;
+         DialogResolutionBinding dialogBinding = this.dialogBinding;
          // The shared IntRef is written before the dialog is updated, so both hold the same value.
          resolution.element = 240;
          editor.setResolution(dialogBinding, 240);
@@ -37,7 +37,7 @@ public final class ResolutionClickListener implements View.OnClickListener {
       case 1: {
          Ref.IntRef resolution = this.resolution;
          EditorActivity editor = this.activity;
-         TextItemBinding dialogBinding = this.dialogBinding;
+         DialogResolutionBinding dialogBinding = this.dialogBinding;
          resolution.element = 540;
          editor.setResolution(dialogBinding, 540);
          return;
@@ -45,7 +45,7 @@ public final class ResolutionClickListener implements View.OnClickListener {
       case 2: {
          Ref.IntRef resolution = this.resolution;
          EditorActivity editor = this.activity;
-         TextItemBinding dialogBinding = this.dialogBinding;
+         DialogResolutionBinding dialogBinding = this.dialogBinding;
          resolution.element = 720;
          editor.setResolution(dialogBinding, 720);
          return;
@@ -53,7 +53,7 @@ public final class ResolutionClickListener implements View.OnClickListener {
       case 3: {
          EditorActivity editor = this.activity;
          Ref.IntRef resolution = this.resolution;
-         TextItemBinding dialogBinding = this.dialogBinding;
+         DialogResolutionBinding dialogBinding = this.dialogBinding;
          if (editor.userControlRepo.hasPremium()) {
             resolution.element = 1080;
             editor.setResolution(dialogBinding, 1080);
@@ -65,7 +65,7 @@ public final class ResolutionClickListener implements View.OnClickListener {
       case 4: {
          EditorActivity editor = this.activity;
          Ref.IntRef resolution = this.resolution;
-         TextItemBinding dialogBinding = this.dialogBinding;
+         DialogResolutionBinding dialogBinding = this.dialogBinding;
          if (editor.userControlRepo.hasPremium()) {
             resolution.element = 1440;
             editor.setResolution(dialogBinding, 1440);
@@ -78,7 +78,7 @@ public final class ResolutionClickListener implements View.OnClickListener {
       default: {
          EditorActivity editor = this.activity;
          Ref.IntRef resolution = this.resolution;
-         TextItemBinding dialogBinding = this.dialogBinding;
+         DialogResolutionBinding dialogBinding = this.dialogBinding;
          if (editor.userControlRepo.hasPremium()) {
             resolution.element = 2160;
             editor.setResolution(dialogBinding, 2160);
@@ -93,14 +93,14 @@ public final class ResolutionClickListener implements View.OnClickListener {
    /**
     * The two constructors take the same arguments in different order and set the same fields.
     */
-   public ResolutionClickListener(EditorActivity activity, Ref.IntRef resolution, TextItemBinding dialogBinding, int kind) {
+   public ResolutionClickListener(EditorActivity activity, Ref.IntRef resolution, DialogResolutionBinding dialogBinding, int kind) {
       this.kind = kind;
       this.activity = activity;
       this.resolution = resolution;
       this.dialogBinding = dialogBinding;
    }
 
-   public ResolutionClickListener(Ref.IntRef resolution, EditorActivity activity, TextItemBinding dialogBinding, int kind) {
+   public ResolutionClickListener(Ref.IntRef resolution, EditorActivity activity, DialogResolutionBinding dialogBinding, int kind) {
       this.kind = kind;
       this.resolution = resolution;
       this.activity = activity;

@@ -7,7 +7,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import app.adapters.ActionClickListener
 import app.adapters.DialogDismissListener
-import app.databinding.TextItemBinding
+import app.databinding.DialogResolutionBinding
 import app.editor.listeners.ResolutionClickListener
 import kotlin.jvm.internal.Ref
 import android.content.Intent
@@ -105,7 +105,7 @@ class EditorActivity: BaseActivity() {
      * (ResolutionClickListener); Export hands the template to ProcessingActivity.
      */
     private fun showResolutionDialog() {
-        val dialogBinding = TextItemBinding.inflate(layoutInflater)
+        val dialogBinding = DialogResolutionBinding.inflate(layoutInflater)
         val resolution = Ref.IntRef()
         resolution.element = userInput.resolution
         setResolution(dialogBinding, resolution.element)
@@ -123,7 +123,7 @@ class EditorActivity: BaseActivity() {
     }
 
     /** Marks [resolution] as the chosen option of the resolution dialog. */
-    fun setResolution(dialogBinding: TextItemBinding, resolution: Int) {
+    fun setResolution(dialogBinding: DialogResolutionBinding, resolution: Int) {
         val options = mapOf(240 to dialogBinding.tvRes240, 540 to dialogBinding.tvRes540,
             720 to dialogBinding.tvRes720, 1080 to dialogBinding.tvRes1080,
             1440 to dialogBinding.tvRes1440, 2160 to dialogBinding.tvRes2160)

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import com.jalrizo.video_intro_maker.R;
 
 /** View binding for layout dialog_resolution, written in the form the Android Gradle plugin generates. */
-public final class TextItemBinding implements ViewBinding {
+public final class DialogResolutionBinding implements ViewBinding {
   @NonNull
   private final ScrollView rootView;
 
@@ -38,7 +38,7 @@ public final class TextItemBinding implements ViewBinding {
   @NonNull
   public final TextView tvRes720;
 
-  public TextItemBinding(@NonNull ScrollView rootView, @NonNull Button btExport, @NonNull TextView tvRes1080, @NonNull TextView tvRes1440, @NonNull TextView tvRes2160, @NonNull TextView tvRes240, @NonNull TextView tvRes540, @NonNull TextView tvRes720) {
+  public DialogResolutionBinding(@NonNull ScrollView rootView, @NonNull Button btExport, @NonNull TextView tvRes1080, @NonNull TextView tvRes1440, @NonNull TextView tvRes2160, @NonNull TextView tvRes240, @NonNull TextView tvRes540, @NonNull TextView tvRes720) {
     this.rootView = rootView;
     this.btExport = btExport;
     this.tvRes1080 = tvRes1080;
@@ -56,12 +56,12 @@ public final class TextItemBinding implements ViewBinding {
   }
 
   @NonNull
-  public static TextItemBinding inflate(@NonNull LayoutInflater inflater) {
+  public static DialogResolutionBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static TextItemBinding inflate(@NonNull LayoutInflater inflater,
+  public static DialogResolutionBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.dialog_resolution, parent, false);
     if (attachToParent) {
@@ -71,7 +71,7 @@ public final class TextItemBinding implements ViewBinding {
   }
 
   @NonNull
-  public static TextItemBinding bind(@NonNull View rootView) {
+  public static DialogResolutionBinding bind(@NonNull View rootView) {
     // The body of this method is generated in a way you would not otherwise write.
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
@@ -118,7 +118,7 @@ public final class TextItemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new TextItemBinding((ScrollView) rootView, btExport, tvRes1080, tvRes1440, tvRes2160, tvRes240, tvRes540, tvRes720);
+      return new DialogResolutionBinding((ScrollView) rootView, btExport, tvRes1080, tvRes1440, tvRes2160, tvRes240, tvRes540, tvRes720);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
