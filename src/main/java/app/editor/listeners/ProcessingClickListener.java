@@ -7,7 +7,7 @@ import android.widget.VideoView;
 
 import com.jalrizo.video_intro_maker.screens.ProcessingActivity;
 
-import databinding.AppearEditBinding;
+import databinding.ActivityProcessingBinding;
 import kotlin.jvm.internal.Intrinsics;
 import utils.VideoUtils;
 
@@ -32,7 +32,7 @@ public final class ProcessingClickListener implements View.OnClickListener {
             case 0: {
                 int requestCode = ProcessingActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(processingActivity, "this$0");
-                AppearEditBinding appearEditBinding = processingActivity.binding;
+                ActivityProcessingBinding appearEditBinding = processingActivity.binding;
                 if (appearEditBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -40,19 +40,19 @@ public final class ProcessingClickListener implements View.OnClickListener {
                 // The play button stays hidden during playback until VideoCompletionListener shows
                 // it again.
                 appearEditBinding.playButton.setVisibility(View.INVISIBLE);
-                AppearEditBinding appearEditBinding2 = processingActivity.binding;
+                ActivityProcessingBinding appearEditBinding2 = processingActivity.binding;
                 if (appearEditBinding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((VideoView) appearEditBinding2.videoView).setVideoURI(Uri.parse(VideoUtils.getVideoUri(processingActivity)));
-                AppearEditBinding appearEditBinding3 = processingActivity.binding;
+                ActivityProcessingBinding appearEditBinding3 = processingActivity.binding;
                 if (appearEditBinding3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((VideoView) appearEditBinding3.videoView).start();
-                AppearEditBinding appearEditBinding4 = processingActivity.binding;
+                ActivityProcessingBinding appearEditBinding4 = processingActivity.binding;
                 if (appearEditBinding4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;

@@ -13,7 +13,7 @@ import androidx.lifecycle.Observer;
 import com.jalrizo.video_intro_maker.R;
 import com.jalrizo.video_intro_maker.screens.ProcessingActivity;
 
-import databinding.AppearEditBinding;
+import databinding.ActivityProcessingBinding;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -50,42 +50,42 @@ public final class ProcessingObserver implements Observer {
                     processingActivity.showProgress();
                     return;
                 }
-                AppearEditBinding appearEditBinding = processingActivity.binding;
+                ActivityProcessingBinding appearEditBinding = processingActivity.binding;
                 if (appearEditBinding != null) {
                     ((ProgressBar) appearEditBinding.progressBar).setVisibility(View.INVISIBLE);
-                    AppearEditBinding appearEditBinding2 = processingActivity.binding;
+                    ActivityProcessingBinding appearEditBinding2 = processingActivity.binding;
                     if (appearEditBinding2 != null) {
                         ((TextView) appearEditBinding2.percentText).setVisibility(View.INVISIBLE);
-                        AppearEditBinding appearEditBinding3 = processingActivity.binding;
+                        ActivityProcessingBinding appearEditBinding3 = processingActivity.binding;
                         if (appearEditBinding3 != null) {
                             ((TextView) appearEditBinding3.statusText).setVisibility(View.INVISIBLE);
-                            AppearEditBinding appearEditBinding4 = processingActivity.binding;
+                            ActivityProcessingBinding appearEditBinding4 = processingActivity.binding;
                             if (appearEditBinding4 != null) {
                                 ((TextView) appearEditBinding4.dotsText).setVisibility(View.INVISIBLE);
-                                AppearEditBinding appearEditBinding5 = processingActivity.binding;
+                                ActivityProcessingBinding appearEditBinding5 = processingActivity.binding;
                                 if (appearEditBinding5 != null) {
                                     ((VideoView) appearEditBinding5.videoView).setVisibility(View.VISIBLE);
-                                    AppearEditBinding appearEditBinding6 = processingActivity.binding;
+                                    ActivityProcessingBinding appearEditBinding6 = processingActivity.binding;
                                     if (appearEditBinding6 != null) {
                                         ((Button) appearEditBinding6.downloadButton).setVisibility(View.VISIBLE);
-                                        AppearEditBinding appearEditBinding7 = processingActivity.binding;
+                                        ActivityProcessingBinding appearEditBinding7 = processingActivity.binding;
                                         if (appearEditBinding7 != null) {
                                             // The preview container is hidden and the play button
                                             // shown, so playback starts only on request.
                                             appearEditBinding7.previewContainer.setVisibility(View.INVISIBLE);
-                                            AppearEditBinding appearEditBinding8 = processingActivity.binding;
+                                            ActivityProcessingBinding appearEditBinding8 = processingActivity.binding;
                                             if (appearEditBinding8 != null) {
                                                 appearEditBinding8.playButton.setVisibility(View.VISIBLE);
-                                                AppearEditBinding appearEditBinding9 = processingActivity.binding;
+                                                ActivityProcessingBinding appearEditBinding9 = processingActivity.binding;
                                                 if (appearEditBinding9 != null) {
                                                     ((ImageButton) appearEditBinding9.whatsappButton).setVisibility(View.VISIBLE);
-                                                    AppearEditBinding appearEditBinding10 = processingActivity.binding;
+                                                    ActivityProcessingBinding appearEditBinding10 = processingActivity.binding;
                                                     if (appearEditBinding10 != null) {
                                                         ((ImageButton) appearEditBinding10.facebookButton).setVisibility(View.VISIBLE);
-                                                        AppearEditBinding appearEditBinding11 = processingActivity.binding;
+                                                        ActivityProcessingBinding appearEditBinding11 = processingActivity.binding;
                                                         if (appearEditBinding11 != null) {
                                                             ((Button) appearEditBinding11.shareButton).setVisibility(View.VISIBLE);
-                                                            AppearEditBinding appearEditBinding12 = processingActivity.binding;
+                                                            ActivityProcessingBinding appearEditBinding12 = processingActivity.binding;
                                                             if (appearEditBinding12 != null) {
                                                                 VideoView videoView = (VideoView) appearEditBinding12.videoView;
                                                                 String str = processingActivity.finalVideoPath;
@@ -93,16 +93,16 @@ public final class ProcessingObserver implements Observer {
                                                                     // finalVideoPath must be set before this value turns
                                                                     // false, or this throws.
                                                                     videoView.setVideoURI(Uri.parse(str));
-                                                                    AppearEditBinding appearEditBinding13 = processingActivity.binding;
+                                                                    ActivityProcessingBinding appearEditBinding13 = processingActivity.binding;
                                                                     if (appearEditBinding13 != null) {
                                                                         ((VideoView) appearEditBinding13.videoView).seekTo(1);
                                                                         // videoReady becomes true only after the video
                                                                         // source has been set.
                                                                         processingActivity.videoReady = true;
-                                                                        AppearEditBinding appearEditBinding14 = processingActivity.binding;
+                                                                        ActivityProcessingBinding appearEditBinding14 = processingActivity.binding;
                                                                         if (appearEditBinding14 != null) {
                                                                             appearEditBinding14.doneLayout.setVisibility(View.VISIBLE);
-                                                                            AppearEditBinding appearEditBinding15 = processingActivity.binding;
+                                                                            ActivityProcessingBinding appearEditBinding15 = processingActivity.binding;
                                                                             if (appearEditBinding15 != null) {
                                                                                 ((TextView) appearEditBinding15.readyText).setText(processingActivity.getString(R.string.video_ready));
                                                                             } else {
@@ -196,7 +196,7 @@ public final class ProcessingObserver implements Observer {
                 String str2 = (String) obj;
                 int requestCode = ProcessingActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(processingActivity, "this$0");
-                AppearEditBinding appearEditBinding16 = processingActivity.binding;
+                ActivityProcessingBinding appearEditBinding16 = processingActivity.binding;
                 if (appearEditBinding16 != null) {
                     ((TextView) appearEditBinding16.statusText).setText(str2);
                     return;
@@ -209,7 +209,7 @@ public final class ProcessingObserver implements Observer {
                 Integer num = (Integer) obj;
                 int requestCode = ProcessingActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(processingActivity, "this$0");
-                AppearEditBinding appearEditBinding17 = processingActivity.binding;
+                ActivityProcessingBinding appearEditBinding17 = processingActivity.binding;
                 if (appearEditBinding17 != null) {
                     ProgressBar progressBar = (ProgressBar) appearEditBinding17.progressBar;
                     // A null progress value throws here, before anything is updated.
@@ -217,10 +217,10 @@ public final class ProcessingObserver implements Observer {
                     progressBar.setProgress(num.intValue());
                     // e.g. 42 becomes "42%".
                     String str3 = num + "%";
-                    AppearEditBinding appearEditBinding18 = processingActivity.binding;
+                    ActivityProcessingBinding appearEditBinding18 = processingActivity.binding;
                     if (appearEditBinding18 != null) {
                         ((TextView) appearEditBinding18.percentText).setText(str3);
-                        AppearEditBinding appearEditBinding19 = processingActivity.binding;
+                        ActivityProcessingBinding appearEditBinding19 = processingActivity.binding;
                         if (appearEditBinding19 != null) {
                             // cycles zero to three trailing dots on every update
                             ((TextView) appearEditBinding19.dotsText).setText(" ");
@@ -228,7 +228,7 @@ public final class ProcessingObserver implements Observer {
                             // then " ", and the cycle repeats.
                             processingActivity.dotCount = (processingActivity.dotCount + 1) % 4;
                             for (int dot = 0; dot < processingActivity.dotCount; dot++) {
-                                AppearEditBinding appearEditBinding20 = processingActivity.binding;
+                                ActivityProcessingBinding appearEditBinding20 = processingActivity.binding;
                                 if (appearEditBinding20 != null) {
                                     ((TextView) appearEditBinding20.dotsText).append(".");
                                 } else {
@@ -258,11 +258,11 @@ public final class ProcessingObserver implements Observer {
                     empty = false;
                 }
                 if (!empty) {
-                    AppearEditBinding appearEditBinding21 = processingActivity.binding;
+                    ActivityProcessingBinding appearEditBinding21 = processingActivity.binding;
                     if (appearEditBinding21 != null) {
                         // 0 is View.VISIBLE.
                         appearEditBinding21.errorText.setVisibility(0);
-                        AppearEditBinding appearEditBinding22 = processingActivity.binding;
+                        ActivityProcessingBinding appearEditBinding22 = processingActivity.binding;
                         if (appearEditBinding22 != null) {
                             appearEditBinding22.errorText.setText(str4);
                             return;
@@ -273,7 +273,7 @@ public final class ProcessingObserver implements Observer {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                AppearEditBinding appearEditBinding23 = processingActivity.binding;
+                ActivityProcessingBinding appearEditBinding23 = processingActivity.binding;
                 if (appearEditBinding23 != null) {
                     appearEditBinding23.errorText.setVisibility(View.INVISIBLE);
                     return;
@@ -290,7 +290,7 @@ public final class ProcessingObserver implements Observer {
                 // true removes the loading view with GONE so it takes no layout space. false shows
                 // it again.
                 if (bool4.booleanValue()) {
-                    AppearEditBinding appearEditBinding24 = processingActivity.binding;
+                    ActivityProcessingBinding appearEditBinding24 = processingActivity.binding;
                     if (appearEditBinding24 != null) {
                         appearEditBinding24.loadingView.setVisibility(View.GONE);
                         return;
@@ -298,7 +298,7 @@ public final class ProcessingObserver implements Observer {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                AppearEditBinding appearEditBinding25 = processingActivity.binding;
+                ActivityProcessingBinding appearEditBinding25 = processingActivity.binding;
                 if (appearEditBinding25 != null) {
                     appearEditBinding25.loadingView.setVisibility(View.VISIBLE);
                     return;

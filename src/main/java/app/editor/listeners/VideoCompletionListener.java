@@ -4,7 +4,7 @@ import android.media.MediaPlayer;
 
 import com.jalrizo.video_intro_maker.screens.ProcessingActivity;
 
-import databinding.AppearEditBinding;
+import databinding.ActivityProcessingBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -22,7 +22,7 @@ public final class VideoCompletionListener implements MediaPlayer.OnCompletionLi
         ProcessingActivity processingActivity = this.activity;
         int requestCode = ProcessingActivity.REQUEST_CODE;
         Intrinsics.checkNotNullParameter(processingActivity, "this$0");
-        AppearEditBinding appearEditBinding = processingActivity.binding;
+        ActivityProcessingBinding appearEditBinding = processingActivity.binding;
         if (appearEditBinding != null) {
             // 0 is View.VISIBLE. Throws if the binding has not been set yet.
             appearEditBinding.playButton.setVisibility(0);

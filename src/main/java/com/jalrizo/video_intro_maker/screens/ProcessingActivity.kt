@@ -22,7 +22,7 @@ import com.jalrizo.video_intro_maker.model.SeekData
 import com.jalrizo.video_intro_maker.model.TemplateModel
 import com.jalrizo.video_intro_maker.model.UserInput
 import com.jalrizo.video_intro_maker.R
-import databinding.AppearEditBinding as ActivityProcessingBinding
+import databinding.ActivityProcessingBinding
 import app.editor.listeners.ProcessingClickListener
 import app.editor.listeners.ProcessingObserver
 import app.viewmodel.coroutines.ProcessTemplateCoroutine

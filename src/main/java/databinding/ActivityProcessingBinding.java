@@ -23,7 +23,7 @@ import com.jalrizo.video_intro_maker.R;
 /**
  * View binding of layout activity_processing (ProcessingActivity).
  */
-public final class AppearEditBinding implements ViewBinding {
+public final class ActivityProcessingBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
     @NonNull
@@ -61,7 +61,7 @@ public final class AppearEditBinding implements ViewBinding {
     @NonNull
     public final ImageButton whatsappButton;
 
-    private AppearEditBinding(@NonNull ConstraintLayout rootView, @NonNull Button btExitProcessingActivity,
+    private ActivityProcessingBinding(@NonNull ConstraintLayout rootView, @NonNull Button btExitProcessingActivity,
             @NonNull Group doneLayout, @NonNull TextView dotsText, @NonNull Button downloadButton,
             @NonNull TextView errorText, @NonNull ImageButton facebookButton, @NonNull ImageView icProgStatus,
             @NonNull ProgressBar loadingView, @NonNull TextView percentText, @NonNull ImageButton playButton,
@@ -95,12 +95,12 @@ public final class AppearEditBinding implements ViewBinding {
     }
 
     @NonNull
-    public static AppearEditBinding inflate(@NonNull LayoutInflater inflater) {
+    public static ActivityProcessingBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static AppearEditBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+    public static ActivityProcessingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToParent) {
         View root = inflater.inflate(R.layout.activity_processing, parent, false);
         if (attachToParent) {
@@ -110,7 +110,7 @@ public final class AppearEditBinding implements ViewBinding {
     }
 
     @NonNull
-    public static AppearEditBinding bind(@NonNull View rootView) {
+    public static ActivityProcessingBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
             id = R.id.bt_exit_processing_activity;
@@ -164,7 +164,7 @@ public final class AppearEditBinding implements ViewBinding {
             id = R.id.whatsapp_button;
             ImageButton whatsappButton = ViewBindings.findChildViewById(rootView, id);
             if (whatsappButton == null) break missingId;
-            return new AppearEditBinding((ConstraintLayout) rootView, btExitProcessingActivity, doneLayout,
+            return new ActivityProcessingBinding((ConstraintLayout) rootView, btExitProcessingActivity, doneLayout,
                     dotsText, downloadButton, errorText, facebookButton, icProgStatus, loadingView, percentText,
                     playButton, previewContainer, progressBar, readyText, shareButton, statusText, videoView,
                     whatsappButton);
